@@ -1,0 +1,8 @@
+package com.renvolia.framework.utils.dispose
+
+/**
+ * Something that registers a Disposer to be run later.
+ */
+interface Disposable {
+    fun acquire(disposer: Disposer)
+}

@@ -1,0 +1,8 @@
+package com.renvolia.framework.utils.dispose
+
+/**
+ * A single cleanup action.
+ */
+interface Disposer {
+    fun dispose()
+}

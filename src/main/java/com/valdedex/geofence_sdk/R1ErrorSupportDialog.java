@@ -1,0 +1,39 @@
+package com.valdedex.geofence_sdk;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Hosts a prebuilt dialog in the support fragment manager; the dialog must be set before show, or
+ * onCreateDialog returns null.
+ */
+public class R1ErrorSupportDialog extends DialogFragment {
+
+    private Dialog mDialog = null;
+    
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return mDialog;
+    }
+    public void setDialog(Dialog dialog) {
+        mDialog = dialog;
+    }
+    /**
+     * Same holder for activities that are not FragmentActivity, using the framework fragment
+     * manager.
+     */
+    public static class R1ErrorDialog extends android.app.DialogFragment {
+        
+        private Dialog mDialog = null;
+        
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            return mDialog;
+        }
+        public void setDialog(Dialog dialog) {
+            mDialog = dialog;
+        }    
+    }
+}

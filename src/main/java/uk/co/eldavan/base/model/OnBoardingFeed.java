@@ -1,0 +1,7 @@
+package uk.co.eldavan.base.model;
+
+/**
+ * Marker interface with no members.
+ */
+public interface OnBoardingFeed {
+}
