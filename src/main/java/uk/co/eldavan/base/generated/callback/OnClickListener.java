@@ -1,0 +1,24 @@
+package uk.co.eldavan.base.generated.callback;
+
+/**
+ * The click listener that the bindings generate for a handler in a layout: it hands the click on
+ * to its binding with the id of the view's handler.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+  final Listener mListener;
+  final int mSourceId;
+
+  public OnClickListener(Listener listener, int sourceId) {
+    mListener = listener;
+    mSourceId = sourceId;
+  }
+
+  @Override
+  public void onClick(android.view.View callbackArg_0) {
+    mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+  }
+
+  public interface Listener {
+    void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+  }
+}
