@@ -62,7 +62,12 @@ while read -r path; do
   case "$path" in ''|'#'*) ;; *) rm -rf "$T/src-included/$path" ;; esac
 done < build/not-compiling.txt
 
-# 4. Robolectric's view of the build
+# 4. Robolectric's view of the build; the classes of test-only AARs (androidx.test monitor)
+for aar in $T/test-aars/*.aar; do
+  [ -f "$aar" ] || continue
+  [ -f "$T/aars/$(basename "$aar")" ] && continue
+  unzip -q -o -d $T/tmp/test-aar "$aar" classes.jar && unzip -q -o $T/tmp/test-aar/classes.jar -d $T/test-classes
+done
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
