@@ -156,10 +156,11 @@ class DateTimeManager {
      * unknown patterns use the given locale.
      */
     @Synchronized
+    @JvmOverloads
     fun formatDateTime(
         date: Date?,
         outputFormat: String?,
-        locale: Locale
+        locale: Locale = Locale.getDefault()
     ): String {
         return if (date != null && outputFormat != null) {
             try {

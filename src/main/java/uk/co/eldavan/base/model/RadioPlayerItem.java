@@ -2,7 +2,7 @@ package uk.co.eldavan.base.model;
 
 import androidx.databinding.ObservableField;
 
-import com.renvolia.framework.utils.DateTimeManager;
+import com.renvolia.framework.utils.dtm.DateTimeManager;
 import com.renvolia.framework.utils.Log;
 import com.renvolia.framework.utils.Utils;
 

@@ -1,6 +1,6 @@
 package uk.co.eldavan.base.model;
 
-import com.renvolia.framework.utils.DateTimeManager;
+import com.renvolia.framework.utils.dtm.DateTimeManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
-import com.renvolia.framework.utils.DateTimeManager;
+import com.renvolia.framework.utils.dtm.DateTimeManager;
 import com.renvolia.framework.utils.Utils;
 
 import java.net.MalformedURLException;
