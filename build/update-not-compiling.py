@@ -44,8 +44,8 @@ def main():
     trying = {p for p in listed if not prefixes or any(p.startswith(x) for x in prefixes)}
     excluded = set(listed) - trying
     while True:
+        # Always from the list as it was, so a file rejected again keeps its place in its group.
         write_list(lines, excluded)
-        lines, _ = read_list()
         cmd = ["mvn", "-B"] + (["-o"] if offline else []) + ["compile"]
         out = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True).stdout
         failing = set(ERROR.findall(out))
