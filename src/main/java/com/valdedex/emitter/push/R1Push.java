@@ -542,7 +542,7 @@ public class R1Push implements R1PushDBParameter.OnChangeListener {
 			// is sent.
 			try {
 				request.setEntity(new StringEntity(jsonData.toString(), "UTF-8"));
-			} catch (UnsupportedEncodingException e) {
+			} catch (Exception e) {
 				try {
 					request.setEntity(new StringEntity(jsonData.toString()));
 				} catch (UnsupportedEncodingException e1) {

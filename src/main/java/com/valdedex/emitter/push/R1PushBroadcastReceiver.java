@@ -18,6 +18,9 @@ public class R1PushBroadcastReceiver extends BroadcastReceiver {
 		// the broadcast framework.
 		try {
 			String action = intent.getAction();
+			if ("com.google.android.c2dm.intent.RECEIVE".equals(action) && context != null) {
+				com.valdedex.emitter.notification.R1PushNotificationManager.getNotificationManager().createNotification(context, intent);
+			}
 
 			// Only the internal opened action is handled; other actions and a null context fall
 			// through with no effect.

@@ -18,7 +18,7 @@ public class R1ConnectIdHelper {
      */
     public static boolean getOptOut(final Context context) {
         try {
-            AdvertisingIdClient.AdInfo adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
+            AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
             return adInfo.isLimitAdTrackingEnabled();
         } catch (Throwable e) {
             return false;
@@ -35,7 +35,7 @@ public class R1ConnectIdHelper {
 
         String advId = null;
         try {
-            AdvertisingIdClient.AdInfo adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
+            AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
             advId = adInfo.getId();
         } catch (Throwable ignore) {
         }
