@@ -1,0 +1,5 @@
+package com.renvolia.framework.chromecast;
+
+/** Marks a cast player: its AudioEvents have it as their source. */
+public interface AimChromecastType {
+}

@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2.4-2.8 (not served in that API): the constants the player code uses.
+package com.google.android.exoplayer2;
+
+public final class C {
+    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+    public static final int MSG_SET_VOLUME = 2;
+
+    private C() {
+    }
+}
