@@ -123,11 +123,12 @@ public abstract class PlayerServiceBinder extends Binder implements MusicFocusab
         this.applyImageToRemoteControl = applyImageToRemoteControl;
     }
 
-    /** Builds the notification (once) from the builder; launchActivityClass opens on a tap. */
+    /** Builds the notification (once) from the builder (a plain one if none is set); launchActivityClass opens on a tap. */
     public void initNotification(Class<?> launchActivityClass, boolean useNewNotificationBehaviour,
                                  boolean showNewNotificationInForeground) {
         this.launchActivityClass = launchActivityClass;
-        if (notify != null || notificationBuilder == null || playerService == null) return;
+        if (notify != null || playerService == null) return;
+        if (notificationBuilder == null) notificationBuilder = new AimPlayerNotification.Builder();
         notify = notificationBuilder.setService(playerService)
                 .setMediaButtonConfig(mediaButtonConfig)
                 .setUseNewNotificationBehaviour(useNewNotificationBehaviour)
