@@ -1,0 +1,8 @@
+// Stand-in for Huawei AppGallery Connect app linking (its service can't be had here): ShortAppLinking.
+package com.huawei.agconnect.applinking;
+
+import android.net.Uri;
+
+public interface ShortAppLinking {
+    Uri getShortUrl();
+}

@@ -1,0 +1,5 @@
+// Stand-in for SmartDeviceLink's OnServiceNACKed callback (the car head unit can't be had here; see SdlProxyALM).
+package com.smartdevicelink.proxy.callbacks;
+
+public class OnServiceNACKed {
+}

@@ -1,0 +1,7 @@
+// Stand-in for SmartDeviceLink's SetInteriorVehicleDataResponse (the car head unit can't be had here; see SdlProxyALM).
+package com.smartdevicelink.proxy.rpc;
+
+import com.smartdevicelink.proxy.RPCResponse;
+
+public class SetInteriorVehicleDataResponse extends RPCResponse {
+}
