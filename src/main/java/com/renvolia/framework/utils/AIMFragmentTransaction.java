@@ -1,0 +1,132 @@
+package com.renvolia.framework.utils;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.renvolia.framework.R;
+import com.renvolia.framework.controller.activity.AimFragmentActivity;
+
+/**
+ * Shows a fragment of the given class in the content frame (R.id.lytContentFrame) of an
+ * AimFragmentActivity, or of a fragment (as its child). The fragment's tag is its class's
+ * toString(); with detachExisting the fragment shown there before is replaced rather than kept.
+ */
+public class AIMFragmentTransaction {
+
+    private final Class<? extends Fragment> fragmentClass;
+    private final AimFragmentActivity activity;
+    private final Fragment parent;
+    private final Bundle args;
+    private final int[] anim;
+    private final boolean addToBackStack;
+    private final boolean detachExisting;
+
+    private AIMFragmentTransaction(Builder builder) {
+        fragmentClass = builder.fragmentClass;
+        activity = builder.activity;
+        parent = builder.parent;
+        args = builder.args;
+        anim = builder.anim;
+        addToBackStack = builder.addToBackStack;
+        detachExisting = builder.detachExisting;
+    }
+
+    public Fragment execute() {
+        final String tag = fragmentClass.toString();
+        if (activity != null) {
+            activity.ensureTransaction(anim);
+            if (detachExisting) {
+                final Fragment existing = activity.getSupportFragmentManager().findFragmentById(R.id.lytContentFrame);
+                if (existing != null && !fragmentClass.isInstance(existing)) {
+                    activity.removeFragment(existing, anim);
+                }
+            }
+            final Fragment fragment = activity.getFragment(tag, args);
+            if (fragment != null && args != null && !fragment.isAdded()) {
+                fragment.setArguments(args);
+            }
+            activity.attachFragment(R.id.lytContentFrame, fragment, tag, addToBackStack, anim);
+            activity.commitTransactions();
+            return fragment;
+        }
+        if (parent == null || !parent.isAdded()) {
+            return null;
+        }
+        final Fragment fragment;
+        try {
+            fragment = fragmentClass.newInstance();
+        } catch (ReflectiveOperationException e) {
+            Log.e("Fragment not made: " + tag, e);
+            return null;
+        }
+        fragment.setArguments(args);
+        final FragmentManager manager = parent.getChildFragmentManager();
+        final FragmentTransaction transaction = manager.beginTransaction();
+        if (anim != null && anim.length == 4) {
+            transaction.setCustomAnimations(anim[0], anim[1], anim[2], anim[3]);
+        }
+        if (detachExisting) {
+            transaction.replace(R.id.lytContentFrame, fragment, tag);
+        } else {
+            transaction.add(R.id.lytContentFrame, fragment, tag);
+        }
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
+        }
+        transaction.commitAllowingStateLoss();
+        return fragment;
+    }
+
+    public static class Builder {
+
+        private final Class<? extends Fragment> fragmentClass;
+        private final AimFragmentActivity activity;
+        private final Fragment parent;
+        private Bundle args;
+        private int[] anim;
+        private boolean addToBackStack;
+        private boolean detachExisting;
+
+        public Builder(Class<? extends Fragment> fragmentClass, AimFragmentActivity activity) {
+            this.fragmentClass = fragmentClass;
+            this.activity = activity;
+            this.parent = null;
+        }
+
+        public Builder(Class<? extends Fragment> fragmentClass, Fragment parent) {
+            this.fragmentClass = fragmentClass;
+            this.activity = null;
+            this.parent = parent;
+        }
+
+        public Builder setArgs(Bundle args) {
+            this.args = args;
+            return this;
+        }
+
+        /**
+         * Enter, exit, pop-enter and pop-exit animations.
+         */
+        public Builder setAnim(int[] anim) {
+            this.anim = anim;
+            return this;
+        }
+
+        public Builder setAddToBackStack(boolean addToBackStack) {
+            this.addToBackStack = addToBackStack;
+            return this;
+        }
+
+        public Builder setDetachExisting(boolean detachExisting) {
+            this.detachExisting = detachExisting;
+            return this;
+        }
+
+        public AIMFragmentTransaction build() {
+            return new AIMFragmentTransaction(this);
+        }
+    }
+}
