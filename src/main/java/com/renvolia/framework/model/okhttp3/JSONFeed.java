@@ -2,6 +2,7 @@ package com.renvolia.framework.model.okhttp3;
 
 import java.io.InputStream;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,7 +12,21 @@ import org.json.JSONObject;
  */
 public abstract class JSONFeed extends Feed {
 
-    public abstract void parseData(JSONObject json);
+    /**
+     * Reads the document; by default observers get the JSONObject itself.
+     */
+    public void parseData(JSONObject json) {
+        setChanged();
+        notifyObservers(json);
+    }
+
+    /**
+     * Reads a document that is a JSON array; by default observers get the array itself.
+     */
+    public void parseData(JSONArray json) {
+        setChanged();
+        notifyObservers(json);
+    }
 
     @Override
     public void parseData(InputStream inputStream) {

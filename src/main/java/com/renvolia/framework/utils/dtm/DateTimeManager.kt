@@ -31,6 +31,7 @@ class DateTimeManager {
      * A null locale falls back to the default locale; input and output time zones are left at the
      * formats' defaults.
      */
+    @JvmOverloads
     constructor(locale: Locale? = null) {
         this.locale = locale ?: Locale.getDefault()
         // Add all DATE_FORMATS (for parsing Dates)
