@@ -62,6 +62,13 @@ while read -r path; do
   case "$path" in ''|'#'*) ;; *) rm -rf "$T/src-included/$path" ;; esac
 done < build/not-compiling.txt
 
+# 3b. the stand-in of the DAB tuner's native library (stubs/native), for Dmb's System.loadLibrary
+mkdir -p $T/native
+if [ ! -f $T/native/libbroadcast_frame.so ] || [ stubs/native/broadcast_frame.c -nt $T/native/libbroadcast_frame.so ]; then
+  jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+  gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" stubs/native/broadcast_frame.c -o $T/native/libbroadcast_frame.so
+fi
+
 # 4. Robolectric's view of the build; the classes of test-only AARs (androidx.test monitor)
 for aar in $T/test-aars/*.aar; do
   [ -f "$aar" ] || continue
