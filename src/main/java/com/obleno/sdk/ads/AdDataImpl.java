@@ -73,8 +73,8 @@ public class AdDataImpl implements AdData {
         newAdData.oblenoContext = adResponse.context;
         OblenoAdResponse swizzResponse = (OblenoAdResponse) adResponse;
         // An empty companion list is left as null, so callers only need a null check.
-        if (swizzResponse.companions != null && swizzResponse.companions.size() > 0) {
-            newAdData.companions = swizzResponse.companions;
+        if (swizzResponse.trackers != null && swizzResponse.trackers.size() > 0) {
+            newAdData.companions = swizzResponse.trackers;
         }
         return newAdData;
     }

@@ -47,13 +47,13 @@ public final class AdEventTimeline {
                     int durationMillis = r.duration * 1000;
 
                     List<String> impressionUrls = new ArrayList<String>();
-                    for(Tracker impTracker: ((OblenoAdResponse)r).adInfo.creative.trackers) {
+                    for(Tracker impTracker: ((OblenoAdResponse)r).adInfo.trackingSource.impressionTrackers) {
                         impressionUrls.add(impTracker.getUrl());
                     }
 
                     // Each event type gets its own offset; with the example above the quartiles
                     // land at 35000, 40000, 45000 and complete at 50000.
-                    for (Map.Entry<String, Object> entry : ((OblenoAdResponse)r).adInfo.creative.trackingEvents.entrySet()) {
+                    for (Map.Entry<String, Object> entry : ((OblenoAdResponse)r).adInfo.trackingSource.extras.entrySet()) {
                         List<String> eventUrls = new ArrayList<String>();
                         switch (entry.getKey()) {
                             case "start":

@@ -84,7 +84,7 @@ public final class CompanionAdManager implements ActivityTracker.Listener {
                             if (view != null) {
                                 // With a null requested url, every view loads the fallback zone
                                 // url, which gets a new request id on each tick.
-                                view.loadUrl2(null, getFallbackUrl());
+                                view.loadUrl(null, getFallbackUrl());
                             }
                         }
                     }
@@ -102,7 +102,7 @@ public final class CompanionAdManager implements ActivityTracker.Listener {
                 OblenoCompanionView view = weakRef.get();
                 if (view != null) {
                     // Null for both urls puts the view in the out of context state.
-                    view.loadUrl2(null, null);
+                    view.loadUrl(null, null);
                     Logger.log(LoggingBehavior.INFORMATIONAL, OblenoCompanionView.class.getSimpleName(), "outOfContext view = " + view.toString());
                 }
             }
@@ -227,7 +227,7 @@ public final class CompanionAdManager implements ActivityTracker.Listener {
                 }
 
                 // make a real request
-                view.loadUrl2(requestedUrl, fallbackUrl);
+                view.loadUrl(requestedUrl, fallbackUrl);
             }
             final String finalRequestedUrl = requestedUrl;
             // Logged as an error when no url could be requested at all.
@@ -266,7 +266,7 @@ public final class CompanionAdManager implements ActivityTracker.Listener {
                 if (adData != null) {
                     view.loadAd(adData, view.fallbackUrl);
                 } else {
-                    view.loadUrl2(view.companionUrl, view.fallbackUrl);
+                    view.loadUrl(view.companionUrl, view.fallbackUrl);
                 }
             }
         }

@@ -150,7 +150,7 @@ public final class PollTask implements Runnable {
                                     tracker.handler.removeCallbacks(tracker.batchRunnable);
                                     // merge the new tracking events into the pending ones and reschedule them in key order
                                     for (AdEventTimeline timeline : parsedObjects) {
-                                        for (Map.Entry entry : timeline.trackingEvents.entrySet()) {
+                                        for (Map.Entry entry : timeline.eventsByOffset.entrySet()) {
                                             // When a key already has pending events, the old ones
                                             // are appended after the new ones and the merged list
                                             // replaces the entry.
@@ -165,7 +165,7 @@ public final class PollTask implements Runnable {
                                     // Keys are sorted so batches are scheduled in ascending key
                                     // order.
                                     Collections.sort(keys);
-                                    tracker.handler.post(new ImpressionScheduleRunnable(tracker, keys));
+                                    tracker.handler.post(new RescheduleRunnable(tracker, keys));
                                 }
                             }
                         }

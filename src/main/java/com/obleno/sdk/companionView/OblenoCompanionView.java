@@ -152,7 +152,7 @@ public class OblenoCompanionView extends OblenoBaseView {
         this.setOnClickListener((View.OnClickListener)null);
         String generalErrorReason = "General Error";
         if (n == -2) {
-            generalErrorReason = "The request timed out! timeout= " + CompanionAdManager.requestTimeoutMs + " ms. ";
+            generalErrorReason = "The request timed out! timeout= " + CompanionAdManager.defaultTimeout + " ms. ";
         }
         this.reportError(generalErrorReason, this.companionUrl);
         this.reloadFallback();
@@ -296,7 +296,7 @@ public class OblenoCompanionView extends OblenoBaseView {
             final CompanionAd firstCompanion = adData.getFirstCompanion();
             // The cast assumes the ad response is an OblenoAdResponse; adInfo is used as the
             // tracker.
-            final VideoEventTracker tracker = ((OblenoAdResponse<?>) adData.getAdResponse()).adInfo;
+            final VideoEventTracker tracker = ((OblenoAdResponse) adData.getAdResponse()).adInfo;
             if (firstCompanion != null) {
                 // The impression fires each time any content is displayed, including fallback
                 // content while ad data is still set.
@@ -497,7 +497,7 @@ public class OblenoCompanionView extends OblenoBaseView {
         this.adDataRef = new WeakReference<AdDataImpl>(adData);
         final String resourceUrl = firstCompanion.resourceUrl;
         final CompanionAd.ResourceType resourceType = firstCompanion.getResourceType();
-        final String fetchUrl = firstCompanion.getCompanionInfo().url;
+        final String fetchUrl = firstCompanion.getCompanionInfo().resourceUrl;
         if (this.prepareRequest(resourceUrl, fallbackUrl)) {
             String s = resourceUrl;
             // For HTML resources, resourceUrl holds the markup itself, not a URL.

@@ -23,33 +23,33 @@ import com.obleno.sdk.MetadataItem;
 import com.obleno.sdk.MetricsRequestParameters;
 import com.obleno.sdk.SdkConfig;
 import com.obleno.sdk.nodes.NodeManager;
-import com.obleno.sdk.monitoring.MonitoringManager;
+import com.obleno.sdk.sonar.MonitoringManager;
 import com.obleno.sdk.sonar.SonarUploadTask;
 import com.obleno.sdk.sonar.DataFormat;
 import com.obleno.sdk.sonar.data.PermissionsInfo;
 import com.obleno.sdk.csapi.AdResponse;
 import com.obleno.sdk.csapi.AdsLoader;
 import com.obleno.sdk.csapi.loader.AdRequestLoader;
-import com.obleno.sdk.csapi.loader.AdStartTask;
+import com.obleno.sdk.csapi.loader.ImpressionStartTask;
 import com.obleno.sdk.csapi.loader.CompleteTask;
 import com.obleno.sdk.csapi.loader.FirstQuartileTask;
 import com.obleno.sdk.csapi.loader.MidpointTask;
 import com.obleno.sdk.csapi.loader.ScheduledTask;
 import com.obleno.sdk.csapi.loader.ThirdQuartileTask;
-import com.obleno.sdk.csapi.adinfo.vo.interactive.ActionDefinition;
+import com.obleno.sdk.csapi.adinfo.vo.actions.InteractiveFinishedAction;
 import com.obleno.sdk.csapi.adinfo.vo.actions.InteractiveEvents;
 import com.obleno.sdk.csapi.adinfo.vo.interactive.types.ActionType;
 import com.obleno.sdk.ads.AdDataImpl;
 import com.obleno.sdk.ads2.AdBreakManager;
 import com.obleno.sdk.ads2.CompanionAdManager;
 import com.obleno.sdk.ads2.MetadataPoller;
-import com.obleno.sdk.ads.manager.PollingTask;
+import com.obleno.sdk.ads2.PollTask;
 import com.obleno.sdk.debug.Logger;
 import com.obleno.sdk.debug.LoggingBehavior;
 import com.obleno.sdk.interactiveAds.InteractiveAdsController;
-import com.obleno.sdk.interactiveAds.InteractiveMetadataListener;
+import com.obleno.sdk.interactiveAds.MetadataListener;
 import com.obleno.sdk.interactiveAds.actions.InteractiveAdAction;
-import com.obleno.sdk.interactiveAds.detection.base.InteractiveAdInstance;
+import com.obleno.sdk.interactiveAds.detectors.base.InteractiveAdInstance;
 import com.obleno.sdk.util.InteractiveAdsUtils;
 import com.obleno.sdk.player.OblenoMediaPlayer;
 import com.obleno.sdk.player.OblenoSimpleMediaPlayer;
@@ -551,7 +551,7 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
 
             // Companion zone
             final CompanionAdManager mgr = mCompanionAdManager;
-            if (CompanionAdManager.getDefaultZone() != null && mgr.companionViews.size() > 0) {
+            if (mgr.getZoneId() != null && mgr.companionViews.size() > 0) {
                 urlstr += "companionAds=true&";
             }
 
@@ -843,7 +843,7 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
         List<URL> mediaFilesURLS = adData.interactiveData.getMediaFilesURLsToPlay();
         if (mediaFilesURLS.contains(mediaFileUrl)) {
             int index = mediaFilesURLS.indexOf(mediaFileUrl);
-            adData.interactiveData.currentIndex = index;
+            adData.interactiveData.selectedIndex = index;
         }
     }
 
@@ -988,7 +988,7 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
                     } else {
                         poller.stopped = false;
                         poller.player = config.player;
-                        poller.liveReporting = config.enableLiveReporting;
+                        poller.liveReportingEnabled = config.enableLiveReporting;
                         poller.listeners.add(new WeakReference(config.listener));
                         String[] parts = playbackUrl.split("/");
                         if (parts.length < 3) {
@@ -998,11 +998,11 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
                             // scheme + host of the playback url
                             String pollUrl = parts[0] + "//" + parts[2]
                                     + "/metadata?type=json&aw_0_1st.cb=" + InteractiveAdsUtils.cacheBuster()
-                                    + "&longPolling=true" + (poller.liveReporting ? "&liveReporting=true" : "");
-                            poller.thread = new Thread(new PollingTask(poller, pollUrl));
-                            poller.thread.setPriority(10);
-                            poller.thread.setName("com.obleno.MetadataLongPolling");
-                            poller.thread.start();
+                                    + "&longPolling=true" + (poller.liveReportingEnabled ? "&liveReporting=true" : "");
+                            poller.pollThread = new Thread(new PollTask(poller, pollUrl));
+                            poller.pollThread.setPriority(10);
+                            poller.pollThread.setName("com.obleno.MetadataLongPolling");
+                            poller.pollThread.start();
                         }
                     }
                 } else {
@@ -1014,7 +1014,7 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
                         MetadataPoller.TAG + ": url can not be null or empty ");
             }
             if (mInteractiveAdsManager.metadataListener == null) {
-                mInteractiveAdsManager.metadataListener = new InteractiveMetadataListener(mInteractiveAdsManager);
+                mInteractiveAdsManager.metadataListener = new MetadataListener(mInteractiveAdsManager);
             }
             MetadataConnectionListener metadataListener = mInteractiveAdsManager.metadataListener;
             // The interactive listener is added even when polling did not start, so it receives
@@ -1036,9 +1036,9 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
                     "OblenoSDK", "Metrics disabled, pings are not sent.");
         }
         final CompanionAdManager mgr = mCompanionAdManager;
-        if (mgr.hasCompanion()) {
-            mgr.cancelPendingTasks();
-            if (mgr.shouldRefresh()) {
+        if (mgr.canDisplay()) {
+            mgr.handler.removeCallbacksAndMessages(null);
+            if (mgr.hasFallbackZone()) {
                 mgr.handler.postDelayed(mgr.refreshRunnable, 5000L);
             }
         }
@@ -1118,8 +1118,8 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
             InteractiveAdsController controller = mInteractiveAdsManager;
             AdDataImpl currentAd = adData;
             // prefer a skip action already defined by the ad
-            for (InteractiveAdInstance instance : controller.adInstances) {
-                if (instance.getAction() != null && instance.getAction().type == ActionType.SKIP_AD) {
+            for (InteractiveAdInstance instance : controller.detectors) {
+                if (instance.getAction() != null && instance.getAction().actionType == ActionType.SKIP_AD) {
                     controller.startAction(instance.getAction());
                     return;
                 }
@@ -1129,11 +1129,11 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
                 object.put("id", "skip");
             } catch (Exception ignored) {
             }
-            ActionDefinition definition = new ActionDefinition(object);
+            InteractiveFinishedAction definition = new InteractiveFinishedAction(object);
             InteractiveAdAction action = new InteractiveAdAction(definition);
             action.setListener(controller);
             action.adData = currentAd;
-            controller.runningActions.add(action);
+            controller.actions.add(action);
             try {
                 action.start(controller.context);
             } catch (Exception e) {
@@ -1151,17 +1151,17 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
         }
 
         final CompanionAdManager mgr = mCompanionAdManager;
-        if (mgr.hasCompanion()) {
-            mgr.cancelPendingTasks();
+        if (mgr.canDisplay()) {
+            mgr.handler.removeCallbacksAndMessages(null);
             mgr.stopRefresh();
-            mgr.handler.removeCallbacks(mgr.hideRunnable);
+            mgr.handler.removeCallbacks(mgr.outOfContextRunnable);
             // The companion stays for its extra exposure time plus 2 s after playback stops.
-            mgr.schedule(mgr.hideRunnable, mgr.currentCompanion.extraExposureTime + 2000L);
+            mgr.postDelayedIfActive(mgr.outOfContextRunnable, mgr.requestParameters.extraExposureTime + 2000L);
         }
 
         if (mAdBreakManager.adPlaying) {
-            mAdBreakManager.handler.removeCallbacks(mAdBreakManager.timeoutRunnable);
-            mAdBreakManager.endAdBreak(true);
+            mAdBreakManager.handler.removeCallbacks(mAdBreakManager.finishRunnable);
+            mAdBreakManager.finishAd(true);
         }
 
         if (liveReporter != null) {
@@ -1179,7 +1179,7 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
         onPauseOrOnStopPlayingAd_impl();
         adPlaying = true;
 
-        AdDataImpl data = AdDataImpl.fromResponse(response);
+        AdDataImpl data = AdDataImpl.fromAdResponse(response);
         data.companionZoneId = mCompanionAdManager.getZoneId();
         mAdBreakManager.startAd(data);
 
@@ -1196,7 +1196,7 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
                 Logger.log(LoggingBehavior.INFORMATIONAL,
                         "OblenoCSAPI", "aData.getDurationMiliseconds()=" + data.getDurationMilliseconds());
 
-                AdStartTask startRunnable = new AdStartTask(loader, loader, data2);
+                ImpressionStartTask startRunnable = new ImpressionStartTask(loader, loader, data2);
                 FirstQuartileTask firstQuartileRunnable = new FirstQuartileTask(loader, loader, data2);
                 MidpointTask midPointRunnable = new MidpointTask(loader, loader, data2);
                 ThirdQuartileTask thirdQuartileRunnable = new ThirdQuartileTask(loader, loader, data2);

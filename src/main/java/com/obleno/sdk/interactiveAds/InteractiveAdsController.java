@@ -22,7 +22,6 @@ import com.obleno.sdk.csapi.adinfo.vo.actions.DetectedMethod;
 import com.obleno.sdk.csapi.adinfo.vo.actions.InteractiveEvent;
 import com.obleno.sdk.csapi.adinfo.vo.actions.InteractiveEvents;
 import com.obleno.sdk.csapi.adinfo.vo.actions.InteractiveFinishedAction;
-import com.obleno.sdk.csapi.adinfo.vo.actions.TrackableAction;
 import com.obleno.sdk.csapi.adinfo.vo.interactive.types.InteractionType;
 import com.obleno.sdk.csapi.handlers.AdMultiRequestHandlerInterface;
 import com.obleno.sdk.debug.Logger;
@@ -81,6 +80,12 @@ public final class InteractiveAdsController implements InteractiveAdsManager, Ac
     private Runnable pendingRunnable;
     private Handler handler;
     public MetadataConnectionListener metadataListener;
+    /** In-app notifications are offered once the app sets a handler to show them on. */
+    public final InAppNotifications inAppNotifications = new InAppNotifications();
+
+    public static final class InAppNotifications {
+        public Handler handler;
+    }
 
     public InteractiveAdsController(final Context context,
                                     final AdDataProvider dataProvider,
@@ -358,7 +363,7 @@ public final class InteractiveAdsController implements InteractiveAdsManager, Ac
                         // every sensor entry must be fully described
                         boolean checkAllPermissions = true;
                         for (SensorEntry entry : detectorInfo.sensorEntries) {
-                            if (entry.type == null || entry.type.identifier == null || entry.type.identifier.isEmpty()) {
+                            if (entry.type == null || entry.type.sensorName == null || entry.type.sensorName.isEmpty()) {
                                 checkAllPermissions = false;
                                 break;
                             }
@@ -473,7 +478,7 @@ public final class InteractiveAdsController implements InteractiveAdsManager, Ac
      * Each tracking map holding the event key gives one GET request, run off the calling thread on
      * the SDK executor. Failures are logged and never retried.
      */
-    private void sendTrackingEvents(final String event, final TrackableAction action, final Map<String, String> eventParams) {
+    private void sendTrackingEvents(final String event, final com.obleno.sdk.csapi.adinfo.vo.actions.InteractiveAction action, final Map<String, String> eventParams) {
         if (action == null || action.trackingEvents == null || action.trackingEvents.size() == 0) {
             Logger.log(LoggingBehavior.ERRORS, "InteractiveAds", "Invalid trackingEvents!");
             return;
@@ -576,6 +581,16 @@ public final class InteractiveAdsController implements InteractiveAdsManager, Ac
         }
         for (InteractiveAdInstance instance : detectors) {
             instance.release();
+        }
+    }
+
+    /**
+     * Called when playback pauses, stops, seeks or changes speed: once no ad is playing, the
+     * detectors and the timeout are released.
+     */
+    public void refresh() {
+        if (getAdData() == null) {
+            stopAll();
         }
     }
 

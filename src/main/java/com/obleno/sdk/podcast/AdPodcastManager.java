@@ -435,7 +435,7 @@ public final class AdPodcastManager implements PodcastManager {
                 }
             }
             // The stream is closed only after parsing, whatever the parse result.
-            ArrayList<AdResponse> adResponses = ((AdRequestLoader)OblenoSDK.getAdsLoader()).parseAdResponses(vastInputStream, AdData.AdSource.CLIENT_SIDE);
+            ArrayList<AdResponse> adResponses = ((AdRequestLoader)OblenoSDK.getAdsLoader()).parseAdResponses(vastInputStream, AdData.AdType.CLIENT_SIDE);
             try {
                 vastInputStream.close();
                 if (c != null) {
@@ -459,11 +459,11 @@ public final class AdPodcastManager implements PodcastManager {
                 adBreak.startMs = response.position * 1000;
                 adBreak.durationMs = response.duration * 1000;
 
-                adBreak.ad = AdDataImpl.fromResponse(response);
+                adBreak.ad = AdDataImpl.fromAdResponse(response);
 
                 UrlList adBreakImpressionUrls = new UrlList();
                 OblenoAdResponse adResponse = (OblenoAdResponse) response;
-                for (Tracker tracker : adResponse.adInfo.trackingInfo.impressionTrackers) {
+                for (Tracker tracker : adResponse.adInfo.trackingSource.impressionTrackers) {
                     // Impression trackers without a URL are dropped. Event tracker URLs below are
                     // added without that check.
                     if (null == tracker.getUrl()) {
@@ -473,7 +473,7 @@ public final class AdPodcastManager implements PodcastManager {
                 }
                 adBreak.trackingUrls[PlaybackMarker.AD_BREAK - 1] = adBreakImpressionUrls;
 
-                for (Map.Entry<String, Object> e : adResponse.adInfo.trackingInfo.eventTrackers.entrySet()) {
+                for (Map.Entry<String, Object> e : adResponse.adInfo.trackingSource.extras.entrySet()) {
                     int position;
                     switch (e.getKey()) {
                         case "start":

@@ -136,6 +136,14 @@ public final class InteractiveAdsUtils {
     }
 
     /**
+     * A value that makes each request URL unique, so no cache answers it: milliseconds since the
+     * epoch and a random suffix.
+     */
+    public static String cacheBuster() {
+        return currentTimeMillis() + "" + new Random().nextInt(1000);
+    }
+
+    /**
      * Locale.US forces a dot as the decimal separator. A negative precision is treated as 0.
      * Example: (3.14159, 2) gives "3.14".
      */
@@ -531,7 +539,7 @@ public final class InteractiveAdsUtils {
     public static void showToast(final String toastMessage) {
         try {
             InteractiveAdsController mController = (InteractiveAdsController) OblenoSDK.getInteractiveAdsManager();
-            final Activity activity = mController.eventDispatcher.activity;
+            final Activity activity = mController.eventDispatcher.currentActivity;
             if (activity == null) { return; }
             activity.runOnUiThread(new Runnable() {
                 public void run() {

@@ -222,7 +222,7 @@ public class AdCreative {
         // The list is only allocated when at least one extension node exists, so the loop below
         // never runs against a null map.
         ArrayList<Element> customTrackingNodes = new ArrayList<>();
-        customTrackingNodes.addAll(XmlUtils.getExtensionNodes(linearElement, "CustomTracking"));
+        for (org.w3c.dom.Node node : XmlUtils.getExtensionNodes(linearElement, "CustomTracking")) customTrackingNodes.add((Element) node);
 
         if (customTrackingNodes.size() > 0) {
             trackingEventsCustom = new HashMap<>();

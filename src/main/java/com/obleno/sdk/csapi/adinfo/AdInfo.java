@@ -28,7 +28,7 @@ public class AdInfo implements AdInfoListener {
      * Chooses the protocol from the root tag name; "template" maps to VAST 1.1, and unknown tags
      * to the OBLENO protocol, which is not parsed further and yields null.
      */
-    public static AdInfo parse(Element elAd, AdData.AdSource adSource) {
+    public static AdInfo parse(Element elAd, AdData.AdType adSource) {
         AdInfo adInfo = null;
         KeyValue protocol = null;
 
@@ -58,7 +58,7 @@ public class AdInfo implements AdInfoListener {
                 || protocol.key.equalsIgnoreCase(AdRequestParameters.OblenoProtocolType.DAAST.toString())) {
             // For client-side DAAST, fires the first Error URL before parsing; if reading it
             // fails, a null URL is passed on.
-            if (protocol.key.equalsIgnoreCase(AdRequestParameters.OblenoProtocolType.DAAST.toString()) && adSource == AdData.AdSource.CLIENT_SIDE) {
+            if (protocol.key.equalsIgnoreCase(AdRequestParameters.OblenoProtocolType.DAAST.toString()) && adSource == AdData.AdType.CLIENT_SIDE) {
                 NodeList errorTagsList = elAd.getElementsByTagName("Error");
                 String errorUrl = null;
                 if (errorTagsList != null && errorTagsList.getLength() > 0) {
@@ -136,7 +136,7 @@ public class AdInfo implements AdInfoListener {
 
     }
 
-    public ArrayList<com.obleno.sdk.csapi.adinfo.vo.AdInfo> getAdVos(AdInfoStore adStore) {
+    public ArrayList<com.obleno.sdk.csapi.adinfo.vo.AdInfo> getAdInfos(AdInfoStore adStore) {
         Logger.log(LoggingBehavior.ERRORS, TAG, "46 Override");
         return null;
     }

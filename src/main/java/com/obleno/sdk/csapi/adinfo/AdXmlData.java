@@ -83,7 +83,7 @@ public class AdXmlData {
             // constructed for its side effects only
             new AdHolder(adStore);
 
-            LinearInfo ad = (LinearInfo) linears.get(0);
+            MediaAd ad = (MediaAd) linears.get(0);
             // An empty media list leaves mediaFiles null, which in turn makes skippable false.
             if (ad.getMediaFiles() != null && ad.getMediaFiles().size() > 0) {
                 linearAd.mediaFiles = ad.getMediaFiles();
@@ -99,11 +99,11 @@ public class AdXmlData {
 
             linearAd.duration = ad.getIndex();
 
-            linearAd.description = LinearInfo.getSessionId();
+            linearAd.description = MediaAd.getSessionId();
 
             linearAd.extras = ad.getTrackingEvents();
-            linearAd.adId = LinearInfo.getVisitorCookie();
-            linearAd.title = LinearInfo.getZone();
+            linearAd.adId = MediaAd.getVisitorCookie();
+            linearAd.title = MediaAd.getZone();
             linearAd.skippable = linearAd.mediaFiles != null;
             linearAd.adParameters = ad.id;
 
@@ -147,7 +147,7 @@ public class AdXmlData {
 
                         // Example: a duration of 30 with Counters.value 100 gives 30 - 20 = 10;
                         // only differences above zero and below 100000 can be picked.
-                        int diff = ((NonLinearInfo) nonLinears.get(i)).getAdSource().duration - Math.round(Counters.value / 5);
+                        int diff = ((NonLinearInfo) nonLinears.get(i)).getAdSource().minSuggestedDuration - Math.round(Counters.value / 5);
                         if (diff < selectedValue && diff > 0) {
                             selectedValue = diff;
                             selectedAdIndex = i;

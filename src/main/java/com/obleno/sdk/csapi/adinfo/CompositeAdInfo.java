@@ -161,14 +161,14 @@ public class CompositeAdInfo extends AdInfo implements AdInfoListener {
     }
 
     @Override
-    public final ArrayList<com.obleno.sdk.csapi.adinfo.vo.AdInfo> getAdVos(AdInfoStore adstore) {
+    public final ArrayList<com.obleno.sdk.csapi.adinfo.vo.AdInfo> getAdInfos(AdInfoStore adstore) {
 
         // Computed once and cached; later calls return the same list even if the store differs.
         if (mergedAds == null) {
             mergedAds = new ArrayList();
 
             for (AdInfo child : children) {
-                for (Object adNode : child.getAdVos(adstore)) {
+                for (Object adNode : child.getAdInfos(adstore)) {
                     if (adXmlData != null) {
                         mergedAds.add(mergeAdInfo((com.obleno.sdk.csapi.adinfo.vo.AdInfo) adNode, adstore));
                     } else {
@@ -206,9 +206,8 @@ public class CompositeAdInfo extends AdInfo implements AdInfoListener {
 
         } else {
             Logger.log(LoggingBehavior.INFORMATIONAL, TAG2, "adRequest exists");
-            // The loader's XML becomes this wrapper's data, and this also replaces adRequest with
-            // a fresh loader.
-            setAdXmlData(adRequest.adXml);
+            // The ad the wrapper's loader fetched becomes this wrapper's child.
+            addChild(adRequest.adInfo);
             completed = true;
             if (listener != null) {
 
@@ -219,7 +218,7 @@ public class CompositeAdInfo extends AdInfo implements AdInfoListener {
 
     }
 
-    public final void load(AdData.AdSource url) {
+    public final void load(AdData.AdType url) {
         Logger.log(LoggingBehavior.INFORMATIONAL, TAG2, "AdInfoComposite load");
 
         if (adRequest != null) {

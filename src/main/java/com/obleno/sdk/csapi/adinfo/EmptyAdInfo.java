@@ -1,7 +1,6 @@
 package com.obleno.sdk.csapi.adinfo;
 
 import com.obleno.sdk.csapi.adinfo.ad.data.AdInfoStore;
-import com.obleno.sdk.csapi.adinfo.vo.AdInfoVo;
 
 import java.util.ArrayList;
 
@@ -11,10 +10,10 @@ import java.util.ArrayList;
 public final class EmptyAdInfo extends AdInfo {
 
     @Override
-    public final ArrayList<AdInfoVo> getAdVos(AdInfoStore adinfoStore) {
+    public final ArrayList<com.obleno.sdk.csapi.adinfo.vo.AdInfo> getAdInfos(AdInfoStore adinfoStore) {
         // A single placeholder entry is returned so callers can treat the empty case like a one-ad
         // response.
-        AdInfoVo adInfoVo = new AdInfoVo();
+        com.obleno.sdk.csapi.adinfo.vo.AdInfo adInfoVo = new com.obleno.sdk.csapi.adinfo.vo.AdInfo();
         adInfoVo.displayMode = "empty";
         adInfoVo.trackingUrls = new ArrayList<>();
         adInfoVo.clickThroughUrl = "";
@@ -22,13 +21,13 @@ public final class EmptyAdInfo extends AdInfo {
         adInfoVo.errorUrls = new ArrayList<>();
 
         adInfoVo.creatives = new ArrayList<>();
-        // clickUrls is not created here, so it must already be non-null on a new AdInfoVo, or this
+        // clickUrls is not created here, so it must already be non-null on a new com.obleno.sdk.csapi.adinfo.vo.AdInfo, or this
         // throws.
         adInfoVo.clickUrls.add("");
         adInfoVo.linearAd = null;
         adInfoVo.extensions = null;
 
-        ArrayList<AdInfoVo> ret = new ArrayList<AdInfoVo>();
+        ArrayList<com.obleno.sdk.csapi.adinfo.vo.AdInfo> ret = new ArrayList<com.obleno.sdk.csapi.adinfo.vo.AdInfo>();
         ret.add(adInfoVo);
         return ret;
     }

@@ -13,7 +13,7 @@ public class SimpleAdInfo extends AdInfo {
     protected AdXmlData adXmlData;
 
     @Override
-    public final ArrayList<com.obleno.sdk.csapi.adinfo.vo.AdInfo> getAdVos(AdInfoStore adStore) {
+    public final ArrayList<com.obleno.sdk.csapi.adinfo.vo.AdInfo> getAdInfos(AdInfoStore adStore) {
 
 
         com.obleno.sdk.csapi.adinfo.vo.AdInfo adInfo = new com.obleno.sdk.csapi.adinfo.vo.AdInfo();

@@ -569,8 +569,8 @@ public class AdRequestLoader implements AdsLoader {
                             // Defaults to the empty string so click tracking always has a non-null
                             // value.
                             response.clickThru = emptyValue;
-                            if(adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).linearAd.clickThroughUrls.size() > 0) {
-                                response.clickThru = InteractiveAdsUtils.stripNewlines(adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).linearAd.clickThroughUrls.get(0));
+                            if(adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).linearAd.adIds.size() > 0) {
+                                response.clickThru = InteractiveAdsUtils.stripNewlines(adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).linearAd.adIds.get(0));
                             }
 
                             //set context
@@ -581,10 +581,10 @@ public class AdRequestLoader implements AdsLoader {
                             response.extensions = adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).interactiveEvents;
 
                             TrackingEvents trackingEvents = new TrackingEvents();
-                            trackingEvents.clickTrackers = response.clickThru;
-                            trackingEvents.trackers = adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).linearAd.trackers;
-                            trackingEvents.customTrackers = adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).linearAd.customTrackers;
-                            trackingEvents.customData = new ArrayList<>();
+                            trackingEvents.clickTrackers = adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).linearAd.clickTracking;
+                            trackingEvents.trackers = adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).linearAd.impressions;
+                            trackingEvents.customTrackers = adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).linearAd.clickTracking;
+                            trackingEvents.customData = new HashMap<>();
                             trackingEvents.errorTrackers = adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).errorUrls;
                             trackingEvents.impressionTrackers = adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).trackingUrls;
                             trackingEvents.extras = adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).linearAd.extras;
@@ -593,7 +593,7 @@ public class AdRequestLoader implements AdsLoader {
                             // tracking.
                             if(adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).interactiveActions.size() > 0) {
                                 response.trackers = adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).interactiveActions;
-                                trackingEvents.actionCustomData = adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).interactiveActions.get(0).getCustomData();
+                                trackingEvents.customData = adInfoRequestManager.adInfo.getAdInfos(adInfoStore).get(i).interactiveActions.get(0).getTrackingEvents();
                             }
 
                             // Each field is taken from a differently named source field, so adID

@@ -26,8 +26,8 @@ public final class BrowserAction extends InteractiveAction {
     public final void perform(Context aContext) {
         // The "url" parameter is required; without it the action fails instead of reporting an
         // event.
-        if (adInteraction.parameters.containsKey("url")) {
-            String url = adInteraction.parameters.get("url");
+        if (adInteraction.params.containsKey("url")) {
+            String url = adInteraction.params.get("url");
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));

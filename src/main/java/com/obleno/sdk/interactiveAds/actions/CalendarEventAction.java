@@ -37,7 +37,7 @@ public final class CalendarEventAction extends InteractiveAction {
      */
     @Override
     public final void perform(Context aContext) {
-        Map<String, String> props = adInteraction.parameters;
+        Map<String, String> props = adInteraction.params;
 
         // beginTime and endTime go through Long.parseLong, so a non-numeric value throws
         // NumberFormatException out of perform. The calendar extras take milliseconds since the

@@ -55,19 +55,19 @@ public final class CallAction extends InteractiveAction {
      */
     @Override
     public final void perform(Context aContext) {
-        if (!adInteraction.parameters.containsKey("number")) {
+        if (!adInteraction.params.containsKey("number")) {
             Logger.log(LoggingBehavior.ERRORS, "InteractiveAds", "number missing");
             failAndFinish();
             return;
         }
 
         // Prepare the necessary data for the call
-        String phoneNumber = "tel:" + adInteraction.parameters.get("number");
+        String phoneNumber = "tel:" + adInteraction.params.get("number");
         Boolean hasCallPermission = aContext.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
         Boolean hasReadStatePermissions = aContext.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         Boolean hasStateTracking = hasStateTracking(adInteraction);
         // directCall defaults to false; only the text "true", in any case, enables it.
-        Boolean directCall = adInteraction.parameters.containsKey("directCall") ? (Boolean.valueOf(adInteraction.parameters.get("directCall"))) : false;
+        Boolean directCall = adInteraction.params.containsKey("directCall") ? (Boolean.valueOf(adInteraction.params.get("directCall"))) : false;
 
         telephonyManager = (TelephonyManager) aContext.getSystemService(Context.TELEPHONY_SERVICE);
         Boolean simReady = InteractiveAdsUtils.isSimReady(telephonyManager);

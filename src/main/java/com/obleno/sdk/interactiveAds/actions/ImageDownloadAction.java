@@ -96,13 +96,13 @@ public final class ImageDownloadAction extends InteractiveAction {
     public final void perform(Context aContext) {
         // When passFileURL is present, the image comes from fallbackImageURL, as used by the
         // PassFileAction fallback. Otherwise imageURL is required.
-        if ((adInteraction.parameters.containsKey("passFileURL") && !adInteraction.parameters.containsKey("fallbackImageURL")) ||
-                (!adInteraction.parameters.containsKey("passFileURL") && !adInteraction.parameters.containsKey("imageURL"))) {
+        if ((adInteraction.params.containsKey("passFileURL") && !adInteraction.params.containsKey("fallbackImageURL")) ||
+                (!adInteraction.params.containsKey("passFileURL") && !adInteraction.params.containsKey("imageURL"))) {
             Logger.log(LoggingBehavior.ERRORS, "InteractiveAds", "imageURL missing");
             failAndFinish();
             return;
         }
-        String imageUrl = adInteraction.parameters.containsKey("passFileURL") ? adInteraction.parameters.get("fallbackImageURL") : adInteraction.parameters.get("imageURL");
+        String imageUrl = adInteraction.params.containsKey("passFileURL") ? adInteraction.params.get("fallbackImageURL") : adInteraction.params.get("imageURL");
         Uri uri = Uri.parse(imageUrl);
         // The last path segment is the file name and default title, e.g. ".../img/promo.jpg" gives
         // "promo.jpg".
@@ -118,13 +118,13 @@ public final class ImageDownloadAction extends InteractiveAction {
             request.setVisibleInDownloadsUi(true);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
-            if (adInteraction.parameters.containsKey("imageTitle")) {
-                request.setTitle(adInteraction.parameters.get("imageTitle"));
+            if (adInteraction.params.containsKey("imageTitle")) {
+                request.setTitle(adInteraction.params.get("imageTitle"));
             } else {
                 request.setTitle(filename);
             }
-            if (adInteraction.parameters.containsKey("imageDescription")) {
-                request.setDescription(adInteraction.parameters.get("imageDescription"));
+            if (adInteraction.params.containsKey("imageDescription")) {
+                request.setDescription(adInteraction.params.get("imageDescription"));
             }
             downloadId = downloadManager.enqueue(request);
             reportEvent("started");

@@ -22,10 +22,10 @@ public final class MediaDurationAction extends InteractiveAction {
      */
     @Override
     public final void perform(Context aContext) {
-        String mediaFileDuration = adInteraction.parameters.get("mediaFileDuration");
+        String mediaFileDuration = adInteraction.params.get("mediaFileDuration");
         // Short-circuit order keeps parseLong from seeing null. A non-numeric duration throws
         // NumberFormatException, and zero counts as valid.
-        if (!InteractiveAdsUtils.isValidUrl(adInteraction.parameters.get("mediaFile")) || mediaFileDuration == null || Long.parseLong(mediaFileDuration) < 0) {
+        if (!InteractiveAdsUtils.isValidUrl(adInteraction.params.get("mediaFile")) || mediaFileDuration == null || Long.parseLong(mediaFileDuration) < 0) {
             Logger.log(LoggingBehavior.ERRORS, "InteractiveAds", "mediaFile missing from Ad and/or mediaFileDuration invalid");
             failAndFinish();
         } else {

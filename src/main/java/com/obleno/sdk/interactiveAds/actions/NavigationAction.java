@@ -26,15 +26,15 @@ public final class NavigationAction extends InteractiveAction {
     public final void perform(Context aContext) {
         String uri = null;
         // When both are given, query takes priority over coordinates.
-        if (adInteraction.parameters.containsKey("query") || (adInteraction.parameters.containsKey("latitude") && adInteraction.parameters.containsKey("longitude"))) {
-            if (adInteraction.parameters.containsKey("query")) {
+        if (adInteraction.params.containsKey("query") || (adInteraction.params.containsKey("latitude") && adInteraction.params.containsKey("longitude"))) {
+            if (adInteraction.params.containsKey("query")) {
                 // The query is parsed as the whole URI, so it must already be a complete URI such
                 // as a geo: string.
                 uri = "";
-                uri += adInteraction.parameters.get("query");
+                uri += adInteraction.params.get("query");
             } else {
-                String latitude = adInteraction.parameters.get("latitude");
-                String longitude = adInteraction.parameters.get("longitude");
+                String latitude = adInteraction.params.get("latitude");
+                String longitude = adInteraction.params.get("longitude");
                 // containsKey still allows null or empty values. Those report "error" and leave
                 // uri null, so nothing is launched and the action just finishes.
                 if (latitude == null || latitude.isEmpty() || longitude == null || longitude.isEmpty()) {
@@ -45,7 +45,7 @@ public final class NavigationAction extends InteractiveAction {
                     // For example, latitude 40.7 and longitude -74.0 give "geo:0,0?q=40.7,-74.0".
                     // A label "Shop A" appends "(Shop%20A)".
                     uri = "geo:0,0?q=" + coord;
-                    String label = adInteraction.parameters.get("label");
+                    String label = adInteraction.params.get("label");
                     if (label != null && !label.isEmpty()) {
                         uri += "(" + Uri.encode(label) + ")";
                     }
@@ -61,7 +61,7 @@ public final class NavigationAction extends InteractiveAction {
             String packageName = null;
             // An absent or unknown app name leaves packageName null, so any app that handles the
             // URI may open it.
-            String navigationAppName = adInteraction.parameters.get("navigationApp");
+            String navigationAppName = adInteraction.params.get("navigationApp");
             if (navigationAppName != null) {
                 if (navigationAppName.equalsIgnoreCase("here")) {
                     packageName = "com.here.app.maps";
@@ -88,7 +88,7 @@ public final class NavigationAction extends InteractiveAction {
                 Logger.log(LoggingBehavior.ERRORS, "InteractiveAds", "Requested navigation app missing. Fallback to default navigation app");
                 // With a non-empty fallbackUri, the package restriction is dropped and that URI is
                 // tried instead. Without one, the intent is retried unchanged.
-                String navigationFallback = adInteraction.parameters.get("fallbackUri");
+                String navigationFallback = adInteraction.params.get("fallbackUri");
                 if (navigationFallback != null && !navigationFallback.isEmpty()) {
                     reportEvent("fallback");
                     intent.setPackage(null);

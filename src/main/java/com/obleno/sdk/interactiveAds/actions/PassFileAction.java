@@ -26,13 +26,13 @@ public final class PassFileAction extends InteractiveAction {
      */
     @Override
     public final void perform(Context aContext) {
-        if (!adInteraction.parameters.containsKey("passMimeType") || !adInteraction.parameters.containsKey("passFileURL")) {
+        if (!adInteraction.params.containsKey("passMimeType") || !adInteraction.params.containsKey("passFileURL")) {
             Logger.log(LoggingBehavior.ERRORS, "InteractiveAds", "passMimeType or passFileURL missing");
             failAndFinish();
             return;
         }
-        String mimeType = adInteraction.parameters.get("passMimeType");
-        Uri URI = Uri.parse(adInteraction.parameters.get("passFileURL"));
+        String mimeType = adInteraction.params.get("passMimeType");
+        Uri URI = Uri.parse(adInteraction.params.get("passFileURL"));
 
         // Create intent with type and data
         Intent intent = new Intent();
@@ -45,7 +45,7 @@ public final class PassFileAction extends InteractiveAction {
         if (intent.resolveActivity(aContext.getPackageManager()) != null) {
             aContext.startActivity(intent);
             reportEvent("presented");
-        } else if (adInteraction.parameters.get("fallbackImageURL") != null) {
+        } else if (adInteraction.params.get("fallbackImageURL") != null) {
             reportEvent("fallback");
             Logger.log(LoggingBehavior.ERRORS, "InteractiveAds", "No passfile applications found");
             fallbackAction = new ImageDownloadAction(adInteraction);

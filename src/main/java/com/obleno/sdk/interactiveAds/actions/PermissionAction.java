@@ -55,7 +55,7 @@ public final class PermissionAction extends InteractiveAction {
 
     @Override
     public final void perform(Context aContext) {
-        if (!adInteraction.parameters.containsKey(listKey)) {
+        if (!adInteraction.params.containsKey(listKey)) {
             Logger.log(LoggingBehavior.ERRORS, "InteractiveAds", " Permission list missing from Ad");
             failAndFinish();
             return;
@@ -64,7 +64,7 @@ public final class PermissionAction extends InteractiveAction {
 
         try {
             // "list" must be a JSON array of strings. Parse errors end in the catch below.
-            permissionsJson = new JSONArray(adInteraction.parameters.get(listKey));
+            permissionsJson = new JSONArray(adInteraction.params.get(listKey));
             // Requesting permissions needs a foreground Activity, so the controller's current
             // activity is used.
             Activity activity = ((InteractiveAdsController) OblenoSDK.getInteractiveAdsManager()).eventDispatcher.currentActivity;

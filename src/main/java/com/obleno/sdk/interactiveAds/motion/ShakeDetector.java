@@ -4,7 +4,7 @@ import android.hardware.SensorEvent;
 
 import com.obleno.sdk.SdkConfig;
 import com.obleno.sdk.csapi.adinfo.vo.actions.InteractiveEvent;
-import com.obleno.sdk.interactiveAds.internal.base.DetectorInfo;
+import com.obleno.sdk.interactiveAds.detectors.base.DetectorInfo;
 import com.obleno.sdk.sensor.SensorType;
 import com.obleno.sdk.sensor.sonar.SensorCollector;
 import com.obleno.sdk.sensor.sonar.SensorDataListener;
@@ -119,14 +119,14 @@ public final class ShakeDetector extends MotionDetector implements SensorDataLis
     public final void onStop() {
         // Stops the sensor types configured for this interaction type and detaches this listener;
         // unlike onStart, there is no null check on sensorCollector here.
-        DetectorInfo detectorInfo = SdkConfig.getInstance().getDetectorInfo(interactiveInfo.method.type);
+        DetectorInfo detectorInfo = SdkConfig.getInstance().getDetectorInfo(interactiveInfo.method.interactionType);
         sensorCollector.stopCollecting(detectorInfo.sensorTypes);
         sensorCollector.removeListener(this);
     }
 
     @Override
     public final void onStart() {
-        DetectorInfo detectorInfo = SdkConfig.getInstance().getDetectorInfo(interactiveInfo.method.type);
+        DetectorInfo detectorInfo = SdkConfig.getInstance().getDetectorInfo(interactiveInfo.method.interactionType);
         // With no collector, starting is a no-op and no shake can be detected.
         if (sensorCollector != null) {
             sensorCollector.startCollecting(detectorInfo.sensorTypes, this);

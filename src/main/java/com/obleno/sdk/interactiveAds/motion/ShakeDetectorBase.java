@@ -3,7 +3,7 @@ package com.obleno.sdk.interactiveAds.motion;
 import android.content.Context;
 
 import com.obleno.sdk.csapi.adinfo.vo.actions.InteractiveEvent;
-import com.obleno.sdk.interactiveAds.engine.base.InteractiveAd;
+import com.obleno.sdk.interactiveAds.detectors.base.InteractiveAd;
 
 public abstract class ShakeDetectorBase extends InteractiveAd {
     ShakeDetectorBase(Context context, InteractiveEvent event) {

@@ -10,7 +10,7 @@ import com.obleno.sdk.csapi.adinfo.vo.actions.InteractiveEvent;
 import com.obleno.sdk.csapi.adinfo.vo.interactive.types.InteractionType;
 import com.obleno.sdk.debug.Logger;
 import com.obleno.sdk.debug.LoggingBehavior;
-import com.obleno.sdk.interactiveAds.engine.base.DetectorInfo;
+import com.obleno.sdk.interactiveAds.detectors.base.DetectorInfo;
 import com.obleno.sdk.interactiveAds.detectors.settings.GestureRecognizerSettings;
 import com.obleno.sdk.interactiveAds.engine.views.motion.proto.GestureMessages;
 import com.obleno.sdk.interactiveAds.engine.views.motion.proto.GestureMessages.SensorBatch;

@@ -230,7 +230,7 @@ public class LexSpeechDetector extends SpeechDetector {
                         // An empty transcript is handled as the no-speech keyword and not matched
                         // against the keyword lists.
                         if (transcript.isEmpty()) {
-                            handleDetection(noSpeechKeyword);
+                            handleKeyword(noSpeechKeyword);
                         } else {
                             detectKeyword(new ArrayList<String>() {{
                                 this.add(transcript);
@@ -241,12 +241,12 @@ public class LexSpeechDetector extends SpeechDetector {
                     }
                     // This runs after both success and failure, so the interaction always finishes
                     // once the post attempt ends.
-                    finishInteraction();
+                    finishDetection();
                 }
             });
             postThread.start();
         } else {
-            finishInteraction();
+            finishDetection();
         }
 
         // The recorder is cancelled right after the post starts; the request reads its audio from

@@ -266,7 +266,7 @@ public final class PlaybackMediaPlayer implements OblenoMediaPlayer {
                         // any failure while reading that selection counts as no selection.
                         boolean hasClickToPlay = false;
                         try {
-                            hasClickToPlay = ((InteractiveAdsController) OblenoSDK.getInteractiveAdsManager()).getAdData().getMediaFileSelection().getSelectedIndexMediaFileURLToPlay() >= 0;
+                            hasClickToPlay = ((InteractiveAdsController) OblenoSDK.getInteractiveAdsManager()).getAdData().getInteractiveData().getSelectedIndexMediaFileURLToPlay() >= 0;
                         } catch (Exception e) {
                             // Ignore. Best effort basis
                         }

@@ -131,7 +131,7 @@ public class AdInfoLoader implements AdInfoListener {
             // increase composite depth counter
             compositeCount += 1;
             ((CompositeAdInfo) adInfo).listener = this;
-            ((CompositeAdInfo) adInfo).loadAds(adType);
+            ((CompositeAdInfo) adInfo).load(adType);
         } catch (SAXException | IOException | DOMException e) {
             reportError(e.toString());
         } catch (Exception e) {

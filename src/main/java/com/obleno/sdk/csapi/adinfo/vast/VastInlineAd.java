@@ -64,7 +64,7 @@ public class VastInlineAd extends AdXmlData {
                     final Element e_extension = this.xml.getElementsByTagName("Extensions").getLength() > 0 ? (Element) this.xml.getElementsByTagName("Extensions").item(0) : null;
 
                     if (e_linear != null)
-                        adInfos.add(AdCreative.create(e_linear, "vast1linear", id, e_extension, sizeLimit));
+                        linears.add(AdCreative.create(e_linear, "vast1linear", id, e_extension, sizeLimit));
                 } else if (creativeType.equalsIgnoreCase("NonLinearAds")) {
                     final Element e_nonlinear = XmlUtils.getFirstElement(creative, "NonLinearAds");
 

@@ -9,6 +9,6 @@ import org.w3c.dom.Element;
  */
 public final class VastWrapperAd extends CompositeAdInfo {
     public VastWrapperAd(final Element xml) {
-        addChild(new VastNonLinearAd(xml));
+        setAdXmlData(new VastNonLinearAd(xml));
     }
 }

@@ -12,9 +12,9 @@ import com.obleno.sdk.csapi.adinfo.vo.interactive.types.ActionType;
 import com.obleno.sdk.debug.Logger;
 import com.obleno.sdk.debug.LoggingBehavior;
 import com.obleno.sdk.interactiveAds.InteractiveAdsController;
-import com.obleno.sdk.interactiveAds.engine.base.DetectorListener;
-import com.obleno.sdk.interactiveAds.engine.base.InteractiveAd;
-import com.obleno.sdk.interactiveAds.engine.base.InteractiveAdInstance;
+import com.obleno.sdk.interactiveAds.detectors.base.DetectorListener;
+import com.obleno.sdk.interactiveAds.detectors.base.InteractiveAd;
+import com.obleno.sdk.interactiveAds.detectors.base.InteractiveAdInstance;
 import com.obleno.sdk.interactiveAds.views.overlay.dialog.InteractiveAdDialog;
 
 import java.lang.ref.WeakReference;

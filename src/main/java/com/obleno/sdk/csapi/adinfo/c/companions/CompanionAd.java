@@ -93,7 +93,7 @@ public final class CompanionAd extends AdCreative {
         if (this.companionInfo == null) {
             this.companionInfo = new Companion();
         }
-        this.companionInfo.clickFrom = XmlUtils.getAttributeValue(this.adElement, "apiFramework");
+        this.companionInfo.clickUrl = XmlUtils.getAttributeValue(this.adElement, "apiFramework");
         // Width goes into offsetLeft and height into offsetTop.
         this.companionInfo.offsetLeft = XmlUtils.parseIntSafe(XmlUtils.getAttributeOrLog(this.adElement, "width", true));
         this.companionInfo.offsetTop = XmlUtils.parseIntSafe(XmlUtils.getAttributeOrLog(this.adElement, "height", true));

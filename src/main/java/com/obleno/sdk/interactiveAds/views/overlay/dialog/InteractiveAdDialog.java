@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.obleno.sdk.csapi.adinfo.vo.actions.DetectedMethod;
-import com.obleno.sdk.interactiveAds.engine.base.DetectorListener;
-import com.obleno.sdk.interactiveAds.engine.base.InteractiveAdInstance;
+import com.obleno.sdk.interactiveAds.detectors.base.DetectorListener;
+import com.obleno.sdk.interactiveAds.detectors.base.InteractiveAdInstance;
 import com.obleno.sdk.player.OblenoSimpleMediaPlayer;
 
 import org.json.JSONArray;
