@@ -1,0 +1,88 @@
+package com.obleno.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.obleno.sdk.csapi.AdResponse;
+import com.obleno.sdk.csapi.PrefetchedAdRequestParameters;
+import com.obleno.sdk.csapi.handlers.AdMultiRequestHandlerInterface;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.AdServerHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class OblenoSDKTest {
+    private HttpServer server;
+    private AdServerHandler adServer;
+    private String host;
+
+    @Before
+    public void startAdServerAndSdk() throws Exception {
+        adServer = new AdServerHandler();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/ads", adServer);
+        server.start();
+        host = "localhost:" + server.getAddress().getPort() + "/ads";
+        OblenoSDK.initialize(RuntimeEnvironment.getApplication(), OblenoSDKServer.createHTTPServer(host), "radioplayer", new OblenoSDKConfig());
+    }
+
+    @After
+    public void stopAdServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void aLiveStreamUrlIsDecoratedWithTheSessionParameters() {
+        String decorated = OblenoSDK.decorateURL("http://localhost/live/station.mp3?bitrate=128");
+
+        assertTrue(decorated, decorated.startsWith("http://localhost/live/station.mp3?bitrate=128&aw_0_1st.version=6.9.5&"));
+        assertTrue(decorated, decorated.contains("&aw_0_1st.ts="));
+        assertTrue(decorated, decorated.contains("&aw_0_1st.suppstatus=LOC_"));
+    }
+
+    @Test
+    public void aVastAdIsParsedAndItsImpressionReachesTheAdServer() throws Exception {
+        final List<AdResponse> ads = new ArrayList<>();
+        PrefetchedAdRequestParameters request = new PrefetchedAdRequestParameters();
+        request.parameterValue = "http://" + host + "/vast?aw_0_1st.zoneid=splash";
+        OblenoSDK.getAdsLoader().requestAd(request, new AdMultiRequestHandlerInterface() {
+            @Override
+            public void onMultiResponseReady(ArrayList<AdResponse> responses) {
+                ads.addAll(responses);
+            }
+
+            @Override
+            public void onResponseError(OblenoSDKError error) {
+            }
+        });
+        for (int i = 0; i < 100 && ads.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AdResponse ad = ads.get(0);
+        assertEquals(15, ad.duration);
+        assertTrue(ad.mediaFile.source, ad.mediaFile.source.endsWith("/audio/advert-splash.wav"));
+
+        OblenoSDK.onStartPlayingAd(ad);
+        for (int i = 0; i < 100 && adServer.tracked().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(adServer.tracked().toString(), adServer.tracked().contains("impression:splash"));
+    }
+}
