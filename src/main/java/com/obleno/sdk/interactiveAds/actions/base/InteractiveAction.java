@@ -14,7 +14,6 @@ import java.util.Map;
  */
 public abstract class InteractiveAction {
 
-    protected final InteractiveFinishedAction definition;
     protected final InteractiveFinishedAction adInteraction;
     public final Map<String, String> params;
     public final ArrayList<Map<String, String>> trackingEvents;
@@ -24,7 +23,6 @@ public abstract class InteractiveAction {
     private boolean finished;
 
     protected InteractiveAction(InteractiveFinishedAction definition) {
-        this.definition = definition;
         this.params = definition.params;
         this.trackingEvents = definition.trackingEvents;
         this.actionType = definition.actionType;
@@ -42,7 +40,7 @@ public abstract class InteractiveAction {
     }
 
     public final InteractiveFinishedAction getDefinition() {
-        return definition;
+        return adInteraction;
     }
 
     public final void setListener(ActionListener listener) {
@@ -51,13 +49,13 @@ public abstract class InteractiveAction {
 
     protected final void reportEvent(String event) {
         if (listener != null) {
-            listener.onActionEvent(event, definition);
+            listener.onActionEvent(event, adInteraction);
         }
     }
 
     protected final void reportEvent(String event, Map<String, String> eventParams) {
         if (listener != null) {
-            listener.onActionEventWithData(event, definition, eventParams);
+            listener.onActionEventWithData(event, adInteraction, eventParams);
         }
     }
 
