@@ -31,6 +31,20 @@ public abstract class Timeline {
         return getWindowCount() == 0;
     }
 
+    /** The one period of each window starts where the window starts. */
+    public final Period getPeriod(int periodIndex, Period period) {
+        period.positionInWindowUs = 0;
+        return period;
+    }
+
+    public static final class Period {
+        public long positionInWindowUs;
+
+        public long getPositionInWindowMs() {
+            return positionInWindowUs / 1000;
+        }
+    }
+
     public static final class Window {
         public long presentationStartTimeMs = C.TIME_UNSET;
         public long windowStartTimeMs = C.TIME_UNSET;

@@ -25,6 +25,11 @@ public final class ExtractorMediaSource implements MediaSource {
         this.dataSourceFactory = dataSourceFactory;
     }
 
+    public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory,
+                                Handler eventHandler, EventListener eventListener) {
+        this(uri, dataSourceFactory, extractorsFactory, 3, eventHandler, eventListener, null);
+    }
+
     @Override
     public Uri getUri() {
         return uri;

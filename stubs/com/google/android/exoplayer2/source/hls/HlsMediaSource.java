@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 public final class HlsMediaSource implements MediaSource {
@@ -16,6 +17,11 @@ public final class HlsMediaSource implements MediaSource {
                           Handler eventHandler, AdaptiveMediaSourceEventListener eventListener) {
         this.uri = manifestUri;
         this.dataSourceFactory = dataSourceFactory;
+    }
+
+    public HlsMediaSource(Uri manifestUri, DataSource.Factory dataSourceFactory, Handler eventHandler,
+                          MediaSourceEventListener eventListener) {
+        this(manifestUri, dataSourceFactory, 3, eventHandler, eventListener);
     }
 
     @Override
