@@ -30,23 +30,19 @@ object AppLifecycleManager : AIMAppLifecycleManager, Application.ActivityLifecyc
     // The open activity
     private var currentActivityWR: WeakReference<Activity>? = null
 
-    override fun getCurrentActivity(): Activity? {
-        return currentActivityWR?.get()
-    }
+    override val currentActivity: Activity?
+        get() = currentActivityWR?.get()
 
     // The open activity state
-    private var currentActivityLifecycleState = AIMActivityLifecycleState.UNKNOWN
-
-    override fun getCurrentActivityLifecycleState() = currentActivityLifecycleState
+    override var currentActivityLifecycleState = AIMActivityLifecycleState.UNKNOWN
+        private set
 
     // Fragment lifecycle trackers. There is one per AppCompatActivity.
     private var fragmentLifecycleManagers = HashMap<Activity?, FragmentLifecycleManager>()
 
     // The currently open fragment in the current activity.
-    override fun getCurrentFragment(): Fragment? {
-        val fragmentLifecycleManager = fragmentLifecycleManagers[getCurrentActivity()]
-        return fragmentLifecycleManager?.getCurrentFragment()
-    }
+    override val currentFragment: Fragment?
+        get() = fragmentLifecycleManagers[currentActivity]?.getCurrentFragment()
 
     // Logic to keep track of foreground etc.
     private var helper = AppLifecycleHelper()
@@ -75,7 +71,7 @@ object AppLifecycleManager : AIMAppLifecycleManager, Application.ActivityLifecyc
         fragmentCallbacks.add(callback)
 
         // Additionally, we need to register this with the fragment tracker.
-        val fragmentLifecycleManager = fragmentLifecycleManagers[getCurrentActivity()]
+        val fragmentLifecycleManager = fragmentLifecycleManagers[currentActivity]
         // Also attached to the current activity's tracker so it takes effect without waiting for
         // the next activity creation.
         fragmentLifecycleManager?.addFragmentLifeCycleCallback(callback)
@@ -88,7 +84,7 @@ object AppLifecycleManager : AIMAppLifecycleManager, Application.ActivityLifecyc
         // Removed from the current activity's tracker too; trackers for other live activities
         // still hold their copy.
         fragmentCallbacks.remove(callback)
-        val fragmentLifecycleManager = fragmentLifecycleManagers[getCurrentActivity()]
+        val fragmentLifecycleManager = fragmentLifecycleManagers[currentActivity]
         fragmentLifecycleManager?.removeFragmentLifeCycleCallback(callback)
     }
 
@@ -200,13 +196,11 @@ object AppLifecycleManager : AIMAppLifecycleManager, Application.ActivityLifecyc
         appCallbacks.forEach { it.onRequestPermissionsResult(activity, requestCode, permissions, grantResults) }
     }
 
-    override fun isAppInBackground(): Boolean {
-        return helper.isAppInBackground()
-    }
+    override val isAppInBackground: Boolean
+        get() = helper.isAppInBackground()
 
-    override fun isAppInForeground(): Boolean {
-        return helper.isAppInForeground()
-    }
+    override val isAppInForeground: Boolean
+        get() = helper.isAppInForeground()
 
     /**
      * Register for notifications that indicate that the app has closed.

@@ -171,7 +171,7 @@ object LocationManager : AIMLocationManager<LocationManagerConfig>(),
             val b = Bundle().apply {
                 putString("gs_exception", "Do not have permission to request location")
             }
-            fireLocationEvent(AIMLocationEvent(this, LocationEventType.REQUEST_FAILED, bundle = b))
+            fireLocationEvent(AIMLocationEvent(this, LocationEventType.REQUEST_FAILED, data = b))
             // REQUEST_FAILED above has already run handleRequestFailed, which stops the service,
             // so this second stop finds the service unbound and only logs.
             stopService()
@@ -238,7 +238,7 @@ object LocationManager : AIMLocationManager<LocationManagerConfig>(),
         val b = Bundle().apply {
             putString("gs_exception", "Location request timed out")
         }
-        fireLocationEvent(AIMLocationEvent(this, LocationEventType.REQUEST_FAILED, bundle = b))
+        fireLocationEvent(AIMLocationEvent(this, LocationEventType.REQUEST_FAILED, data = b))
     }
 
     override fun cancelRequest() {
@@ -262,7 +262,7 @@ object LocationManager : AIMLocationManager<LocationManagerConfig>(),
         }
     }
 
-    fun onServiceBound(locationService: LocationService) {
+    internal fun onServiceBound(locationService: LocationService) {
         d("onServiceBound")
         this.locationService = locationService
         // if service not foreground move to foreground so it does not get killed when app in background

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // BroadcastChannel: the served kotlinx-coroutines (1.10) marks it an error; it still ships
+
 package com.renvolia.framework.base.feed
 
 import kotlinx.coroutines.CoroutineScope

@@ -9,6 +9,7 @@ import com.renvolia.framework.base.core.lifecycle.AIMLifecycleCallbacks
  */
 abstract class AIMLocationManager<LMConfig: AIMLocationManagerConfig> : Binder(), AIMLocationManagerType, AIMLifecycleCallbacks {
 
-    abstract var config: LMConfig
+    abstract fun getConfig(): LMConfig?
+    abstract fun setConfig(config: LMConfig)
 
 }

@@ -18,7 +18,7 @@ interface AIMLocationManagerType {
     /**
      * Activity is needed so permission prompts can be shown.
      */
-    fun requestLocation(request: AIMLocationRequest, activity: Activity)
+    fun requestLocation(request: AIMLocationRequest, activity: Activity?)
     fun cancelRequest()
 
     fun clearDown()

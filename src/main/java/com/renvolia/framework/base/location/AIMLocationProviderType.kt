@@ -15,7 +15,7 @@ interface AIMLocationProviderType {
     /**
      * Activity is needed so permission prompts can be shown.
      */
-    fun requestLocation(request: AIMLocationRequest, activity: Activity)
+    fun requestLocation(request: AIMLocationRequest, activity: Activity?)
     fun cancelRequest()
 
     fun cleanUp()

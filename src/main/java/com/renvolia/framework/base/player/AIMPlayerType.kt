@@ -207,7 +207,7 @@ interface AIMPlayerType {
     /**
      * - Get the players notification detail
      */
-    fun getNotificationDetail(): AIMPlayerNotificationDetail
+    fun getNotificationDetail(): AIMPlayerNotificationDetail?
 
     /**
      * - Get the last selected service

@@ -13,17 +13,15 @@ interface AIMVideoPlayerType : AIMPlayerType {
      * Video playback uses no notification, service listeners or remote connection, so these
      * members default to no-ops.
      */
-    override fun setDefaultNotification(notificationDetail: AIMPlayerNotificationDetail?) {}
+    override fun setDefaultNotification(notificationDetail: AIMPlayerNotificationDetail) {}
     override fun updateNotification(detail: AIMPlayerNotificationDetail) {}
     override fun addServiceChangeListener(listener: AIMServiceChangeListener) {}
     override fun removeServiceChangeListener(listener: AIMServiceChangeListener) {}
     /**
      * These getters always return null, so callers get no service or notification detail here.
      */
-    override val lastKnownService: AIMServiceType?
-        get() = null
-    override val notificationDetail: AIMPlayerNotificationDetail?
-        get() = null
+    override fun getLastKnownService(): AIMServiceType? = null
+    override fun getNotificationDetail(): AIMPlayerNotificationDetail? = null
 
     override fun disconnectRemote() {}
 }

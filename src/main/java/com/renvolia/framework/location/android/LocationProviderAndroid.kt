@@ -292,7 +292,7 @@ class LocationProviderAndroid(
                     cancelRequest()
                 } else {
                     getContext()?.also { context ->
-                        val currentActivity = config.lifecycleManager?.getCurrentActivity()
+                        val currentActivity = config.lifecycleManager?.currentActivity
                         if (currentActivity != null && currentActivity is AppCompatActivity) {
                             if (!currentActivity.supportFragmentManager.isStateSaved) {
                                 requestLocation(context, currentActivity, currentRequest)
@@ -326,7 +326,7 @@ class LocationProviderAndroid(
         val exBundle = Bundle()
         exBundle.putBoolean("gs_was_canceled", canceled)
         exBundle.putString("gs_exception", exception?.message)
-        notifyLocationEvent(AIMLocationEvent(this, AIMLocationEvent.LocationEventType.REQUEST_FAILED, extraParams = exBundle))
+        notifyLocationEvent(AIMLocationEvent(this, AIMLocationEvent.LocationEventType.REQUEST_FAILED, data = exBundle))
     }
 
     private fun notifyLocationRequestStarted() {
@@ -361,7 +361,7 @@ class LocationProviderAndroid(
         // checks and provider selection.
         currentRequest?.also { currentRequest ->
             getContext()?.also { context ->
-                val currentActivity = config.lifecycleManager?.getCurrentActivity()
+                val currentActivity = config.lifecycleManager?.currentActivity
                 if (currentActivity != null && currentActivity is AppCompatActivity) {
                     if (!currentActivity.supportFragmentManager.isStateSaved) {
                         requestLocation(context, currentActivity, currentRequest)

@@ -487,8 +487,8 @@ class LocationProviderGS(override var config: LocationProviderGSConfig) :
         extras.putString("gs_exception", exception?.message)
         val evt = AIMLocationEvent(
             this,
-            type = AIMLocationEvent.LocationEventType.REQUEST_FAILED,
-            extras = extras
+            event = AIMLocationEvent.LocationEventType.REQUEST_FAILED,
+            data = extras
         )
         notifyLocationEvent(evt)
     }
@@ -496,7 +496,7 @@ class LocationProviderGS(override var config: LocationProviderGSConfig) :
     private fun notifyLocationRequestStarted() {
         val evt = AIMLocationEvent(
             this,
-            type = AIMLocationEvent.LocationEventType.REQUEST_STARTED
+            event = AIMLocationEvent.LocationEventType.REQUEST_STARTED
         )
         notifyLocationEvent(evt)
     }
@@ -504,7 +504,7 @@ class LocationProviderGS(override var config: LocationProviderGSConfig) :
     private fun notifyLocationUpdated(location: Location) {
         val evt = AIMLocationEvent(
             this,
-            type = AIMLocationEvent.LocationEventType.UPDATED,
+            event = AIMLocationEvent.LocationEventType.UPDATED,
             location = location
         )
         notifyLocationEvent(evt)

@@ -34,7 +34,7 @@ class ConnectivityDialog(val callback: ConnectivityDialogCallback) : DialogFragm
         activity?.let {
             // Checked on resume because the connection may have come back while the dialog was in
             // the background, with no callback seen.
-            if (isConnected(it)) handleConnectionEstablished()
+            if (isDeviceConnected(it)) handleConnectionEstablished()
         }
     }
 

@@ -51,7 +51,7 @@ object NetworkMonitor : AIMNetworkMonitorType {
 		connectivityManager.registerNetworkCallback(networkRequest, NetworkCallback())
 		context.get()?.let {
 			currentNetworkType = getNetworkType(it)
-			isConnected = isConnected(it)
+			isConnected = isDeviceConnected(it)
 		}
 	}
 
@@ -110,7 +110,7 @@ object NetworkMonitor : AIMNetworkMonitorType {
 			for (event in tickerChannel) {
 				tickerChannel.receive()
 				Util.context.get()?.let {
-					if (!isConnected(it)) {
+					if (!isDeviceConnected(it)) {
 						// Only the first loss after a connection posts; later checks while offline
 						// stay silent.
 						if (isConnected) {

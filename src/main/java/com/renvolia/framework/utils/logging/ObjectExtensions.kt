@@ -94,3 +94,13 @@ internal val Class<*>.logFriendlyName: String
             this.simpleName
         }
     }
+
+/**
+ * Debug log tagged with [source]'s name, for calls that name their source explicitly
+ */
+internal fun d(source: Any, message: String) = source.d(message)
+
+/**
+ * Info log tagged with [source]'s name, for calls that name their source explicitly
+ */
+internal fun i(source: Any, message: String) = source.i(message)

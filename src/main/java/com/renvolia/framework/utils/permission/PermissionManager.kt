@@ -41,12 +41,12 @@ object PermissionManager: AIMPermissionManagerType, AIMLifecycleCallbacks {
         permissionRequest.appLifecycleManager.addActivityLifeCycleCallback(this)
         // When everything is already granted no system prompt is shown and the callback fires at
         // once with true, without touching currentRequest.
-        if (!checkSelfPermissions(activity, permissionRequest.getPermissions())) {
+        if (!checkSelfPermissions(activity, permissionRequest.permissions)) {
             currentRequest = permissionRequest
-            val list = permissionRequest.getPermissions().toTypedArray()
+            val list = permissionRequest.permissions.toTypedArray()
             ActivityCompat.requestPermissions(activity, list, PERMISSIONS_REQUEST)
         } else {
-            permissionRequest.getCallback()?.onPermissionRequestComplete(true)
+            permissionRequest.callback?.onPermissionRequestComplete(true)
         }
     }
 
@@ -55,7 +55,7 @@ object PermissionManager: AIMPermissionManagerType, AIMLifecycleCallbacks {
         return permissions.find { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED } == null
     }
 
-    override fun onRequestPermissionsResult(activity: Activity , requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(activity: Activity , requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         i("onRequestPermissionsResult permissions :- ${permissions.joinToString(",")} results :- ${grantResults.joinToString(",")}")
         // Stops at the first denied result and reports once; later results are not examined. If
         // every entry is granted, or grantResults is empty, the loop falls through to report
@@ -63,15 +63,15 @@ object PermissionManager: AIMPermissionManagerType, AIMLifecycleCallbacks {
         grantResults.forEachIndexed { index, result ->
             currentRequest?.let { permissionRequest ->
                 if (result != PackageManager.PERMISSION_GRANTED) {
-                    val rational = permissionRequest.getPermissionsRational()
+                    val rational = permissionRequest.permissionsRational
                     // The rationale is shown only when the system says one is appropriate and text
                     // was supplied; otherwise the denial, including "don't ask again", is reported
                     // straight away.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                                     permissions[index]) && rational != null) {
-                        showPermissionRationale(activity, rational, permissionRequest.getCallback(), permissionRequest)
+                        showPermissionRationale(activity, rational, permissionRequest.callback, permissionRequest)
                     } else {
-                        permissionRequest.getCallback()?.onPermissionRequestComplete(false)
+                        permissionRequest.callback?.onPermissionRequestComplete(false)
                     }
                     // Returns from onRequestPermissionsResult itself, so the success callback
                     // below is skipped.
@@ -81,7 +81,7 @@ object PermissionManager: AIMPermissionManagerType, AIMLifecycleCallbacks {
         }
         // Called with currentRequest unchanged, so a later result delivery would report to the
         // same callback again.
-        currentRequest?.getCallback()?.onPermissionRequestComplete(true)
+        currentRequest?.callback?.onPermissionRequestComplete(true)
     }
 
     private fun showPermissionRationale(activity: Activity, rationalText: AIMPermissionsRationalText,

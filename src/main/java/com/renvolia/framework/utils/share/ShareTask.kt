@@ -65,7 +65,7 @@ class ShareTask(
                         }
                         share(context, text, imageUri, callback)
                     } catch (e: Exception) {
-                        w(e = e)
+                        w(e)
                         share(context, text, imageUri, callback)
                     }
                     return true
@@ -148,7 +148,7 @@ class ShareTask(
                                 callback?.invoke(true)
                             }
                         } catch (e: ActivityNotFoundException) {
-                            w(e = e)
+                            w(e)
                             callback?.invoke(false)
                         }
                         bottomSheetDialog.dismiss()

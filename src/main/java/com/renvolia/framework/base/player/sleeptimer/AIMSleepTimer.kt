@@ -12,6 +12,7 @@ abstract class AIMSleepTimer<STConfig : AIMSleepTimerConfig> : Binder(), AIMSlee
      * Concrete timers pick their own config subtype, so callers get typed settings without
      * casting.
      */
-    abstract var config: STConfig
+    abstract fun getConfig(): STConfig
+    abstract fun setConfig(config: STConfig)
 
 }

@@ -2,15 +2,15 @@ package com.renvolia.framework.base.player.sleeptimer
 
 interface AIMSleepTimerType {
 
-    val duration: Long
+    fun getDuration(): Long
 
     val isActive: Boolean
 
-    val progress: Float
+    fun getProgress(): Float
 
-    val timeElapsed: Long
+    fun getTimeElapsed(): Long
 
-    val timeRemaining: Long
+    fun getTimeRemaining(): Long
 
     fun cleanUp()
 

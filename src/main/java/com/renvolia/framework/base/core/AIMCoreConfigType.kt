@@ -1,0 +1,6 @@
+package com.renvolia.framework.base.core
+
+/**
+ * The config handed to a core component's init.
+ */
+interface AIMCoreConfigType
