@@ -1,0 +1,181 @@
+package uk.co.eldavan.base.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Launches the program as a device would, with Robolectric as the host: the backend stand-in on a
+ * loopback port (its config URL handed to the app through the setting radioplayer.configUrl), the
+ * manifest's startup provider, then the manifest's launcher activity (with a VIEW URI when one is
+ * given). It runs the main looper, starting each activity the app asks for, until the screen has
+ * settled, and can tell the resumed activity, the texts it shows, and draw it to a PNG.
+ */
+public class AppLauncher {
+
+    public static final String CONFIG_URL_SETTING = "radioplayer.configUrl";
+
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private BackendServer backend;
+
+    public BackendServer getBackend() {
+        return backend;
+    }
+
+    /**
+     * @param uri          a deep link to open with, or null
+     * @param settleMillis how long (simulated time) nothing new may happen before the screen counts
+     *                     as settled
+     * @param maxMillis    when to stop waiting (wall-clock time)
+     * @return the activity resumed at the end
+     */
+    public Activity launch(String uri, long settleMillis, long maxMillis) throws IOException, ClassNotFoundException {
+        backend = BackendServer.start(0);
+        System.setProperty(CONFIG_URL_SETTING, backend.getConfigUrl());
+        final Application app = RuntimeEnvironment.getApplication();
+        startProviders(app);
+
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("The manifest names no launcher activity");
+        }
+        if (uri != null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setComponent(intent.getComponent());
+        }
+        start(intent);
+
+        final long deadline = System.currentTimeMillis() + maxMillis;
+        long quietFor = 0;
+        while (System.currentTimeMillis() < deadline && quietFor < settleMillis) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            final Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                quietFor = 0;
+                continue;
+            }
+            quietFor += 100;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        return getResumedActivity();
+    }
+
+    public void stop() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    /**
+     * The last started activity that is neither finishing nor destroyed.
+     */
+    public Activity getResumedActivity() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            final Activity activity = controllers.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
+    }
+
+    /**
+     * The texts of the visible text views, top to bottom as the view tree holds them.
+     */
+    public static List<String> visibleTexts(Activity activity) {
+        final List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /**
+     * Lays the window out at its size (or 1080x1920 when it has none) and draws it to a PNG file.
+     */
+    public static File screenshot(Activity activity, File file) throws IOException {
+        final View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, width, height);
+        final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws ClassNotFoundException {
+        final Class<? extends Activity> activityClass =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        final ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent);
+        controllers.add(controller);
+        controller.setup();
+    }
+
+    /**
+     * androidx.startup's provider, which runs the Initializers the manifest lists (Robolectric starts
+     * no provider by itself).
+     */
+    private static void startProviders(Application app) {
+        try {
+            final ProviderInfo info = app.getPackageManager().getProviderInfo(
+                    new android.content.ComponentName(app, InitializationProvider.class), 0);
+            Robolectric.setupContentProvider(InitializationProvider.class, info.authority);
+        } catch (PackageManager.NameNotFoundException e) {
+            // The manifest declares no startup provider.
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            final CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
