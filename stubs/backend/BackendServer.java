@@ -74,6 +74,10 @@ public class BackendServer {
     public void listen(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        final AdServerHandler ads = new AdServerHandler();
+        server.createContext("/ads", ads);
+        server.createContext("/metadata", ads);
+        server.createContext("/r1", new R1ServerHandler(data.has("geofences") ? data.get("geofences").toString() : "[]"));
         server.start();
     }
 

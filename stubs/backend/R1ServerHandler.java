@@ -24,9 +24,15 @@ public class R1ServerHandler implements HttpHandler {
     private final JSONArray geofences;
     private final List<JSONObject> received = new ArrayList<>();
 
-    /** @param geofences the app's geofences: id, lat, lng, radius, name (and type, uuid, major, minor for beacons) */
-    public R1ServerHandler(JSONArray geofences) {
-        this.geofences = geofences;
+    /** @param geofences the app's geofences, a JSON array: id, lat, lng, radius, name (and type, uuid, major, minor for beacons) */
+    public R1ServerHandler(String geofences) {
+        JSONArray list;
+        try {
+            list = new JSONArray(geofences);
+        } catch (Exception e) {
+            list = new JSONArray();
+        }
+        this.geofences = list;
     }
 
     /** The event batches received so far, oldest first. */

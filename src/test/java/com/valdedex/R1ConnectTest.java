@@ -17,7 +17,6 @@ import com.valdedex.emitter.dbemitter.EmitterDBHelper;
 import com.valdedex.emitter.push.R1PushBroadcastReceiver;
 import com.valdedex.emitter.utils.PropertiesLoader;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,17 +40,18 @@ public class R1ConnectTest {
 
     @Before
     public void startSdkAndServer() throws Exception {
+        r1Server = new R1ServerHandler("[]");
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/r1", r1Server);
+        server.start();
+        System.setProperty("radioplayer.configUrl", "http://localhost:" + server.getAddress().getPort() + "/config");
         app = RuntimeEnvironment.getApplication();
         PropertiesLoader.loadDefaultProperties(app);
-        URI serverUrl = URI.create(R1Emitter.getInstance().getServerUrl());
-        r1Server = new R1ServerHandler(new JSONArray());
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), serverUrl.getPort()), 0);
-        server.createContext(serverUrl.getPath(), r1Server);
-        server.start();
     }
 
     @After
     public void stopServer() {
+        System.clearProperty("radioplayer.configUrl");
         server.stop(0);
     }
 

@@ -24,13 +24,15 @@ import java.util.concurrent.Executors;
 
 /**
  * The event emitter: each emitted event is stored in r1_emitter.db, then sent with the other
- * unsent ones to the R1 server ("server.url" in the asset r1connect.properties, "/events") and
- * marked sent once the server took it.
+ * unsent ones to the R1 server ("server.url" in the asset r1connect.properties, "/events"; a path
+ * there is taken on the host of the app's config URL) and marked sent once the server took it.
  */
 public class R1Emitter {
     private static final String PROPERTIES = "r1connect.properties";
     private static final String SERVER_URL_PROPERTY = "server.url";
     private static final String PREFS = "R1Emitter";
+    /** The host setting that holds the app's config URL on this machine. */
+    private static final String HOST_SETTING = "radioplayer.configUrl";
 
     private static final R1Emitter instance = new R1Emitter();
 
@@ -53,6 +55,11 @@ public class R1Emitter {
         this.context = context.getApplicationContext();
         this.emitterId = emitterId;
         this.serverUrl = readProperty(this.context, SERVER_URL_PROPERTY);
+        // a path names the server on the host that serves the app's config (the host's setting)
+        String host = System.getProperty(HOST_SETTING);
+        if (serverUrl != null && serverUrl.startsWith("/") && host != null) {
+            serverUrl = java.net.URI.create(host).resolve(serverUrl).toString();
+        }
         com.valdedex.utils.R1PrefStorage.getInstance().init(this.context);
     }
 
