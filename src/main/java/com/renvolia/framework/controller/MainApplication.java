@@ -897,6 +897,13 @@ public abstract class MainApplication extends Application implements AudioServic
         }
     }
 
+    /**
+     * True while there is no network: cached and bundled content only.
+     */
+    public boolean isOfflineMode() {
+        return !Utils.isNetworkConnected(this);
+    }
+
     public boolean isAndroidAutoEnabled() {
         return true;
     }

@@ -3,11 +3,10 @@ package com.renvolia.framework.utils;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.renvolia.framework.R;
 import com.renvolia.framework.controller.activity.AimFragmentActivity;
+import com.renvolia.framework.controller.fragment.AimFragment;
 
 /**
  * Shows a fragment of the given class in the content frame (R.id.lytContentFrame) of an
@@ -18,7 +17,7 @@ public class AIMFragmentTransaction {
 
     private final Class<? extends Fragment> fragmentClass;
     private final AimFragmentActivity activity;
-    private final Fragment parent;
+    private final AimFragment parent;
     private final Bundle args;
     private final int[] anim;
     private final boolean addToBackStack;
@@ -52,7 +51,7 @@ public class AIMFragmentTransaction {
             activity.commitTransactions();
             return fragment;
         }
-        if (parent == null || !parent.isAdded()) {
+        if (parent == null) {
             return null;
         }
         final Fragment fragment;
@@ -63,28 +62,14 @@ public class AIMFragmentTransaction {
             return null;
         }
         fragment.setArguments(args);
-        final FragmentManager manager = parent.getChildFragmentManager();
-        final FragmentTransaction transaction = manager.beginTransaction();
-        if (anim != null && anim.length == 4) {
-            transaction.setCustomAnimations(anim[0], anim[1], anim[2], anim[3]);
-        }
-        if (detachExisting) {
-            transaction.replace(R.id.lytContentFrame, fragment, tag);
-        } else {
-            transaction.add(R.id.lytContentFrame, fragment, tag);
-        }
-        if (addToBackStack) {
-            transaction.addToBackStack(tag);
-        }
-        transaction.commitAllowingStateLoss();
-        return fragment;
+        return parent.attachFragment(fragment, tag, detachExisting, addToBackStack, anim);
     }
 
     public static class Builder {
 
         private final Class<? extends Fragment> fragmentClass;
         private final AimFragmentActivity activity;
-        private final Fragment parent;
+        private final AimFragment parent;
         private Bundle args;
         private int[] anim;
         private boolean addToBackStack;
@@ -96,7 +81,7 @@ public class AIMFragmentTransaction {
             this.parent = null;
         }
 
-        public Builder(Class<? extends Fragment> fragmentClass, Fragment parent) {
+        public Builder(Class<? extends Fragment> fragmentClass, AimFragment parent) {
             this.fragmentClass = fragmentClass;
             this.activity = null;
             this.parent = parent;

@@ -1,6 +1,8 @@
 package com.renvolia.framework.controller.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,6 +26,8 @@ public class AimFragmentActivity extends AppCompatActivity {
 
     private static final String CLASS_PREFIX = "class ";
 
+    protected final Handler handler = new Handler(Looper.getMainLooper());
+    protected boolean destroyed;
     protected MainApplication app;
     protected FragmentManager mFragmentManager;
     protected Fragment mCurrentFragment;
@@ -43,6 +47,7 @@ public class AimFragmentActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         if (app != null) {
             app.unRegisterLifeCycleManagement(new WeakReference<>(this));
         }
