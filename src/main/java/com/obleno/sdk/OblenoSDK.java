@@ -37,10 +37,10 @@ public final class OblenoSDK extends OblenoSessionManager {
     }
 
     /**
-     * Starts the SDK for the given ad server and config name ("&lt;configName&gt;.xml" is loaded
-     * from that server); a second call is ignored.
+     * Starts the SDK for the given player on the given ad server (the player's config,
+     * "&lt;playerId&gt;.xml", is loaded from that server); a second call is ignored.
      */
-    public static synchronized void initialize(Application application, OblenoSDKServer server, String configName, OblenoSDKConfig config) {
+    public static synchronized void initialize(Application application, String playerId, OblenoSDKServer server, OblenoSDKConfig config) {
         if (instance != null) {
             return;
         }
@@ -48,7 +48,8 @@ public final class OblenoSDK extends OblenoSessionManager {
         installationId = Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID);
         OblenoSDK sdk = new OblenoSDK(application, config);
         sdk.mOblenoServer = server;
-        sdk.mData.configName = configName;
+        sdk.mData.playerId = playerId;
+        sdk.mData.configName = playerId;
         sdk.mAdsLoader = new AdRequestLoader(application, sdk);
         sdk.podcastManager = new AdPodcastManager(application, sdk.mCompanionAdManager, sdk);
         instance = sdk;

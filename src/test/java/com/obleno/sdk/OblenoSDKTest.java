@@ -38,7 +38,7 @@ public class OblenoSDKTest {
         server.createContext("/ads", adServer);
         server.start();
         host = "localhost:" + server.getAddress().getPort() + "/ads";
-        OblenoSDK.initialize(RuntimeEnvironment.getApplication(), OblenoSDKServer.createHTTPServer(host), "radioplayer", new OblenoSDKConfig());
+        OblenoSDK.initialize(RuntimeEnvironment.getApplication(), "radioplayer", OblenoSDKServer.createHTTPServer(host), new OblenoSDKConfig());
     }
 
     @After
@@ -52,6 +52,7 @@ public class OblenoSDKTest {
 
         assertTrue(decorated, decorated.startsWith("http://localhost/live/station.mp3?bitrate=128&aw_0_1st.version=6.9.5&"));
         assertTrue(decorated, decorated.contains("&aw_0_1st.ts="));
+        assertTrue(decorated, decorated.contains("&aw_0_1st.playerid=radioplayer&"));
         assertTrue(decorated, decorated.contains("&aw_0_1st.suppstatus=LOC_"));
     }
 
