@@ -35,6 +35,13 @@ public final class Log {
         log(android.util.Log.DEBUG, message, null);
     }
 
+    /**
+     * Any value, as its text.
+     */
+    public static void d(Object message) {
+        log(android.util.Log.DEBUG, String.valueOf(message), null);
+    }
+
     public static void d(String message, Throwable throwable) {
         log(android.util.Log.DEBUG, message, throwable);
     }
