@@ -104,6 +104,11 @@ public class RPFRMainApplication extends RPMainApplication {
     }
 
     @Override
+    public boolean shouldDisplayOnBoarding() {
+        return !RPOnBoardingManager.getInstance().isOnBoardingComplete();
+    }
+
+    @Override
     public OnBoardingManagerType getOnBoardingManager() {
         return RPOnBoardingManager.getInstance();
     }
