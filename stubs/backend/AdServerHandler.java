@@ -3,8 +3,9 @@
  * here): an HttpHandler that the backend stand-in (or a test) mounts under "/ads" on its loopback
  * server (and under "/metadata", where the SDK asks for a podcast's ads). It answers the SDK's
  * config ("/ads/config/<name>") and ad requests ("/ads/vast", "/metadata") with one VAST ad built
- * from the request, decorates a podcast URL by redirecting it with a listening session
- * ("/ads/podcast?url="), and keeps every tracking call ("/ads/track?event=") it receives.
+ * from the request, decorates a podcast URL by redirecting it to itself with a listening session
+ * ("/ads/podcast?url=", then "/ads/podcast/audio" sends the player on to the audio), and keeps
+ * every tracking call ("/ads/track?event=") it receives.
  */
 package backend;
 
@@ -52,9 +53,13 @@ public class AdServerHandler implements HttpHandler {
             }
             send(exchange, 200, "text/plain", "");
         } else if (path.equals("/podcast") && query.containsKey("url")) {
-            String url = query.get("url");
+            // the podcast's session: its audio is then asked of this server, which sends it on
             String session = UUID.randomUUID().toString();
-            exchange.getResponseHeaders().set("Location", url + (url.contains("?") ? "&" : "?") + "listeningSessionID=" + session);
+            exchange.getResponseHeaders().set("Location", base + "/podcast/audio?listeningSessionID=" + session
+                    + "&url=" + URLEncoder.encode(query.get("url"), "UTF-8"));
+            send(exchange, 302, "text/plain", "");
+        } else if (path.equals("/podcast/audio") && query.containsKey("url")) {
+            exchange.getResponseHeaders().set("Location", query.get("url"));
             send(exchange, 302, "text/plain", "");
         } else {
             send(exchange, 404, "text/plain", "Not found: " + path);

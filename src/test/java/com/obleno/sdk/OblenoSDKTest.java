@@ -36,6 +36,7 @@ public class OblenoSDKTest {
         adServer = new AdServerHandler();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/ads", adServer);
+        server.createContext("/metadata", adServer);
         server.start();
         host = "localhost:" + server.getAddress().getPort() + "/ads";
         OblenoSDK.initialize(RuntimeEnvironment.getApplication(), "radioplayer", OblenoSDKServer.createHTTPServer(host), new OblenoSDKConfig());
@@ -54,6 +55,36 @@ public class OblenoSDKTest {
         assertTrue(decorated, decorated.contains("&aw_0_1st.ts="));
         assertTrue(decorated, decorated.contains("&aw_0_1st.playerid=radioplayer&"));
         assertTrue(decorated, decorated.contains("&aw_0_1st.suppstatus=LOC_"));
+    }
+
+    @Test
+    public void aPodcastsAdsAreRequestedAndTheirTrackingReachesTheAdServer() throws Exception {
+        final String[] decorated = {null};
+        OblenoSDK.getPodcastManager().decoratePodcastURL("http://" + host + "/podcast?url=http://localhost/audio/ep1.wav",
+                new com.obleno.sdk.podcast.PodcastUrlListener() {
+                    @Override
+                    public void onResult(String url) {
+                        decorated[0] = url;
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        decorated[0] = "error " + error;
+                    }
+                });
+        for (int i = 0; i < 100 && decorated[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(decorated[0], decorated[0].startsWith("http://" + host + "/podcast/audio?listeningSessionID="));
+
+        OblenoSDK.getPodcastManager().onStartPlayingPodcast(decorated[0]);
+        for (int i = 0; i < 100 && adServer.tracked().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            OblenoSDK.getPodcastManager().onPodcastPositionChange(i * 200);
+        }
+        assertTrue(adServer.tracked().toString(), adServer.tracked().get(0).startsWith("impression:"));
     }
 
     @Test
