@@ -2,6 +2,10 @@ package uk.co.eldavan.base.manager.advert;
 
 import android.content.Context;
 
+import com.obleno.sdk.MetadataItem;
+import com.obleno.sdk.OblenoSDK;
+import com.obleno.sdk.OblenoSDKConfig;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
@@ -43,6 +47,11 @@ public class RPAdvertManager extends Observable {
     public void init() {
         initialised = true;
         dfpAdLoaded = false;
+        // with adverts on, the ad SDK starts for the config's player, so that streams get decorated
+        if (obleNoEnabled() && !OblenoSDK.isInitialized()) {
+            OblenoSDK.initialize(rpApp, rpApp.config.getValue(Constants.CONFIG_ELEMENT_ADS, Constants.CONFIG_ATTR_AD_SWIZZ_PLAYER_ID),
+                    null, new OblenoSDKConfig());
+        }
     }
 
     public boolean dfpAdHasLoaded() {
@@ -84,6 +93,8 @@ public class RPAdvertManager extends Observable {
     public void updateObleNoMetadata(String metadata) {
         if (obleNoEnabled()) {
             lastObleNoMetadata = metadata;
+            // ad breaks the stream announces in its metadata start in the ad SDK
+            OblenoSDK.onMetadata(new MetadataItem("StreamTitle", metadata));
         }
     }
 
