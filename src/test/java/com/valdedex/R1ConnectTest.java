@@ -14,8 +14,8 @@ import android.database.Cursor;
 import com.sun.net.httpserver.HttpServer;
 import com.valdedex.emitter.R1Emitter;
 import com.valdedex.emitter.dbemitter.EmitterDBHelper;
+import com.valdedex.emitter.push.R1Push;
 import com.valdedex.emitter.push.R1PushBroadcastReceiver;
-import com.valdedex.emitter.utils.PropertiesLoader;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,7 +46,7 @@ public class R1ConnectTest {
         server.start();
         System.setProperty("radioplayer.configUrl", "http://localhost:" + server.getAddress().getPort() + "/config");
         app = RuntimeEnvironment.getApplication();
-        PropertiesLoader.loadDefaultProperties(app);
+        R1Push.getInstance(app).connect(app);
     }
 
     @After
