@@ -21,7 +21,7 @@ public final class EmptyAdInfo extends AdInfo {
         adInfoVo.errorUrls = new ArrayList<>();
 
         adInfoVo.creatives = new ArrayList<>();
-        // clickUrls is not created here, so it must already be non-null on a new com.obleno.sdk.csapi.adinfo.vo.AdInfo, or this
+        // clickUrls is not created here, so it must already be non-null on a new vo.AdInfo, or this
         // throws.
         adInfoVo.clickUrls.add("");
         adInfoVo.linearAd = null;
