@@ -68,7 +68,7 @@ public class FragmentWrongWayDriverSettingsBindingImpl extends FragmentWrongWayD
         public void onChange() {
             // Reads the switch's new state. If no view model is set, the toggle is not stored
             // anywhere.
-            boolean callbackArg_0 = CompoundButtonBindingAdapter.getChecked(wwdSwitch);
+            boolean callbackArg_0 = wwdSwitch.isChecked();
             // localize variables for thread safety
             RPWrongWayDriverSettingsFragmentVM viewModel = mViewModel;
             if (viewModel != null) {

@@ -1,8 +1,10 @@
 package uk.co.eldavan.base.view.mediarouter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.InverseBindingAdapter;
 import androidx.databinding.InverseBindingListener;
@@ -20,6 +22,7 @@ public class ThemeableMediaRouteButton extends MediaRouteButton {
 
     private boolean showDialogValue;
     private InverseBindingListener showDialogChanged;
+    private Drawable remoteIndicator;
 
     public ThemeableMediaRouteButton(Context context) {
         super(context);
@@ -38,6 +41,24 @@ public class ThemeableMediaRouteButton extends MediaRouteButton {
 
     private void init(Context context) {
         setRemoteIndicatorDrawable(RPViewUtils.getMediaRouteButtonDrawable(context));
+    }
+
+    @Override
+    public void setRemoteIndicatorDrawable(Drawable drawable) {
+        remoteIndicator = drawable;
+        super.setRemoteIndicatorDrawable(drawable);
+    }
+
+    /**
+     * Tints the cast icon; the device rows grey it out while the device is unavailable.
+     */
+    public void setIconColor(int color) {
+        if (remoteIndicator == null) {
+            return;
+        }
+        Drawable tinted = DrawableCompat.wrap(remoteIndicator.mutate());
+        DrawableCompat.setTint(tinted, color);
+        super.setRemoteIndicatorDrawable(tinted);
     }
 
     @BindingAdapter("showDialog")
