@@ -2,7 +2,7 @@
 // that can't be had here). On creation it connects at once and reports HMI_NONE, then HMI_FULL as
 // if the driver had opened the app. It keeps the menus, commands and files the app sends, answers
 // every request with its matching response on the main thread, and reports a command the driver
-// picks (selectCommand) to the listener, as the head unit would.
+// picks (selectCommand) or a button pressed (pressButton) to the listener, as the head unit would.
 package com.smartdevicelink.proxy;
 
 import android.os.Handler;
@@ -17,6 +17,7 @@ import com.smartdevicelink.proxy.rpc.DeleteSubMenu;
 import com.smartdevicelink.proxy.rpc.DisplayCapabilities;
 import com.smartdevicelink.proxy.rpc.Image;
 import com.smartdevicelink.proxy.rpc.ListFilesResponse;
+import com.smartdevicelink.proxy.rpc.OnButtonPress;
 import com.smartdevicelink.proxy.rpc.OnCommand;
 import com.smartdevicelink.proxy.rpc.OnHMIStatus;
 import com.smartdevicelink.proxy.rpc.OnLockScreenStatus;
@@ -25,6 +26,8 @@ import com.smartdevicelink.proxy.rpc.SetAppIcon;
 import com.smartdevicelink.proxy.rpc.Show;
 import com.smartdevicelink.proxy.rpc.SoftButton;
 import com.smartdevicelink.proxy.rpc.Speak;
+import com.smartdevicelink.proxy.rpc.SubscribeButton;
+import com.smartdevicelink.proxy.rpc.enums.ButtonName;
 import com.smartdevicelink.proxy.rpc.enums.HMILevel;
 import com.smartdevicelink.proxy.rpc.enums.Language;
 import com.smartdevicelink.proxy.rpc.enums.LockScreenStatus;
@@ -51,6 +54,7 @@ public class SdlProxyALM {
     private final Map<Integer, String> subMenus = new LinkedHashMap<>();
     private final Map<Integer, Integer> commands = new LinkedHashMap<>();
     private final List<String> files = new ArrayList<>();
+    private final List<ButtonName> subscribedButtons = new ArrayList<>();
     private Show lastShow;
     private boolean connected;
 
@@ -106,6 +110,20 @@ public class SdlProxyALM {
             OnCommand command = new OnCommand();
             command.setCmdID(cmdID);
             listener.onOnCommand(command);
+        });
+        return true;
+    }
+
+    /** The driver presses a button the app subscribed to, or one of its soft buttons (CUSTOM_BUTTON). */
+    public boolean pressButton(ButtonName button, Integer customButtonId) {
+        if (!connected || (button != ButtonName.CUSTOM_BUTTON && !subscribedButtons.contains(button))) {
+            return false;
+        }
+        handler.post(() -> {
+            OnButtonPress press = new OnButtonPress();
+            press.setButtonName(button);
+            press.setCustomButtonName(customButtonId);
+            listener.onOnButtonPress(press);
         });
         return true;
     }
@@ -238,6 +256,12 @@ public class SdlProxyALM {
             if (!files.contains(((SetAppIcon) request).getSdlFileName())) {
                 return Result.INVALID_DATA;
             }
+        } else if (request instanceof SubscribeButton) {
+            ButtonName button = ((SubscribeButton) request).getButtonName();
+            if (button == null) {
+                return Result.INVALID_DATA;
+            }
+            subscribedButtons.add(button);
         } else if (request instanceof Show) {
             lastShow = (Show) request;
         }
