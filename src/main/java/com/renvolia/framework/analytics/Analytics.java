@@ -1,5 +1,6 @@
 package com.renvolia.framework.analytics;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -41,6 +42,26 @@ public class Analytics {
         params.putString("label", subEvent2);
         params.putLong("value", subEvent3);
         log(event, params);
+    }
+
+    /**
+     * Page views and their ends are sent while Google's tracker is on.
+     */
+    public boolean getStandardEventsEnabled() {
+        return useGoogleAnalytics;
+    }
+
+    public void sendAnalyticsPageView(String page, String referrer, Bundle extras) {
+        Bundle params = extras != null ? new Bundle(extras) : new Bundle();
+        params.putString("page", page);
+        params.putString("referrer", referrer);
+        log("page_view", params);
+    }
+
+    public void sendAnalyticsStopActivity(Activity activity) {
+        Bundle params = new Bundle();
+        params.putString("page", activity != null ? activity.getClass().getSimpleName() : null);
+        log("page_end", params);
     }
 
     private void log(String event, Bundle params) {
