@@ -34,7 +34,7 @@ import com.renvolia.framework.utils.permission.hasCoarseLocationPermission
 /**
  * Implementation for Huawei Location Provider
  */
-class LocationProviderHMS constructor(private var config: LocationProviderHMSConfig): AIMLocationProvider<LocationProviderHMSConfig>(), AIMLifecycleCallbacks {
+class LocationProviderHMS constructor(override var config: LocationProviderHMSConfig): AIMLocationProvider<LocationProviderHMSConfig>(), AIMLifecycleCallbacks {
 
     companion object {
         /**
@@ -76,13 +76,6 @@ class LocationProviderHMS constructor(private var config: LocationProviderHMSCon
         config.lifecycleManager?.addActivityLifeCycleCallback(this)
     }
 
-    override fun setConfig(config: LocationProviderHMSConfig) {
-        this.config = config
-    }
-
-    override fun getConfig(): LocationProviderHMSConfig {
-        return this.config
-    }
 
     override fun addLocationListener(listener: AIMLocationEventListener) {
         // Duplicates are ignored so each listener receives each event once.

@@ -26,7 +26,7 @@ public class GetCurrentStationHandler extends StationDataRequestHandler {
 
         if (null != service) {
 
-            final ArrayList<Object> objects = new ArrayList<>();
+            final ArrayList<Services.Service> objects = new ArrayList<>();
             objects.add(service);
             StationImageManager stationImageManager = new StationImageManager(context);
             final BearerIP bearer = service.getIPBearer();
