@@ -65,7 +65,7 @@ public abstract class RPGenericListItemAdapter<T>
      */
     protected int maxItems = Integer.MAX_VALUE;
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public final SimpleListItemBinding binding;
 
         ViewHolder(SimpleListItemBinding binding) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableDraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
@@ -340,7 +341,7 @@ public class RPExpandablePlayableItemAdapter extends
   abstract class ExpandableListItemViewHolder<T extends RPPlayableItemVM>
       extends ViewHolder<T> implements ExpandableItemViewHolder {
 
-    private int expandStateFlags;
+    private final ExpandableItemState expandState = new ExpandableItemState();
 
     ExpandableListItemViewHolder(View itemView) {
       super(itemView);
@@ -348,12 +349,17 @@ public class RPExpandablePlayableItemAdapter extends
 
     @Override
     public void setExpandStateFlags(int flag) {
-      expandStateFlags = flag;
+      expandState.setFlags(flag);
     }
 
     @Override
     public int getExpandStateFlags() {
-      return expandStateFlags;
+      return expandState.getFlags();
+    }
+
+    @Override
+    public ExpandableItemState getExpandState() {
+      return expandState;
     }
 
     @Override
