@@ -30,8 +30,8 @@ class ShareIntentListAdapter(
          * every rebind.
          */
         var mItem: ApplicationInfo? = null
-        var imageView: ImageView = itemView.requireViewById(R.id.imageView)
-        var textView: TextView = itemView.requireViewById(R.id.textView)
+        var imageView: ImageView = itemView.findViewById(R.id.imageView)
+        var textView: TextView = itemView.findViewById(R.id.textView)
 
         init {
             itemView.setOnClickListener(this)

@@ -111,9 +111,9 @@ class ShareTask(
         val bottomSheetDialog = BottomSheetDialog(context)
         val sheetView =
             context.layoutInflater.inflate(R.layout.bottom_sheet_share_dialog, null)
-        val tv = sheetView.requireViewById<TextView>(R.id.title)
+        val tv = sheetView.findViewById<TextView>(R.id.title)
         tv.text = context.getString(R.string.share_with)
-        val recyclerView = sheetView.requireViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = sheetView.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(context)
         val listener = ShareIntentListAdapter(
