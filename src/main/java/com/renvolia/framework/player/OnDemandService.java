@@ -7,7 +7,7 @@ import android.os.IBinder;
  * The on-demand service. It holds the on-demand player (its binder, handed to clients that bind)
  * and carries out the media actions sent to it: "&lt;its package&gt;.action.PLAY" (resume or pause
  * what is playing, or start), ".action.PAUSE_ONDEMAND" (pause or resume), ".action.STOP",
- * ".action.NEXT" and ".action.PREVIOUS".
+ * ".action.NEXT", ".action.PREVIOUS", ".action.FORWARD" and ".action.REWIND" (seek by the set step).
  */
 public abstract class OnDemandService extends AudioService {
 
@@ -39,11 +39,13 @@ public abstract class OnDemandService extends AudioService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent != null ? intent.getAction() : null;
-        if (isAction(action, ".action.PLAY")) processPlayRequest();
+        if (isAction(action, ".action.PLAY") || isAction(action, ".action.PLAY_PAUSE")) processPlayRequest();
         else if (isAction(action, ".action.PAUSE_ONDEMAND")) processPauseRequest();
         else if (isAction(action, ".action.STOP")) processStopRequest();
         else if (isAction(action, ".action.NEXT")) processNextRequest();
         else if (isAction(action, ".action.PREVIOUS")) processPreviousRequest();
+        else if (isAction(action, ".action.FORWARD")) binderExo.forward();
+        else if (isAction(action, ".action.REWIND")) binderExo.rewind();
         return START_NOT_STICKY;
     }
 

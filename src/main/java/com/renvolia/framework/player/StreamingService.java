@@ -39,7 +39,7 @@ public abstract class StreamingService extends AudioService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent != null ? intent.getAction() : null;
-        if (isAction(action, ".action.PLAY")) processPlayRequest();
+        if (isAction(action, ".action.PLAY") || isAction(action, ".action.PLAY_PAUSE")) processPlayRequest();
         else if (isAction(action, ".action.STOP")) processStopRequest();
         else if (isAction(action, ".action.NEXT")) processNextRequest();
         else if (isAction(action, ".action.PREVIOUS")) processPreviousRequest();
