@@ -5,6 +5,12 @@ import com.smartdevicelink.proxy.RPCResponse;
 import com.smartdevicelink.proxy.rpc.enums.Result;
 
 public abstract class OnRPCResponseListener {
+    private int listenerType;
+
+    public void setListenerType(int listenerType) {
+        this.listenerType = listenerType;
+    }
+
     public abstract void onResponse(int correlationId, RPCResponse response);
 
     public void onError(int correlationId, Result resultCode, String info) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.util.LongSparseArray;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableField;
@@ -55,6 +56,10 @@ public class RPUtils {
 
     public static boolean isEmpty(Object[] array) {
         return array == null || array.length == 0;
+    }
+
+    public static boolean isEmpty(LongSparseArray<?> array) {
+        return array == null || array.size() == 0;
     }
 
     /**

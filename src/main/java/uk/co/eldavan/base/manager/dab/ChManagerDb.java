@@ -16,7 +16,7 @@ public class ChManagerDb {
     public int sid;
     public int scid;
     public int subchid;
-    public int dscty;
+    public int DSCTy;
     public int subch_size;
     public int fec_scheme;
     /** The label's character set. */
@@ -37,7 +37,7 @@ public class ChManagerDb {
         ch.sid = buffer.getInt();
         ch.scid = buffer.getInt();
         ch.subchid = buffer.getInt();
-        ch.dscty = buffer.getInt();
+        ch.DSCTy = buffer.getInt();
         ch.subch_size = buffer.getInt();
         ch.fec_scheme = buffer.getInt();
         ch.sl = buffer.getInt();
@@ -60,7 +60,7 @@ public class ChManagerDb {
     }
 
     public int GetDSCTy() {
-        return dscty;
+        return DSCTy;
     }
 
     public int GetSubchSize() {

@@ -429,7 +429,7 @@ public class RPTVAZFragment extends VerticalGridSupportFragment {
         // url blur.
         errorTransform.setTransform(new BlurTransformation(mDefaultBackgroundRes + "", rpApp));
 
-        AimGlideImageRequest stationBackgroundImageRequest =
+        AimGlideImageRequest stationBackgroundImageRequest = (AimGlideImageRequest)
                 AimImageRequest.request(AimGlideImageRequest.class)
                         .setImageUrl(imageUrl)
                         .setMaxWidth(MAX_PROGRAM_LOGO_WIDTH)

@@ -129,9 +129,9 @@ public class RPPlaybackController extends RelativeLayout implements
 
         @Override
         public void updateComponentsVisibility(int flags) {
-            // The search orb is shown only when the SEARCH_VIEW flag is set, otherwise hidden but
+            // The search orb is shown only when the SEARCH_VIEW_VISIBLE flag is set, otherwise hidden but
             // kept in layout.
-            int visibility = (flags & SEARCH_VIEW) == SEARCH_VIEW ? VISIBLE : INVISIBLE;
+            int visibility = (flags & SEARCH_VIEW_VISIBLE) == SEARCH_VIEW_VISIBLE ? VISIBLE : INVISIBLE;
             binding.searchOrbView.setVisibility(visibility);
         }
 

@@ -180,6 +180,17 @@ public class NestedWebView extends LollipopFixedWebView implements NestedScrolli
 		this.fixedSize = fixedSize;
 	}
 
+	private boolean toolbarCollapsed;
+
+	/**
+	 * Told by NestedWebViewAppBarLayout's behaviour, as the page scrolls by dy, whether the
+	 * toolbar above it has collapsed.
+	 */
+	public void onChangeCollapseToolbar(final boolean collapsed, final int dy)
+	{
+		toolbarCollapsed = collapsed;
+	}
+
 	@Override
 	public boolean overScrollBy(	final int deltaX,
 									final int deltaY,

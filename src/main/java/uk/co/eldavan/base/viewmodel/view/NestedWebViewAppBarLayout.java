@@ -10,6 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import uk.co.eldavan.base.view.webview.NestedWebView;
+
 /**
  * The Appbar layout which wraps content of nested webview subclass.
  * This appbar is collapsed or expanded on webview scroll using
