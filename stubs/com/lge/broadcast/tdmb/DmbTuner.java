@@ -32,6 +32,10 @@ public final class DmbTuner {
     private static final int STREAM_CHANNEL_LIST = 4100;
     private static final int STREAM_SIGNAL = 4112;
     private static final int OP_MODE_DAB = 1;
+    // Every stand-in service is DAB+ (DSCTy 63) at 96 kbit/s: 72 capacity units, FEC scheme 2.
+    private static final int DSCTY_DAB_PLUS = 63;
+    private static final int SUBCHANNEL_SIZE = 72;
+    private static final int FEC_SCHEME = 2;
     private static final int LABEL_SIZE = 16;
     private static final int RECORD_SIZE = 11 * 4 + LABEL_SIZE;
     private static final long SIGNAL_REPORT_MS = 2000;
@@ -140,7 +144,7 @@ public final class DmbTuner {
                 byte[] label = service.label.getBytes(StandardCharsets.UTF_8);
                 int labelLength = Math.min(label.length, LABEL_SIZE);
                 records.putInt(OP_MODE_DAB).putInt(tuner.freq).putInt(service.eid).putInt(service.sid)
-                        .putInt(service.scid).putInt(service.subchid).putInt(-1).putInt(0).putInt(0)
+                        .putInt(service.scid).putInt(service.subchid).putInt(DSCTY_DAB_PLUS).putInt(SUBCHANNEL_SIZE).putInt(FEC_SCHEME)
                         .putInt(0).putInt(labelLength);
                 records.put(label, 0, labelLength);
                 records.position(records.position() + LABEL_SIZE - labelLength);
