@@ -12,11 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import uk.co.eldavan.base.R;
 
@@ -43,9 +42,35 @@ public class LayoutBindingTest {
         assertEquals("Recently played", title.getText().toString());
     }
 
-    /** Every layout whose default binding class is built maps onto it: tags, ids, includes and view types. */
     @Test
-    public void everyBuiltBindingMapsItsLayout() throws Exception {
+    public void everyLayoutBindsOnAPhone() throws Exception {
+        assertEveryLayoutBinds();
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void everyLayoutBindsInLandscape() throws Exception {
+        assertEveryLayoutBinds();
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void everyLayoutBindsOnATablet() throws Exception {
+        assertEveryLayoutBinds();
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land-television")
+    public void everyLayoutBindsOnATelevision() throws Exception {
+        assertEveryLayoutBinds();
+    }
+
+    /**
+     * Inflates every layout through DataBindingUtil, as the screens do: the mapper picks the
+     * binding by the root's tag, and its constructor maps the tree, so a wrong tag, a missing id or
+     * include, or a view of another type than the binding casts to, fails here.
+     */
+    private static void assertEveryLayoutBinds() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         // A <fragment> is the activity's to create; a plain view holds its place here.
         LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(context);
@@ -60,36 +85,23 @@ public class LayoutBindingTest {
                 return onCreateView(null, name, c, attrs);
             }
         });
-        List<String> bound = new ArrayList<>();
-        for (Field field : R.layout.class.getFields()) {
-            StringBuilder name = new StringBuilder();
-            for (String part : field.getName().split("_")) {
-                name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
-            }
-            Class<?> impl;
+        int bound = 0;
+        List<String> failures = new ArrayList<>();
+        // The app's own layouts (the libraries' are theirs to test).
+        for (String file : new File("src/main/res/layout").list()) {
+            String name = file.substring(0, file.length() - ".xml".length());
             try {
-                impl = Class.forName("uk.co.eldavan.base.databinding." + name + "BindingImpl");
-            } catch (ClassNotFoundException notBuilt) {
-                continue;
+                int layout = R.layout.class.getField(name).getInt(null);
+                if (DataBindingUtil.inflate(inflater, layout, new FrameLayout(context), true) != null) {
+                    bound++;
+                }
+            } catch (Throwable e) {
+                Throwable cause = e;
+                while (cause.getCause() != null) cause = cause.getCause();
+                failures.add(name + ": " + cause);
             }
-            FrameLayout parent = new FrameLayout(context);
-            ViewDataBinding binding;
-            // The constructor maps the tree: a missing tag, id or include, or a view of another
-            // type than the binding casts to, throws here.
-            try {
-                Constructor<?> single = impl.getConstructor(DataBindingComponent.class, View.class);
-                View root = inflater.inflate(field.getInt(null), parent, false);
-                binding = (ViewDataBinding) single.newInstance(null, root);
-            } catch (NoSuchMethodException merged) {
-                inflater.inflate(field.getInt(null), parent, true);
-                View[] roots = new View[parent.getChildCount()];
-                for (int i = 0; i < roots.length; i++) roots[i] = parent.getChildAt(i);
-                binding = (ViewDataBinding) impl.getConstructor(DataBindingComponent.class, View[].class)
-                        .newInstance(null, roots);
-            }
-            assertTrue(field.getName(), binding.getRoot() != null);
-            bound.add(field.getName());
         }
-        assertTrue(bound.toString(), bound.contains("simple_section_list_item"));
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+        assertTrue("bound " + bound, bound > 100);
     }
 }
