@@ -144,7 +144,7 @@ public class BackendServer {
             return null;
         }
         final String api = path.substring(5);
-        if (api.startsWith("log/") || api.startsWith("metric/")) {
+        if (api.startsWith("log/") || api.startsWith("metric/") || api.startsWith("wwd/")) {
             final JsonObject entry = new JsonObject();
             entry.addProperty("path", api);
             entry.addProperty("query", joinQuery(query));
@@ -239,7 +239,9 @@ public class BackendServer {
         final JsonObject models = new JsonObject();
         models.add("model", new JsonArray());
         config.add("dab_supported_device_models", models);
-        config.add("wwd", properties("enabled", "false"));
+        config.add("wwd", properties("enabled", "false", "enableInBackground", "false",
+                "pushServerUrl", base + "/api/wwd/push", "observationUrl", base + "/api/wwd/observation",
+                "faqUrl", base + "/wwd/faq"));
         config.add("tooltips", properties("minimumGapSeconds", "300"));
         config.add("contextual_rating", properties("days", "5", "launched", "5", "favourites", "2", "remind_days", "7"));
         config.add("text", properties("facebookName", "Radioplayer", "facebookMessage", "Listening on Radioplayer"));

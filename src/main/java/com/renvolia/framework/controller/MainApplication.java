@@ -354,6 +354,10 @@ public abstract class MainApplication extends Application implements AudioServic
     }
 
     protected void onStreamingServiceConnected(ComponentName name, IBinder service) {
+        if (!(service instanceof StreamingServiceBinder)) {
+            Log.w("Streaming service gave no player: " + name);
+            return;
+        }
         streamingServiceBinder = (StreamingServiceBinder) service;
         streamingServiceBinder.setListener(this);
         if (userAgent != null) {
@@ -385,6 +389,10 @@ public abstract class MainApplication extends Application implements AudioServic
     }
 
     protected void onOnDemandServiceConnected(ComponentName name, IBinder service) {
+        if (!(service instanceof OnDemandServiceBinder)) {
+            Log.w("On-demand service gave no player: " + name);
+            return;
+        }
         onDemandServiceBinder = (OnDemandServiceBinder) service;
         if (onDemandServiceListener != null) {
             onDemandServiceBinder.setListener(onDemandServiceListener);

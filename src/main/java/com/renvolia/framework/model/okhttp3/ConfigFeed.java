@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * The app's configuration: a JSON object of elements ("urls", "misc", "app", ...), each an object
  * of attributes whose values are strings (numbers and booleans read as their text) or arrays.
  * load() fetches it from the config URL and keeps a copy in the cache; without the network it
- * falls back to that copy, then to the copy bundled in res/raw.
+ * falls back to that copy, then to the copy bundled in res/raw (which names no servers).
  */
 public class ConfigFeed extends JSONFeed {
 
@@ -30,14 +30,15 @@ public class ConfigFeed extends JSONFeed {
     /**
      * Loads on the calling thread (not the main thread: it may use the network).
      *
-     * @param prioritiseCache take the cached or bundled copy first and the network only without one
+     * @param prioritiseCache take the cached copy first and the network only without one (the
+     *                        bundled copy comes last either way)
      * @return whether a config was loaded from anywhere
      */
     public boolean load(Context context, String url, int resId, boolean prioritiseCache) {
         setUrl(url);
         setCache(context, true);
         loaded = false;
-        if (prioritiseCache && (readCache() || readResource(context, resId))) {
+        if (prioritiseCache && readCache()) {
             return true;
         }
         if (url != null) {

@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +22,10 @@ import android.widget.TextView;
 import androidx.startup.InitializationProvider;
 
 import backend.BackendServer;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.renvolia.framework.player.AudioService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Launches the program as a device would, with Robolectric as the host: the backend stand-in on a
  * loopback port (its config URL handed to the app through the setting radioplayer.configUrl), the
- * manifest's startup provider, then the manifest's launcher activity (with a VIEW URI when one is
+ * manifest's startup provider and player services, then the manifest's launcher activity (with a VIEW URI when one is
  * given). It runs the main looper, starting each activity the app asks for, until the screen has
  * settled, and can tell the resumed activity, the texts it shows, and draw it to a PNG.
  */
@@ -60,6 +68,8 @@ public class AppLauncher {
         System.setProperty(CONFIG_URL_SETTING, backend.getConfigUrl());
         final Application app = RuntimeEnvironment.getApplication();
         startProviders(app);
+        startFirebase(app);
+        startPlayerServices(app);
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
@@ -158,6 +168,42 @@ public class AppLauncher {
             Robolectric.setupContentProvider(InitializationProvider.class, info.authority);
         } catch (PackageManager.NameNotFoundException e) {
             // The manifest declares no startup provider.
+        }
+    }
+
+    /**
+     * The host's Firebase: an app of no project (the app's own Firebase project settings are not in
+     * the tree), so that Firebase's services answer as on a device without Google Play services.
+     */
+    private static void startFirebase(Application app) {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:0:android:0").build());
+        }
+    }
+
+    /**
+     * The player services of the manifest, created as the platform creates a bound service, so that
+     * binding one hands over its player.
+     */
+    @SuppressWarnings("unchecked")
+    private static void startPlayerServices(Application app) throws ClassNotFoundException {
+        final PackageInfo info;
+        try {
+            info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        if (info.services == null) {
+            return;
+        }
+        for (ServiceInfo service : info.services) {
+            final Class<?> serviceClass = Class.forName(service.name);
+            if (!AudioService.class.isAssignableFrom(serviceClass)) {
+                continue;
+            }
+            final Intent intent = new Intent(app, serviceClass);
+            final IBinder binder = Robolectric.setupService((Class<? extends Service>) serviceClass).onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
         }
     }
 
