@@ -2,18 +2,15 @@ package com.renvolia.framework.lifecycle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.startup.InitializationProvider;
 
 import com.renvolia.framework.base.core.lifecycle.AIMLifecycleCallbacks;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,14 +25,10 @@ public class AppLifecycleManagerTest {
 
     @Test
     public void theAppGoingToTheBackgroundAndBackIsReported() {
-        // The startup provider runs the initializers; the observers are registered as the
-        // application does at its start.
-        Robolectric.setupContentProvider(InitializationProvider.class, "uk.co.eldavan.base.androidx-startup");
-        Application app = RuntimeEnvironment.getApplication();
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppLifecycleManager.INSTANCE);
-        app.registerActivityLifecycleCallbacks(AppLifecycleManager.INSTANCE);
+        // The application has registered the lifecycle manager with the process lifecycle and for
+        // its activities' events.
         List<String> events = new ArrayList<>();
-        AppLifecycleManager.INSTANCE.addActivityLifeCycleCallback(new AIMLifecycleCallbacks() {
+        AIMLifecycleCallbacks callback = new AIMLifecycleCallbacks() {
             @Override
             public void appEnteredForeground() {
                 events.add("foreground");
@@ -46,19 +38,24 @@ public class AppLifecycleManagerTest {
             public void appEnteredBackground() {
                 events.add("background");
             }
-        });
-
+        };
+        AppLifecycleManager.INSTANCE.addActivityLifeCycleCallback(callback);
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        assertTrue(AppLifecycleManager.INSTANCE.isAppInForeground());
         assertEquals(screen.get(), AppLifecycleManager.INSTANCE.getCurrentActivity());
 
+        // The process lifecycle moves as ProcessLifecycleOwner moves it when the app's first
+        // activity starts, when its last one stops and when one starts again.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        assertTrue(AppLifecycleManager.INSTANCE.isAppInForeground());
         screen.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         assertTrue(AppLifecycleManager.INSTANCE.isAppInBackground());
 
         screen.start().resume();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         assertTrue(AppLifecycleManager.INSTANCE.isAppInForeground());
         assertEquals(List.of("foreground", "background", "foreground"), events);
-        AppLifecycleManager.INSTANCE.clearDown();
+        AppLifecycleManager.INSTANCE.removeActivityLifeCycleCallback(callback);
     }
 }

@@ -339,8 +339,8 @@ class LocationProviderAndroid(
 
     private fun notifyLocationEvent(evt: AIMLocationEvent) {
         // Events are dispatched synchronously on the calling thread, in the order listeners were
-        // added.
-        listeners.forEach { it.locationEventReceived(evt) }
+        // added; a copy is walked, since a listener may clean this provider up when told.
+        listeners.toList().forEach { it.locationEventReceived(evt) }
     }
 
     /**

@@ -511,9 +511,9 @@ class LocationProviderGS(override var config: LocationProviderGSConfig) :
     }
 
     private fun notifyLocationEvent(evt: AIMLocationEvent) {
-        // Listeners are notified in the order added; the list is iterated directly, so a listener
-        // must not add or remove listeners inside the callback.
-        listeners.forEach { listener ->
+        // Listeners are notified in the order added; a copy is walked, since a listener may clean
+        // this provider up when told.
+        listeners.toList().forEach { listener ->
             listener.locationEventReceived(evt)
         }
     }

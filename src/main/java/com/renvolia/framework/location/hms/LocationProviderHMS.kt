@@ -330,7 +330,7 @@ class LocationProviderHMS constructor(override var config: LocationProviderHMSCo
     }
 
     private fun notifyLocationEvent(evt : AIMLocationEvent){
-        listeners.forEach {
+        listeners.toList().forEach {
             it.locationEventReceived(evt)
         }
     }
