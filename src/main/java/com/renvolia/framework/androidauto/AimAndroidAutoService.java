@@ -3,6 +3,8 @@ package com.renvolia.framework.androidauto;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -105,8 +107,14 @@ public abstract class AimAndroidAutoService<Item, Item2> extends MediaBrowserSer
                 }
             }
         };
-        if (isAppInitialised()) appInitialised();
-        else initialiseFramework();
+        // After the subclass's onCreate has run, as the hooks use what it sets up.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (isAppInitialised()) appInitialised();
+                else initialiseFramework();
+            }
+        });
     }
 
     @Override
