@@ -176,7 +176,7 @@ public class RPWrongWayDriverManager implements WDWClientCallback, LifecycleObse
     private void initSDK() {
         PushConfig pushConfig = null;
         try {
-            pushConfig = new PushConfig(new URI(pushServerUrl), variantId, variantSecret);
+            pushConfig = pushServerUrl != null ? new PushConfig(new URI(pushServerUrl), variantId, variantSecret) : null;
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
