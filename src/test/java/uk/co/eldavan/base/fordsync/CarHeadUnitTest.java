@@ -9,12 +9,18 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.provider.Settings;
 import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.smartdevicelink.proxy.SdlProxyALM;
 
 import backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +44,11 @@ public class CarHeadUnitTest {
     public void serviceBuildsItsMenusOnTheHeadUnit() throws Exception {
         BackendServer backend = BackendServer.start(0);
         System.setProperty(RPFRMainApplication.CONFIG_URL_SETTING, backend.getConfigUrl());
-        // As on a device, binding to the player services hands over their binders.
+        // As on a device: a device id, WorkManager, and binding to the player services hands over
+        // their binders.
         Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        WorkManager.initialize(app, new Configuration.Builder().build());
         bindable(app, RadioPlayerFrStreamingService.class);
         bindable(app, RadioPlayerFrOnDemandService.class);
         SdlService service = Robolectric.buildService(SdlService.class, new Intent().putExtra("force_connect", true))
@@ -62,6 +71,12 @@ public class CarHeadUnitTest {
         assertEquals(rpApp.getRecommendedStations().get(0).id, rpApp.getCurrentService().id);
         service.disposeSyncProxy();
         backend.stop();
+    }
+
+    @After
+    public void tearDown() {
+        // WorkManager's instance is static and outlives this test's application.
+        WorkManagerImpl.setDelegate(null);
     }
 
     private static <T extends Service> void bindable(Application app, Class<T> serviceClass) {
