@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,6 +68,8 @@ public class AppLauncher {
         backend = BackendServer.start(0);
         System.setProperty(CONFIG_URL_SETTING, backend.getConfigUrl());
         final Application app = RuntimeEnvironment.getApplication();
+        // A device has an id; Robolectric's settings start without one.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         startProviders(app);
         startFirebase(app);
         startPlayerServices(app);
