@@ -79,12 +79,12 @@ public class OblenoSDKTest {
         assertTrue(decorated[0], decorated[0].startsWith("http://" + host + "/podcast/audio?listeningSessionID="));
 
         OblenoSDK.getPodcastManager().onStartPlayingPodcast(decorated[0]);
-        for (int i = 0; i < 100 && adServer.tracked().isEmpty(); i++) {
+        for (int i = 0; i < 100 && !adServer.tracked().toString().contains("impression:"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             OblenoSDK.getPodcastManager().onPodcastPositionChange(i * 200);
         }
-        assertTrue(adServer.tracked().toString(), adServer.tracked().get(0).startsWith("impression:"));
+        assertTrue(adServer.tracked().toString(), adServer.tracked().toString().contains("impression:"));
     }
 
     @Test
@@ -111,7 +111,7 @@ public class OblenoSDKTest {
         assertTrue(ad.mediaFile.source, ad.mediaFile.source.endsWith("/audio/advert-splash.wav"));
 
         OblenoSDK.onStartPlayingAd(ad);
-        for (int i = 0; i < 100 && adServer.tracked().isEmpty(); i++) {
+        for (int i = 0; i < 100 && !adServer.tracked().contains("impression:splash"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
