@@ -104,7 +104,21 @@ public class AppLauncher {
         return getResumedActivity();
     }
 
+    /**
+     * Closes the activities still open (as leaving the app does) and stops the backend stand-in.
+     */
     public void stop() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            final ActivityController<? extends Activity> controller = controllers.get(i);
+            if (!controller.get().isDestroyed()) {
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // An activity that finished itself half way; the others still close.
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         if (backend != null) {
             backend.stop();
         }
