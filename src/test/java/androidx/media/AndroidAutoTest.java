@@ -1,0 +1,90 @@
+package androidx.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.media.MediaBrowserCompat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import fr.eldavan.android.service.RadioplayerFrAndroidAutoService;
+import uk.co.eldavan.base.service.RadioplayerAndroidAutoService;
+import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.model.Services;
+import uk.co.eldavan.base.start.AppLauncher;
+
+/** In androidx.media to hand the service the Result a browser connection would. */
+@RunWith(RobolectricTestRunner.class)
+public class AndroidAutoTest {
+
+    private static List<MediaBrowserCompat.MediaItem> children(MediaBrowserServiceCompat service, String parentId) {
+        final List<MediaBrowserCompat.MediaItem> items = new ArrayList<>();
+        service.onLoadChildren(parentId, new MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>(parentId) {
+            @Override
+            void onResultSent(List<MediaBrowserCompat.MediaItem> result) {
+                if (result != null) items.addAll(result);
+            }
+        });
+        return items;
+    }
+
+    private static List<String> ids(List<MediaBrowserCompat.MediaItem> items) {
+        List<String> ids = new ArrayList<>();
+        for (MediaBrowserCompat.MediaItem item : items) ids.add(item.getMediaId());
+        return ids;
+    }
+
+    @Test
+    public void theHeadUnitBrowsesStationsAndFavouritesAndPlaysOne() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        AppLauncher launcher = new AppLauncher();
+        try {
+            launcher.launch(null, 2000, 60000);
+            RPMainApplication rpApp = RPMainApplication.getInstance();
+            Services.Service favourite = rpApp.getLiveServices().get(0);
+            rpApp.addRemoveFavouriteStation(favourite);
+            RadioplayerFrAndroidAutoService service = Robolectric.setupService(RadioplayerFrAndroidAutoService.class);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("__ROOT__", service.onGetRoot("com.google.android.projection.gearhead", 1, null).getRootId());
+            List<String> root = ids(children(service, "__ROOT__"));
+            assertTrue(root.toString(), root.contains("__ALL_STATIONS__") && root.contains("__BY_FAVOURITE__"));
+            List<MediaBrowserCompat.MediaItem> letters = children(service, "__ALL_STATIONS__");
+            assertFalse(letters.isEmpty());
+            assertTrue(ids(children(service, "__BY_FAVOURITE__")).contains("__BY_FAVORITE_STATION__"));
+            List<MediaBrowserCompat.MediaItem> favourites = children(service, "__BY_FAVORITE_STATION__");
+            assertEquals(1, favourites.size());
+
+            // What the session's onPlayFromMediaId hands on (the platform's controller doesn't run here).
+            Method playFromMediaId = RadioplayerAndroidAutoService.class.getDeclaredMethod("playFromMediaId", String.class, Bundle.class);
+            playFromMediaId.setAccessible(true);
+            playFromMediaId.invoke(service, favourites.get(0).getMediaId(), null);
+            for (int i = 0; i < 300 && !rpApp.isPlaying(); i++) {
+                Thread.sleep(5);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            assertEquals(favourite, rpApp.getCurrentService());
+            assertTrue(rpApp.isPlaying());
+        } finally {
+            launcher.stop();
+        }
+    }
+}
