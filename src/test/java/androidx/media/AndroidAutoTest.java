@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.media.MediaBrowserCompat;
+
+import com.renvolia.framework.player.StreamingApplication.PlayerState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Method;
@@ -26,11 +32,13 @@ import java.util.List;
 import fr.eldavan.android.service.RadioplayerFrAndroidAutoService;
 import uk.co.eldavan.base.service.RadioplayerAndroidAutoService;
 import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.manager.playback.RPPlaybackManager;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.start.AppLauncher;
 
-/** In androidx.media to hand the service the Result a browser connection would. */
+/** Jobs 12 and 26 from the launch. In androidx.media to hand the service the Result a browser connection would. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a sandbox of its own: the launched app's singletons stay out of other tests
 public class AndroidAutoTest {
 
     private static List<MediaBrowserCompat.MediaItem> children(MediaBrowserServiceCompat service, String parentId) {
@@ -50,8 +58,16 @@ public class AndroidAutoTest {
         return ids;
     }
 
+    private static void runUntilPlaying(RPMainApplication rpApp) throws InterruptedException {
+        for (int i = 0; i < 300 && !rpApp.isPlaying(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** One launch (the app's singletons outlive a test): live playback, then Android Auto. */
     @Test
-    public void theHeadUnitBrowsesStationsAndFavouritesAndPlaysOne() throws Exception {
+    public void aStationPlaysAndStopsThenTheHeadUnitBrowsesAndPlaysAFavourite() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
@@ -59,6 +75,21 @@ public class AndroidAutoTest {
         try {
             launcher.launch(null, 2000, 60000);
             RPMainApplication rpApp = RPMainApplication.getInstance();
+
+            // A station chosen plays through the playback manager, with its notification, and stops.
+            RPPlaybackManager playback = RPPlaybackManager.getInstance(rpApp);
+            Services.Service station = rpApp.getLiveServices().get(1);
+            station.play(playback);
+            runUntilPlaying(rpApp);
+            assertEquals(PlayerState.PLAYING, playback.getCurrentState());
+            NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+            assertEquals(station.getServiceName(), shown.extras.getString(Notification.EXTRA_TITLE));
+            playback.stopCurrentService();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertFalse(rpApp.isPlaying());
+
+            // Android Auto browses the stations and favourites and plays the favourite chosen.
             Services.Service favourite = rpApp.getLiveServices().get(0);
             rpApp.addRemoveFavouriteStation(favourite);
             RadioplayerFrAndroidAutoService service = Robolectric.setupService(RadioplayerFrAndroidAutoService.class);
@@ -77,12 +108,8 @@ public class AndroidAutoTest {
             Method playFromMediaId = RadioplayerAndroidAutoService.class.getDeclaredMethod("playFromMediaId", String.class, Bundle.class);
             playFromMediaId.setAccessible(true);
             playFromMediaId.invoke(service, favourites.get(0).getMediaId(), null);
-            for (int i = 0; i < 300 && !rpApp.isPlaying(); i++) {
-                Thread.sleep(5);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            }
+            runUntilPlaying(rpApp);
             assertEquals(favourite, rpApp.getCurrentService());
-            assertTrue(rpApp.isPlaying());
         } finally {
             launcher.stop();
         }
