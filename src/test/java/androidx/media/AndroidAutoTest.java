@@ -58,8 +58,8 @@ public class AndroidAutoTest {
         return ids;
     }
 
-    private static void runUntilPlaying(RPMainApplication rpApp) throws InterruptedException {
-        for (int i = 0; i < 300 && !rpApp.isPlaying(); i++) {
+    private static void runUntilPlaying(RPPlaybackManager playback) throws InterruptedException {
+        for (int i = 0; i < 400 && playback.getCurrentState() != PlayerState.PLAYING; i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
@@ -80,7 +80,7 @@ public class AndroidAutoTest {
             RPPlaybackManager playback = RPPlaybackManager.getInstance(rpApp);
             Services.Service station = rpApp.getLiveServices().get(1);
             station.play(playback);
-            runUntilPlaying(rpApp);
+            runUntilPlaying(playback);
             assertEquals(PlayerState.PLAYING, playback.getCurrentState());
             NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification shown = shadowOf(notifications).getAllNotifications().get(0);
@@ -108,8 +108,9 @@ public class AndroidAutoTest {
             Method playFromMediaId = RadioplayerAndroidAutoService.class.getDeclaredMethod("playFromMediaId", String.class, Bundle.class);
             playFromMediaId.setAccessible(true);
             playFromMediaId.invoke(service, favourites.get(0).getMediaId(), null);
-            runUntilPlaying(rpApp);
+            runUntilPlaying(playback);
             assertEquals(favourite, rpApp.getCurrentService());
+            assertEquals(PlayerState.PLAYING, playback.getCurrentState());
         } finally {
             launcher.stop();
         }
