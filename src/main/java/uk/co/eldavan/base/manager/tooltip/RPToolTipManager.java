@@ -92,8 +92,8 @@ public class RPToolTipManager {
                         continue;
                     }
 
-                    // A tip's resolver decides what showable means; the base resolver always
-                    // answers false, so only tips with an overriding resolver can ever be chosen.
+                    // A tip's resolver decides what showable means; the base resolver holds a tip
+                    // back once shown, and while the page's minimum gap has not passed.
                     boolean allowedToShow = toolTip.shouldShowToolTip(type);
                     // allowedToShow will = true if the tool tip meets the show conditions of its resolver
                     if (allowedToShow) {
@@ -147,8 +147,7 @@ public class RPToolTipManager {
 
         // The gap setting is in seconds and is scaled to milliseconds here; a gap of 5 gives 5000
         // ms, so a tip shown at time T clears the gap only after T + 5000. The multiply is done in
-        // int before widening to long, so a very large gap overflows. Nothing in the shown code
-        // calls this method.
+        // int before widening to long, so a very large gap overflows.
         return (diff > (minimumTooltipGap * 1000));
 
     }
@@ -653,14 +652,14 @@ public class RPToolTipManager {
     }
 
     /**
-     * Base resolver whose shouldShow always returns false; the tool tips override it
-     * with their own show conditions.
+     * Base resolver: a tip not shown before, once the page's minimum gap has passed; the tool tips
+     * add their own show conditions.
      */
     protected class SimpleShouldShowToolTipResolver implements RPToolTip.ShouldShowToolTipResolver {
 
         @Override
         public boolean shouldShow(RPToolTipPage.PageType pageType, RPToolTip toolTip) {
-            return false;
+            return !haveShownToolTip(toolTip) && minimumToolTipGapHasBeenExceeded(pageType);
         }
 
 
