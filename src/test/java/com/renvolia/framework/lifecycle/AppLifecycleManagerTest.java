@@ -8,6 +8,7 @@ import android.app.Activity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.InitializationProvider;
 
 import com.renvolia.framework.base.core.lifecycle.AIMLifecycleCallbacks;
 
@@ -25,8 +26,9 @@ public class AppLifecycleManagerTest {
 
     @Test
     public void theAppGoingToTheBackgroundAndBackIsReported() {
-        // The application has registered the lifecycle manager with the process lifecycle and for
-        // its activities' events.
+        // The host starts the app's startup provider; the application has registered the
+        // lifecycle manager with the process lifecycle and for its activities' events.
+        Robolectric.setupContentProvider(InitializationProvider.class, "uk.co.eldavan.base.androidx-startup");
         List<String> events = new ArrayList<>();
         AIMLifecycleCallbacks callback = new AIMLifecycleCallbacks() {
             @Override
