@@ -1,0 +1,60 @@
+package uk.co.eldavan.base.controller.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static uk.co.eldavan.base.controller.activity.HomePagesLaunchTest.settle;
+
+import android.app.Activity;
+
+import androidx.databinding.DataBindingUtil;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import uk.co.eldavan.base.R;
+import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.controller.activity.devices.RPDevicesActivity;
+import uk.co.eldavan.base.controller.activity.easymode.RPEasyModeActivity;
+import uk.co.eldavan.base.databinding.EasyModeServiceButtonBinding;
+import uk.co.eldavan.base.model.Services;
+import uk.co.eldavan.base.start.AppLauncher;
+
+/**
+ * Job 33, after the launch on the backend stand-in's data: the devices page lists the devices, and
+ * easy mode shows the favourite stations.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class DevicesAndEasyModeLaunchTest {
+
+    private final AppLauncher launcher = new AppLauncher();
+
+    @After
+    public void tearDown() {
+        launcher.stop();
+    }
+
+    @Test
+    public void devicesAndEasyModeShowTheirItems() throws Exception {
+        RPMainApplication app = (RPMainApplication) launcher.launch(null, 3000, 60000).getApplication();
+        Activity devices = Robolectric.buildActivity(RPDevicesActivity.class).setup().get();
+        List<String> deviceTexts = settle(devices);
+        assertTrue(deviceTexts.toString(), deviceTexts.contains(app.getString(R.string.device_phone)));
+
+        app.addFavouriteStation(Services.getInstance().getLiveServiceById("1002"));
+        Activity easyMode = Robolectric.buildActivity(RPEasyModeActivity.class).setup().get();
+        settle(easyMode);
+        // Easy mode's preset buttons show the favourites' logos.
+        EasyModeServiceButtonBinding first = DataBindingUtil.findBinding(easyMode.findViewById(R.id.btnStation1));
+        assertEquals("Bretagne Musique", first.getService().getServiceName());
+        EasyModeServiceButtonBinding second = DataBindingUtil.findBinding(easyMode.findViewById(R.id.btnStation2));
+        assertNull(second.getService());
+    }
+}

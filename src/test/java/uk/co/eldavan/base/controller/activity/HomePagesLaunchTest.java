@@ -1,0 +1,77 @@
+package uk.co.eldavan.base.controller.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import uk.co.eldavan.base.R;
+import uk.co.eldavan.base.model.Services;
+import uk.co.eldavan.base.model.section.RPSection;
+import uk.co.eldavan.base.start.AppLauncher;
+
+/**
+ * Jobs 4-6, from the launcher on the backend stand-in's data: the home Live and Shows tabs, the
+ * More, A-Z and COVID-19 pages list what the feeds hold.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class HomePagesLaunchTest {
+
+    private final AppLauncher launcher = new AppLauncher();
+
+    @After
+    public void tearDown() {
+        launcher.stop();
+    }
+
+    public static List<String> settle(android.app.Activity activity) throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        return AppLauncher.visibleTexts(activity);
+    }
+
+    @Test
+    public void liveAndShowsTabsListTheFeeds() throws Exception {
+        RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
+        List<String> live = AppLauncher.visibleTexts(home);
+        assertTrue(live.toString(), live.contains("Loire Info") && live.contains("Bretagne Musique"));
+
+        TabLayout tabs = home.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        List<String> shows = settle(home);
+        assertTrue(shows.toString(), shows.contains("Folk Sessions") || shows.contains("Le Journal"));
+    }
+
+    @Test
+    public void moreAZAndCovid19PagesListTheStations() throws Exception {
+        RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
+        home.loadMorePage(new RPSection.Builder(RPSection.SectionType.RECOMMENDED).setTitle("Recommended").build(), (Services.Service) null);
+        List<String> more = settle(home);
+        assertTrue(more.toString(), more.contains("Provence Jazz") && more.contains("Bretagne Musique"));
+
+        home.loadAZPage(RPSection.SectionType.A_Z_STATIONS, "A");
+        List<String> az = settle(home);
+        assertTrue(az.toString(), az.contains("Alsace Culture") && az.contains("Provence Jazz"));
+
+        home.showCovid19Page();
+        List<String> covid = settle(home);
+        // The page lists the news stations nearest first (the stand-in's covid19 feed).
+        assertTrue(covid.toString(), covid.contains("Loire Info"));
+        assertFalse(covid.toString(), covid.contains("Bretagne Musique"));
+    }
+}
