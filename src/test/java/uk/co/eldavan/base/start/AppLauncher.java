@@ -13,6 +13,7 @@ import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
@@ -65,6 +66,14 @@ public class AppLauncher {
      * @return the activity resumed at the end
      */
     public Activity launch(String uri, long settleMillis, long maxMillis) throws IOException, ClassNotFoundException {
+        return launch(uri, null, settleMillis, maxMillis);
+    }
+
+    /**
+     * @param extras what the deep link's intent carries besides its URI (as the platform or Play
+     *               services hands it over), or null
+     */
+    public Activity launch(String uri, Bundle extras, long settleMillis, long maxMillis) throws IOException, ClassNotFoundException {
         backend = BackendServer.start(0);
         System.setProperty(CONFIG_URL_SETTING, backend.getConfigUrl());
         final Application app = RuntimeEnvironment.getApplication();
@@ -80,6 +89,9 @@ public class AppLauncher {
         }
         if (uri != null) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setComponent(intent.getComponent());
+            if (extras != null) {
+                intent.putExtras(extras);
+            }
         }
         start(intent);
 
