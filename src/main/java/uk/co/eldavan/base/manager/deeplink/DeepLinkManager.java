@@ -150,6 +150,8 @@ public class DeepLinkManager {
                     @Override
                     public void onFailure(Exception e) {
                         Log.w("getDynamicLink:onFailure", e);
+                        // Without the dynamic link service the intent's own URI is the link.
+                        setLink(intent.getData());
                         if (callback != null) callback.onComplete(false);
                     }
                 });

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.util.Base64;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,13 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.controller.fragment.episode.RPEpisodeFragment;
+import uk.co.eldavan.base.controller.fragment.show.RPShowFragment;
 import uk.co.eldavan.base.controller.fragment.station.RPStationFragment;
 import uk.co.eldavan.base.manager.playback.RPPlaybackManager;
 import uk.co.eldavan.base.start.AppLauncher;
 
 /**
  * Job 2: a link opened on the launcher, as Play services hands a dynamic link over (its deep link in
- * the intent's DYNAMIC_LINK_DATA), opens the station's page and plays it.
+ * the intent's DYNAMIC_LINK_DATA), opens the station's page and plays it; a plain link (the dynamic
+ * link service fails here) carrying an episode as JSON opens the episode's or the series' page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkLaunchTest {
@@ -49,5 +52,24 @@ public class DeepLinkLaunchTest {
         }
         assertTrue(home.getSupportFragmentManager().getFragments().toString(), stationPage);
         assertEquals("1003", RPPlaybackManager.getInstance((RPMainApplication) home.getApplication()).getCurrentLiveServiceId());
+    }
+
+    @Test
+    public void aPlainLinkWithAnEpisodeOpensItsEpisodeOrSeriesPage() throws Exception {
+        String json = Base64.encodeToString(("{\"id\":\"e1013\",\"type\":\"ONDEMAND\",\"rpId\":\"1001\","
+                + "\"name\":\"Le Journal, Wednesday\",\"serviceName\":\"Le Journal\",\"series\":{\"id\":\"s101\"}}").getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
+        assertTrue(opens("https://app.example/OD/DISPLAY?json=" + json, RPEpisodeFragment.class));
+        launcher.stop();
+        assertTrue(opens("https://app.example/OD_SERIES/DISPLAY?json=" + json, RPShowFragment.class));
+    }
+
+    private boolean opens(String link, Class<? extends Fragment> page) throws Exception {
+        RPActivity home = (RPActivity) launcher.launch(link, 3000, 60000);
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
