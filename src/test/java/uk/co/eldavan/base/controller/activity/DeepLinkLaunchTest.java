@@ -52,6 +52,7 @@ public class DeepLinkLaunchTest {
         }
         assertTrue(home.getSupportFragmentManager().getFragments().toString(), stationPage);
         assertEquals("1003", RPPlaybackManager.getInstance((RPMainApplication) home.getApplication()).getCurrentLiveServiceId());
+        assertTrue(launcher.getBackend().getLog().toString().contains("\"path\":\"log/live\""));
     }
 
     @Test
