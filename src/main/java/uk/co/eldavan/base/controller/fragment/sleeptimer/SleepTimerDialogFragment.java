@@ -88,7 +88,7 @@ public class SleepTimerDialogFragment extends DialogFragment {
      */
     protected void setSleepTimer(int minutes) {
         // Reset this and run our update runnable
-        app.setSleepTimer(minutes);
+        app.setSleepTimer(minutes * 60);
         // Removing first keeps a second tap from queueing two update loops that would each
         // reschedule themselves.
         app.handler.removeCallbacks(startSleepUpdateTask);

@@ -1,0 +1,90 @@
+package uk.co.eldavan.base.controller.activity.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import uk.co.eldavan.base.R;
+import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.controller.activity.about.RPAboutActivity;
+import uk.co.eldavan.base.controller.activity.dab.HybridSettingsActivity;
+import uk.co.eldavan.base.controller.activity.easymode.RPEasyModeActivity;
+import uk.co.eldavan.base.controller.fragment.settings.RPSettingsFragment;
+import uk.co.eldavan.base.start.AppLauncher;
+
+/**
+ * Job 19: the settings page (opened from easy mode) saves its switches in the app's settings, and
+ * opens the about page and the hybrid DAB settings, whose buttons step their values.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsLaunchTest {
+
+    private final AppLauncher launcher = new AppLauncher();
+
+    @After
+    public void tearDown() {
+        launcher.stop();
+    }
+
+    @Test
+    public void switchesAreSavedAndTheAboutAndHybridPagesOpen() throws Exception {
+        RPMainApplication rpApp = (RPMainApplication) launcher.launch(null, 2000, 60000).getApplication();
+        RPEasyModeActivity easyMode = Robolectric.buildActivity(RPEasyModeActivity.class).setup().get();
+        easyMode.loadSettingsPage();
+        Activity settings = open(rpApp);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The second switch is "Play on start up".
+        CompoundButton autoPlay = switches(settings.getWindow().getDecorView(), new ArrayList<>()).get(1);
+        boolean was = rpApp.isAutoPlayingOnStartup();
+        autoPlay.performClick();
+        assertEquals(!was, rpApp.isAutoPlayingOnStartup());
+        assertEquals(!was, rpApp.getSharedPreferences("Settings", Context.MODE_PRIVATE).getBoolean("AutoPlay", was));
+
+        RPSettingsFragment fragment = (RPSettingsFragment) ((RPSettingsActivity) settings).getSupportFragmentManager().getFragments().get(0);
+        fragment.launchAboutPage();
+        assertTrue(open(rpApp) instanceof RPAboutActivity);
+
+        fragment.showAdvancedDABSettings();
+        Activity hybrid = open(rpApp);
+        assertTrue(hybrid instanceof HybridSettingsActivity);
+        long scanCycle = rpApp.getScanCyclePeriod() / 1000L;
+        hybrid.findViewById(R.id.lytScanCycle).findViewById(R.id.btnIncrease).performClick();
+        assertEquals((scanCycle + 1) * 1000L, rpApp.getScanCyclePeriod());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(RPMainApplication rpApp) throws ClassNotFoundException {
+        Intent intent = shadowOf(rpApp).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    private static List<CompoundButton> switches(View view, List<CompoundButton> found) {
+        if (view instanceof CompoundButton && view.getVisibility() == View.VISIBLE) {
+            found.add((CompoundButton) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                switches(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+}
