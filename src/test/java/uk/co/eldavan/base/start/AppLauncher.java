@@ -74,15 +74,7 @@ public class AppLauncher {
      *               services hands it over), or null
      */
     public Activity launch(String uri, Bundle extras, long settleMillis, long maxMillis) throws IOException, ClassNotFoundException {
-        backend = BackendServer.start(0);
-        System.setProperty(CONFIG_URL_SETTING, backend.getConfigUrl());
-        final Application app = RuntimeEnvironment.getApplication();
-        // A device has an id; Robolectric's settings start without one.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        startProviders(app);
-        startFirebase(app);
-        startPlayerServices(app);
-
+        final Application app = startHost();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("The manifest names no launcher activity");
@@ -114,6 +106,23 @@ public class AppLauncher {
             }
         }
         return getResumedActivity();
+    }
+
+    /**
+     * The host as the app finds it before its first component runs: the backend stand-in (its
+     * config URL in the setting), a device id, the startup provider, Firebase and the bindable
+     * player services. launch does this first; a test of a service or receiver calls it alone.
+     */
+    public Application startHost() throws IOException, ClassNotFoundException {
+        backend = BackendServer.start(0);
+        System.setProperty(CONFIG_URL_SETTING, backend.getConfigUrl());
+        final Application app = RuntimeEnvironment.getApplication();
+        // A device has an id; Robolectric's settings start without one.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        startProviders(app);
+        startFirebase(app);
+        startPlayerServices(app);
+        return app;
     }
 
     /**

@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.media.MediaBrowserCompat;
 
 import com.renvolia.framework.player.StreamingApplication.PlayerState;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Method;
@@ -38,8 +36,7 @@ import uk.co.eldavan.base.start.AppLauncher;
 
 /** Jobs 12 and 26 from the launch. In androidx.media to hand the service the Result a browser connection would. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // a sandbox of its own: the launched app's singletons stay out of other tests
-public class AndroidAutoTest {
+public class AndroidAutoLaunchTest {
 
     private static List<MediaBrowserCompat.MediaItem> children(MediaBrowserServiceCompat service, String parentId) {
         final List<MediaBrowserCompat.MediaItem> items = new ArrayList<>();
@@ -70,7 +67,6 @@ public class AndroidAutoTest {
     public void aStationPlaysAndStopsThenTheHeadUnitBrowsesAndPlaysAFavourite() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AppLauncher launcher = new AppLauncher();
         try {
             launcher.launch(null, 2000, 60000);

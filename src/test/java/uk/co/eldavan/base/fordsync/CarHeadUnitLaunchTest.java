@@ -6,51 +6,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.provider.Settings;
 import android.os.Looper;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-
 import com.smartdevicelink.proxy.SdlProxyALM;
-
-import backend.BackendServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 import fr.eldavan.android.RPFRMainApplication;
-import fr.eldavan.android.service.RadioPlayerFrOnDemandService;
-import fr.eldavan.android.service.RadioPlayerFrStreamingService;
 import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.start.AppLauncher;
 
 /** Job 28: the car service connects to the head unit, builds its menus and plays a station picked there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RPFRMainApplication.class)
-public class CarHeadUnitTest {
+public class CarHeadUnitLaunchTest {
+
+    private final AppLauncher host = new AppLauncher();
 
     @Test
     public void serviceBuildsItsMenusOnTheHeadUnit() throws Exception {
-        BackendServer backend = BackendServer.start(0);
-        System.setProperty(RPFRMainApplication.CONFIG_URL_SETTING, backend.getConfigUrl());
-        // As on a device: a device id, WorkManager, and binding to the player services hands over
-        // their binders.
-        Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        WorkManager.initialize(app, new Configuration.Builder().build());
-        bindable(app, RadioPlayerFrStreamingService.class);
-        bindable(app, RadioPlayerFrOnDemandService.class);
+        Application app = host.startHost();
         SdlService service = Robolectric.buildService(SdlService.class, new Intent().putExtra("force_connect", true))
                 .create().startCommand(0, 1).get();
         long deadline = System.currentTimeMillis() + 60000;
@@ -70,18 +53,10 @@ public class CarHeadUnitTest {
         assertNotNull(rpApp.getCurrentService());
         assertEquals(rpApp.getRecommendedStations().get(0).id, rpApp.getCurrentService().id);
         service.disposeSyncProxy();
-        backend.stop();
     }
 
     @After
     public void tearDown() {
-        // WorkManager's instance is static and outlives this test's application.
-        WorkManagerImpl.setDelegate(null);
-    }
-
-    private static <T extends Service> void bindable(Application app, Class<T> serviceClass) {
-        T service = Robolectric.buildService(serviceClass).create().get();
-        Intent intent = new Intent(app, serviceClass);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, serviceClass), service.onBind(intent));
+        host.stop();
     }
 }

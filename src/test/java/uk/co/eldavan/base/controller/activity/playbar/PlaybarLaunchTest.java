@@ -1,0 +1,82 @@
+package uk.co.eldavan.base.controller.activity.playbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import uk.co.eldavan.base.R;
+import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.controller.activity.HomePagesLaunchTest;
+import uk.co.eldavan.base.controller.activity.alarm.AlarmActivity;
+import uk.co.eldavan.base.controller.activity.devices.RPDevicesActivity;
+import uk.co.eldavan.base.controller.activity.easymode.RPEasyModeActivity;
+import uk.co.eldavan.base.controller.activity.sleeptimer.RPSleepTimerActivity;
+import uk.co.eldavan.base.manager.playback.RPPlaybackManager;
+import uk.co.eldavan.base.model.Services;
+import uk.co.eldavan.base.start.AppLauncher;
+import uk.co.eldavan.base.view.RPSlidingUpPanelLayout;
+
+/**
+ * Job 15, from the launcher: with a station playing, a tap on the mini player slides the expanded
+ * player open; its menu opens easy mode, devices, alarm and sleep timer, and share asks for an app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class PlaybarLaunchTest {
+
+    private final AppLauncher launcher = new AppLauncher();
+
+    @After
+    public void tearDown() {
+        launcher.stop();
+    }
+
+    @Test
+    public void theMiniPlayerOpensThePanelAndItsMenuOpensItsPages() throws Exception {
+        RPPlaybarActivity<?, ?> home = (RPPlaybarActivity<?, ?>) launcher.launch(null, 3000, 60000);
+        Services.getInstance().getLiveServiceById("1002").play(RPPlaybackManager.getInstance((RPMainApplication) home.getApplication()));
+        HomePagesLaunchTest.settle(home);
+
+        tap(home, home.findViewById(R.id.playbarCollapsed));
+        HomePagesLaunchTest.settle(home);
+        RPSlidingUpPanelLayout panel = home.findViewById(R.id.slidingLayout);
+        assertEquals(PanelState.EXPANDED, panel.getPanelState());
+
+        int[] buttons = {R.id.btnShowEasyMode, R.id.btnDevices, R.id.btnAlarm, R.id.btnSleep};
+        Class<?>[] pages = {RPEasyModeActivity.class, RPDevicesActivity.class, AlarmActivity.class, RPSleepTimerActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            home.findViewById(buttons[i]).performClick();
+            assertEquals(pages[i].getName(), shadowOf(home.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+        home.findViewById(R.id.imgBtnShare).performClick();
+        HomePagesLaunchTest.settle(home);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView));
+        // Leaving for another page collapses the panel behind it.
+        assertEquals(PanelState.COLLAPSED, panel.getPanelState());
+    }
+
+    /** A finger down and up on the middle of the view, as the window delivers it. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
