@@ -245,6 +245,15 @@ public class BackendServer {
         config.add("tooltips", properties("minimumGapSeconds", "300"));
         config.add("contextual_rating", properties("days", "5", "launched", "5", "favourites", "2", "remind_days", "7"));
         config.add("text", properties("facebookName", "Radioplayer", "facebookMessage", "Listening on Radioplayer"));
+        // a run's own settings over these: the system property backend.config, {"element": {"key": "value"}}
+        final String overrides = System.getProperty("backend.config");
+        if (overrides != null) {
+            for (Map.Entry<String, JsonElement> element : JsonParser.parseString(overrides).getAsJsonObject().entrySet()) {
+                for (Map.Entry<String, JsonElement> setting : element.getValue().getAsJsonObject().entrySet()) {
+                    config.getAsJsonObject(element.getKey()).add(setting.getKey(), setting.getValue());
+                }
+            }
+        }
         return config;
     }
 

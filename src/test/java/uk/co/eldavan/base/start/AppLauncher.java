@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.startup.InitializationProvider;
 
 import backend.BackendServer;
@@ -86,7 +88,17 @@ public class AppLauncher {
             }
         }
         start(intent);
+        return settle(settleMillis, maxMillis);
+    }
 
+    /**
+     * Runs the main looper, starting each activity the app asks for, until nothing new has happened
+     * for settleMillis (simulated time) or maxMillis (wall-clock time) have passed.
+     *
+     * @return the activity resumed at the end
+     */
+    public Activity settle(long settleMillis, long maxMillis) throws ClassNotFoundException {
+        final Application app = RuntimeEnvironment.getApplication();
         final long deadline = System.currentTimeMillis() + maxMillis;
         long quietFor = 0;
         while (System.currentTimeMillis() < deadline && quietFor < settleMillis) {
@@ -146,6 +158,24 @@ public class AppLauncher {
     }
 
     /**
+     * Leaves the app open in the background (as the home button does): every started activity is
+     * paused and stopped, none destroyed.
+     */
+    public void background() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            final ActivityController<? extends Activity> controller = controllers.get(i);
+            final Lifecycle.State state = ((LifecycleOwner) controller.get()).getLifecycle().getCurrentState();
+            if (state == Lifecycle.State.RESUMED) {
+                controller.pause();
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                controller.stop();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * The last started activity that is neither finishing nor destroyed.
      */
     public Activity getResumedActivity() {
@@ -186,13 +216,17 @@ public class AppLauncher {
         return file;
     }
 
+    /**
+     * Starts the activity an intent names, as the platform does when the app starts it.
+     */
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) throws ClassNotFoundException {
+    public Activity start(Intent intent) throws ClassNotFoundException {
         final Class<? extends Activity> activityClass =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         final ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent);
         controllers.add(controller);
         controller.setup();
+        return controller.get();
     }
 
     /**
