@@ -53,6 +53,7 @@ public class BackendServer {
     private final JsonObject data;
     private final List<JsonObject> log = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
+    private R1ServerHandler r1Server;
 
     public BackendServer(File dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
@@ -77,7 +78,8 @@ public class BackendServer {
         final AdServerHandler ads = new AdServerHandler();
         server.createContext("/ads", ads);
         server.createContext("/metadata", ads);
-        server.createContext("/r1", new R1ServerHandler(data.has("geofences") ? data.get("geofences").toString() : "[]"));
+        r1Server = new R1ServerHandler(data.has("geofences") ? data.get("geofences").toString() : "[]");
+        server.createContext("/r1", r1Server);
         server.start();
     }
 
@@ -85,6 +87,13 @@ public class BackendServer {
         if (server != null) {
             server.stop(0);
         }
+    }
+
+    /**
+     * The R1 Connect server's stand-in (what it received).
+     */
+    public R1ServerHandler getR1Server() {
+        return r1Server;
     }
 
     /**

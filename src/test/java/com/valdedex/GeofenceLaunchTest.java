@@ -1,0 +1,88 @@
+package com.valdedex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.renvolia.framework.location.LocationService;
+import com.valdedex.emitter.push.R1Push;
+import com.valdedex.geofence_sdk.R1GeofenceSDKManager;
+import com.valdedex.geofence_sdk.event.R1EventManager;
+import com.valdedex.geofence_sdk.geofence.R1GeofenceManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import uk.co.eldavan.base.start.AppLauncher;
+import uk.co.eldavan.base.start.ShadowPlayServicesAvailable;
+
+/**
+ * Job 36, from the launcher on a device with Play services: the R1 SDK connected as its components
+ * do starts geofencing (r1connect.properties), registers the R1 server's geofences, and entering one
+ * queues its event and sends it to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayServicesAvailable.class)
+public class GeofenceLaunchTest {
+
+    private final AppLauncher launcher = new AppLauncher();
+
+    @After
+    public void tearDown() {
+        launcher.stop();
+    }
+
+    @Test
+    public void enteringAServerGeofenceSendsItsEvent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // binding the framework's location service hands over its manager, as on a device
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class),
+                com.renvolia.framework.location.LocationManager.INSTANCE);
+        Activity home = launcher.launch(null, 3000, 60000);
+
+        R1Push.getInstance(home).connect(home);
+        for (int i = 0; i < 100 && R1GeofenceManager.getInstance().getR1Geofence("gf1") == null; i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(R1GeofenceManager.getInstance().getR1Geofence("gf1"));
+        assertEquals(true, R1GeofenceSDKManager.getInstance().isGeofencingSDKInitialized());
+
+        Location rennes = new Location(LocationManager.GPS_PROVIDER);
+        rennes.setLatitude(48.1180);
+        rennes.setLongitude(-1.6770);
+        rennes.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(rennes);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JSONObject sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) {
+            Thread.sleep(50);
+            for (JSONObject batch : launcher.getBackend().getR1Server().received()) {
+                if (batch.getString("path").endsWith("/geofence/events")) {
+                    sent = batch;
+                }
+            }
+        }
+        assertNotNull(launcher.getBackend().getR1Server().received().toString(), sent);
+        JSONObject event = sent.getJSONArray("events").getJSONObject(0);
+        assertEquals("Enter", event.getString("type"));
+        assertEquals("gf1", event.getString("region_id"));
+        assertFalse(R1EventManager.getInstance().hasEventToProcess());
+    }
+}
