@@ -289,11 +289,11 @@ public class RPWrongWayDriverManager implements WDWClientCallback, LifecycleObse
      * Remove the activity from the back stack to prevent memory leaks
      */
     public void unRegisterLifeCycleManagement(WeakReference<AppCompatActivity> activity2UnRegisterLC) {
-        // The reference must be the same object passed at registration, since removal compares
-        // references.
+        // Callers pass a new reference to the activity, so the entry is found by the activity.
         if (activity2UnRegisterLC == null || activity2UnRegisterLC.get() == null) return;
-        activity2UnRegisterLC.get().getLifecycle().removeObserver(this);
-        backStack.remove(activity2UnRegisterLC);
+        final AppCompatActivity activity = activity2UnRegisterLC.get();
+        activity.getLifecycle().removeObserver(this);
+        backStack.removeIf(registered -> registered.get() == activity);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
