@@ -41,6 +41,7 @@ import java.lang.ref.WeakReference;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Observer;
@@ -293,7 +294,9 @@ public class RPWrongWayDriverManager implements WDWClientCallback, LifecycleObse
         if (activity2UnRegisterLC == null || activity2UnRegisterLC.get() == null) return;
         final AppCompatActivity activity = activity2UnRegisterLC.get();
         activity.getLifecycle().removeObserver(this);
-        backStack.removeIf(registered -> registered.get() == activity);
+        for (Iterator<WeakReference<AppCompatActivity>> registered = backStack.iterator(); registered.hasNext(); ) {
+            if (registered.next().get() == activity) registered.remove();
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
