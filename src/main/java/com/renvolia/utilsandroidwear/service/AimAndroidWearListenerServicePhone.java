@@ -20,7 +20,7 @@ import com.renvolia.utilsandroidwear.AimAndroidWearPhone;
  * {@link AimAndroidWearListenerServicePhone#sendBroadCastMessage(String, Bundle) sendBroadCastMessage(broadCastAction, data)}.
  * </p>
  */
-public abstract class AimAndroidWearListenerServicePhone extends AimAndroidWearListenerService
+public class AimAndroidWearListenerServicePhone extends AimAndroidWearListenerService
 {
 
     @Override

@@ -122,8 +122,9 @@ public class AppLauncher {
 
     /**
      * The host as the app finds it before its first component runs: the backend stand-in (its
-     * config URL in the setting), a device id, the startup provider, Firebase and the bindable
-     * player services. launch does this first; a test of a service or receiver calls it alone.
+     * config URL in the setting), a device id, the startup provider, Firebase, the bindable
+     * player services, the app's other services created when bound. launch does this first; a
+     * test of a service or receiver calls it alone.
      */
     public Application startHost() throws IOException, ClassNotFoundException {
         backend = BackendServer.start(0);
@@ -131,6 +132,8 @@ public class AppLauncher {
         final Application app = RuntimeEnvironment.getApplication();
         // A device has an id; Robolectric's settings start without one.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // The app's other services are created and bound when the app binds them, as on a device.
+        System.setProperty("robolectric.bindRealServices", "true");
         startProviders(app);
         startFirebase(app);
         startPlayerServices(app);

@@ -1,0 +1,64 @@
+package uk.co.eldavan.base.manager.androidwear;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.renvolia.utilsandroidwear.service.AimAndroidWearListenerServicePhone;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import uk.co.eldavan.base.controller.activity.HomePagesLaunchTest;
+import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.start.AppLauncher;
+import wear.PairedWatch;
+
+/**
+ * Job 27, from the launch: a paired watch's messages reach the phone's wear listener service and
+ * RPAndroidWearManager, which answers with data to the watch: a station started from the watch,
+ * its player state and its data; the recommended list; a favourite toggled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WearLaunchTest {
+
+    private final AppLauncher launcher = new AppLauncher();
+
+    @After
+    public void tearDown() {
+        launcher.stop();
+    }
+
+    @Test
+    public void theWatchsMessagesAreAnsweredWithData() throws Exception {
+        android.app.Activity home = launcher.launch(null, 3000, 60000);
+        PairedWatch watch = PairedWatch.pair(home.getApplication());
+        AimAndroidWearListenerServicePhone phone = Robolectric.setupService(AimAndroidWearListenerServicePhone.class);
+
+        watch.send(phone, "/play_new_station", "1002".getBytes());
+        HomePagesLaunchTest.settle(home);
+        assertEquals("1002", RPMainApplication.getInstance().getCurrentService().getLiveServiceId());
+        assertFalse(watch.getMessages().toString(), watch.getMessages().isEmpty());
+        assertEquals("Bretagne Musique", last(watch.getData("/station_data")).getString("station_title"));
+
+        watch.send(phone, "/get_recommended_station_list", new byte[0]);
+        HomePagesLaunchTest.settle(home);
+        assertFalse(watch.getData("/recommended_list_config").isEmpty());
+
+        watch.send(phone, "/add_remove_favourites", "1002".getBytes());
+        HomePagesLaunchTest.settle(home);
+        assertTrue(last(watch.getData("/station_data")).getBoolean("favourite station"));
+    }
+
+    private static Bundle last(List<Bundle> items) {
+        assertFalse(items.isEmpty());
+        return items.get(items.size() - 1);
+    }
+}

@@ -1,0 +1,111 @@
+package uk.co.eldavan.base.manager.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+
+import com.renvolia.framework.view.AimButton;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import fr.eldavan.android.view.fragment.RPLocationOnBoardingFragment;
+import uk.co.eldavan.base.R;
+import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.controller.activity.HomePagesLaunchTest;
+import uk.co.eldavan.base.controller.activity.RPActivity;
+import uk.co.eldavan.base.start.AppLauncher;
+
+/**
+ * Job 23, from the launch: the device's location (on the platform's location manager) gives the
+ * home's nearby stations, nearest first; a place typed on the location page of the settings is
+ * saved and gives the stations for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class LocationLaunchTest {
+
+    private final AppLauncher launcher = new AppLauncher();
+
+    @After
+    public void tearDown() {
+        launcher.stop();
+    }
+
+    @Test
+    public void theDeviceLocationOrATypedPlaceGivesTheNearbyStations() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location strasbourg = new Location(LocationManager.GPS_PROVIDER);
+        strasbourg.setLatitude(48.58);
+        strasbourg.setLongitude(7.75);
+        strasbourg.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, strasbourg);
+
+        RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
+        RPMainApplication rpApp = (RPMainApplication) app;
+        // The fix and the nearby feed arrive on threads of their own.
+        for (int i = 0; i < 10 && rpApp.getNearbyStations().isEmpty(); i++) {
+            HomePagesLaunchTest.settle(home);
+        }
+        assertEquals("1004", rpApp.getNearbyStations().get(0).id);
+
+        home.loadSettingsPage();
+        HomePagesLaunchTest.settle(home);
+        ((View) withText(home.getWindow().getDecorView(), "Location").getParent()).performClick();
+        HomePagesLaunchTest.settle(home);
+        View page = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RPLocationOnBoardingFragment) {
+                page = fragment.getView();
+            }
+        }
+        ((SearchView) page.findViewById(R.id.search)).setQuery("Marseille", false);
+        HomePagesLaunchTest.settle(home);
+        withClass(page, AimButton.class).performClick();
+        HomePagesLaunchTest.settle(home);
+        assertEquals("Marseille", rpApp.settings.getString("saved_location"));
+        assertEquals("1003", rpApp.getNearbyStations().get(0).id);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withClass(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withClass(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
