@@ -568,6 +568,12 @@ public abstract class MainApplication extends Application implements AudioServic
         if (isOnDemandPlaying()) {
             stopOnDemand();
         }
+        if (AimChromecast.getInstance().isConnected()) {
+            // A cast session plays the station on the cast device instead of the phone.
+            AimChromecast.getInstance().load(currentStation.hqUrl, currentStation.mimeType, currentStation.name, true);
+            AimChromecast.getInstance().play();
+            return;
+        }
         if (streamingServiceBinder == null) {
             bindPlayerServices();
             return;
@@ -579,6 +585,7 @@ public abstract class MainApplication extends Application implements AudioServic
     }
 
     public void stopStreaming() {
+        AimChromecast.getInstance().stop();
         if (streamingServiceBinder != null) {
             streamingServiceBinder.stopStreaming();
         }
@@ -834,6 +841,12 @@ public abstract class MainApplication extends Application implements AudioServic
     }
 
     public void updateStreamingNotification(int smallImageId, Bitmap largeImage, String line1, String line2) {
+        final AimChromecast cast = AimChromecast.getInstance();
+        if (cast.isConnected() && cast.getNotification() != null) {
+            // While casting, the cast notification shows the station.
+            cast.getNotification().updateNotification(12345678, smallImageId, largeImage, null, line1, line2, cast.isPlaying(), cast.isPaused());
+            return;
+        }
         if (streamingServiceBinder != null) {
             streamingServiceBinder.updateNotification(smallImageId, largeImage, line1, line2);
         }

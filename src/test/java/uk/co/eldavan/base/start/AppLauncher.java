@@ -36,7 +36,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +56,7 @@ public class AppLauncher {
     public static final String CONFIG_URL_SETTING = "radioplayer.configUrl";
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final Map<String, Service> playerServices = new HashMap<>();
     private BackendServer backend;
 
     public BackendServer getBackend() {
@@ -179,6 +182,22 @@ public class AppLauncher {
     }
 
     /**
+     * Hands the intents the app has started services with to the player services of the launch
+     * (as the platform calls onStartCommand), then runs the main looper.
+     */
+    public void deliverStartedServices() {
+        final Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            final Service service = intent.getComponent() == null ? null : playerServices.get(intent.getComponent().getClassName());
+            if (service != null) {
+                service.onStartCommand(intent, 0, 1);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * The last started activity that is neither finishing nor destroyed.
      */
     public Activity getResumedActivity() {
@@ -261,7 +280,7 @@ public class AppLauncher {
      * binding one hands over its player.
      */
     @SuppressWarnings("unchecked")
-    private static void startPlayerServices(Application app) throws ClassNotFoundException {
+    private void startPlayerServices(Application app) throws ClassNotFoundException {
         final PackageInfo info;
         try {
             info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
@@ -277,7 +296,9 @@ public class AppLauncher {
                 continue;
             }
             final Intent intent = new Intent(app, serviceClass);
-            final IBinder binder = Robolectric.setupService((Class<? extends Service>) serviceClass).onBind(intent);
+            final Service created = Robolectric.setupService((Class<? extends Service>) serviceClass);
+            playerServices.put(service.name, created);
+            final IBinder binder = created.onBind(intent);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
         }
     }

@@ -1,0 +1,80 @@
+package com.renvolia.framework.chromecast;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.mediarouter.media.MediaRouter;
+
+import castdevice.CastDevice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.manager.playback.OnDemandLaunchTest;
+import uk.co.eldavan.base.manager.playback.RPPlaybackManager;
+import uk.co.eldavan.base.model.Services;
+import uk.co.eldavan.base.start.AppLauncher;
+
+/**
+ * Job 29: with app.chromecastEnabled, the start looks for cast devices and finds the stand-in
+ * device; chosen, it connects, and a station chosen then plays on the device, not on the phone,
+ * with the player notification telling where it is cast to; stopped, the device stops.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CastLaunchTest {
+
+    private final AppLauncher launcher = new AppLauncher();
+
+    @After
+    public void tearDown() {
+        launcher.stop();
+        System.clearProperty("backend.config");
+    }
+
+    @Test
+    public void aCastDeviceFoundAtTheStartPlaysTheStationChosen() throws Exception {
+        System.setProperty("backend.config", "{\"app\": {\"chromecastEnabled\": \"true\"}}");
+        Context context = RuntimeEnvironment.getApplication();
+        CastDevice device = new CastDevice(context, "Living room");
+        MediaRouter router = MediaRouter.getInstance(context);
+        router.addProvider(device);
+        List<Object> reported = new ArrayList<>();
+        AimChromecast.getInstance().addObserver((observable, state) -> reported.add(state));
+
+        RPMainApplication app = (RPMainApplication) launcher.launch(null, 3000, 60000).getApplication();
+        assertTrue(reported.toString(), reported.contains(AimChromecast.ConnectionState.CAST_DEVICES_PRESENT));
+        for (MediaRouter.RouteInfo route : router.getRoutes()) {
+            if ("Living room".equals(route.getName())) route.select();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reported.contains(AimChromecast.ConnectionState.CONNECTED));
+
+        Services.Service station = Services.getInstance().getLiveServiceById("1003");
+        station.play(RPPlaybackManager.getInstance(app));
+        OnDemandLaunchTest.waitFor(() -> device.getItem() != null && AimChromecast.getInstance().isPlaying());
+        assertTrue(device.getItem().toString(), device.getItem().toString().startsWith(launcher.getBackend().getConfigUrl().replace("/config", "/audio/1003-")));
+        assertFalse(app.isPlaying());
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertTrue(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_SUB_TEXT)).endsWith("Living room"));
+
+        RPPlaybackManager.getInstance(app).stopCurrentService();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(device.getItem());
+    }
+}
