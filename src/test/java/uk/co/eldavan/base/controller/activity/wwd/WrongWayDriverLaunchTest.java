@@ -84,6 +84,7 @@ public class WrongWayDriverLaunchTest {
         assertEquals(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.r2s1t2), played.get(0));
         push("IAmWWD");
         assertTrue(launcher.settle(1000, 10000) instanceof RPWrongWayDriverYouActivity);
+        assertTrue(played.contains(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.r1s1vkombi)));
 
         enabled.setChecked(false);
         assertEquals(RPWrongWayDriverService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
