@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.renvolia.framework.location.LocationService;
 import com.valdedex.emitter.push.R1Push;
 import com.valdedex.geofence_sdk.R1GeofenceSDKManager;
 import com.valdedex.geofence_sdk.event.R1EventManager;
@@ -51,9 +49,6 @@ public class GeofenceLaunchTest {
     public void enteringAServerGeofenceSendsItsEvent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // binding the framework's location service hands over its manager, as on a device
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class),
-                com.renvolia.framework.location.LocationManager.INSTANCE);
         Activity home = launcher.launch(null, 3000, 60000);
 
         R1Push.getInstance(home).connect(home);

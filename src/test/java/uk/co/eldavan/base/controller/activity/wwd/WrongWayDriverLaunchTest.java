@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -20,8 +19,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.renvolia.framework.location.LocationManager;
-import com.renvolia.framework.location.LocationService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +64,6 @@ public class WrongWayDriverLaunchTest {
         System.setProperty("backend.config", "{\"wwd\":{\"enabled\":\"true\",\"enableInBackground\":\"true\"}}");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // binding the framework's location service hands over its manager, as on a device
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class), LocationManager.INSTANCE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(2000, 0);
