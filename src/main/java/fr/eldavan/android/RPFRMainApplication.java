@@ -24,9 +24,8 @@ import uk.co.eldavan.base.manager.onboarding.OnBoardingManagerType;
  * The French build's application: its services, receiver, home screen and onboarding and
  * featured managers. The config URL is the setting radioplayer.configUrl (a system property of
  * the host); without it, or when it can't be reached, the config bundled in res/raw is used.
- * The backend asks for no HTTP credentials here. The launch does not open the onboarding
- * (RPIntroActivity.startOnBoarding does nothing), so shouldDisplayOnBoarding keeps its false; the
- * onboarding's steps open from the settings.
+ * The backend asks for no HTTP credentials here. The launch opens the onboarding until it has
+ * been completed.
  */
 public class RPFRMainApplication extends RPMainApplication {
 
@@ -103,6 +102,11 @@ public class RPFRMainApplication extends RPMainApplication {
     @Override
     public Class<?> getHomeActivityClass() {
         return RPFRHomeActivity.class;
+    }
+
+    @Override
+    public boolean shouldDisplayOnBoarding() {
+        return !RPOnBoardingManager.getInstance().isOnBoardingComplete();
     }
 
     @Override

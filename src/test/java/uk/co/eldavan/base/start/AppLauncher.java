@@ -31,6 +31,8 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.renvolia.framework.player.AudioService;
 
+import fr.eldavan.android.manager.RPOnBoardingManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -58,6 +60,16 @@ public class AppLauncher {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final Map<String, Service> playerServices = new HashMap<>();
     private BackendServer backend;
+    private boolean onBoarded = true;
+
+    /**
+     * Launches as on a device where the onboarding has not been completed yet; by default the
+     * launch is a returning user's, whose onboarding is done.
+     */
+    public AppLauncher firstRun() {
+        onBoarded = false;
+        return this;
+    }
 
     public BackendServer getBackend() {
         return backend;
@@ -140,6 +152,9 @@ public class AppLauncher {
         startProviders(app);
         startFirebase(app);
         startPlayerServices(app);
+        if (onBoarded) {
+            RPOnBoardingManager.getInstance().setOnBoardingComplete();
+        }
         return app;
     }
 

@@ -18,6 +18,8 @@ import androidx.databinding.DataBindingUtil;
 import com.renvolia.framework.controller.activity.IntroActivity;
 import com.renvolia.framework.lifecycle.AppLifecycleManager;
 
+import fr.eldavan.android.view.activity.RPOnBoardingActivity;
+
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.controller.activity.gdpr.RPPrivacyPolicyActivity;
@@ -45,7 +47,12 @@ public class RPIntroActivity extends IntroActivity implements RPIntroActivityVM.
 
     @Override
     public void startOnBoarding() {
-        //Nothing to be done here
+        final Intent onBoarding = new Intent(this, RPOnBoardingActivity.class);
+        if (extras != null) {
+            onBoarding.putExtras(extras);
+        }
+        startActivity(onBoarding);
+        finish();
     }
 
     /**

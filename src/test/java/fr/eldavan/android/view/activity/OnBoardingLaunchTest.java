@@ -1,0 +1,74 @@
+package fr.eldavan.android.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static uk.co.eldavan.base.controller.activity.HomePagesLaunchTest.settle;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import fr.eldavan.android.manager.RPOnBoardingManager;
+import fr.eldavan.android.view.activity.home.RPFRHomeActivity;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import uk.co.eldavan.base.R;
+import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.databinding.ObFavouriteStationItemBinding;
+import uk.co.eldavan.base.databinding.ObStationCategoryItemBinding;
+import uk.co.eldavan.base.start.AppLauncher;
+
+/**
+ * Job 22: a first launch of the FR app opens the onboarding: a station picked as a favourite, a
+ * category chosen, the location kept as tracked, then home, with the choices saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class OnBoardingLaunchTest {
+
+    private final AppLauncher launcher = new AppLauncher().firstRun();
+
+    @After
+    public void tearDown() {
+        launcher.stop();
+    }
+
+    @Test
+    public void theOnBoardingSavesTheChoicesAndLandsOnHome() throws Exception {
+        Activity onBoarding = launcher.launch(null, 3000, 60000);
+        assertTrue(onBoarding.toString(), onBoarding instanceof RPOnBoardingActivity);
+        RPMainApplication rpApp = (RPMainApplication) onBoarding.getApplication();
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) onBoarding.findViewById(android.R.id.content)).getChildAt(0);
+        View next = buttons.getChildAt(0);
+        View skip = buttons.getChildAt(1);
+
+        RecyclerView stations = onBoarding.findViewById(R.id.recVwFavouriteStations);
+        ObFavouriteStationItemBinding station = DataBindingUtil.getBinding(stations.getChildAt(0));
+        station.getViewModel().onServiceSelected();
+        assertEquals(Collections.singletonList(station.getViewModel().service), rpApp.getFavouriteStations());
+        skip.performClick();
+        settle(onBoarding);
+
+        RecyclerView categories = onBoarding.findViewById(R.id.recVwCategories);
+        ObStationCategoryItemBinding category = DataBindingUtil.getBinding(categories.getChildAt(0));
+        category.getViewModel().onCategorySelected();
+        next.performClick();
+        settle(onBoarding);
+        assertEquals(Collections.singletonList(category.getViewModel().category.id), RPOnBoardingManager.getInstance().getSelectedCategoryIds());
+
+        assertTrue(onBoarding.findViewById(R.id.recVwLocations) != null);
+        next.performClick();
+        assertTrue(launcher.settle(3000, 30000) instanceof RPFRHomeActivity);
+        assertTrue(RPOnBoardingManager.getInstance().isOnBoardingComplete());
+    }
+}
