@@ -626,7 +626,12 @@ public class BackendServer {
         final JsonObject response = new JsonObject();
         response.add("keywords", keywords);
         response.add("live", stationsJson(base, matchingStations(search)));
-        response.add("onDemand", episodesJson(base, matchingEpisodes(search)));
+        // A suggestion names its station by "id" (the app reads "rpId" as "id"), its episode by "odId".
+        final JsonArray onDemand = episodesJson(base, matchingEpisodes(search));
+        for (JsonElement episode : onDemand) {
+            episode.getAsJsonObject().add("odId", episode.getAsJsonObject().remove("id"));
+        }
+        response.add("onDemand", onDemand);
         return object("response", response);
     }
 

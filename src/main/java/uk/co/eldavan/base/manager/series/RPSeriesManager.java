@@ -456,6 +456,12 @@ public class RPSeriesManager extends Observable implements Observer {
                                 ? latestSummary.series.image.url : "";
                         bearerFromLatest.seriesId = latestSummary.series.id;
                         bearerFromLatest.id = latestSummary.latestEpisode.id;
+                        // An episode's service is found by the id its JSON gives (station id and
+                        // episode id), so the bearer carries those two.
+                        final HashMap<String, String> episodeIds = new HashMap<>();
+                        episodeIds.put("rpId", latestSummary.latestEpisode.rpId);
+                        episodeIds.put("id", latestSummary.latestEpisode.id);
+                        bearerFromLatest.json = new JSONObject(episodeIds);
 
                         // This particular feed will be the same as Show Details page,
                         // so just take all streams.

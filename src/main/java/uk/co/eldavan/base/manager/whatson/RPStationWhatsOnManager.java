@@ -266,6 +266,9 @@ public class RPStationWhatsOnManager extends RPSectionManager implements Observe
                 }
                 stationSeries.clear();
                 stationSeries.addAll(SeriesOnDemandFeed.seriesToServiceList(collections));
+                // The shows section is offered only once its list has items, so observers rebuild.
+                setChanged();
+                notifyObservers();
             }
         });
     }

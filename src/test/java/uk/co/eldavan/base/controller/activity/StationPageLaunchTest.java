@@ -1,0 +1,49 @@
+package uk.co.eldavan.base.controller.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.model.Services;
+import uk.co.eldavan.base.start.AppLauncher;
+
+/**
+ * Job 8: the station page shows what is on air now, the station's catch-up episodes and series,
+ * and its schedule, from the stand-in's on-air, schedule, ondemand and series answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class StationPageLaunchTest {
+
+    private final AppLauncher launcher = new AppLauncher();
+
+    @After
+    public void tearDown() {
+        launcher.stop();
+    }
+
+    @Test
+    public void theStationPageShowsOnAirCatchUpAndSchedule() throws Exception {
+        RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
+        Services.Service station = ((RPMainApplication) home.getApplication()).getLiveServiceForId("1001");
+        home.loadStationPage(station);
+        List<String> page = HomePagesLaunchTest.settle(home);
+        // On air now (the stand-in's schedule of this station fills the day), the latest episodes
+        // and the station's series.
+        String onAir = station.getNowPlayingTitle();
+        assertTrue(page.toString(), page.contains(onAir) && !onAir.equals(station.getServiceDescription()));
+        assertTrue(page.toString(), page.contains("Le Journal, Wednesday") && page.contains("Le Journal"));
+
+        home.showStationSchedule(station);
+        List<String> schedule = HomePagesLaunchTest.settle(home);
+        // The stand-in's last programme of the day ends at midnight, so it is always to come.
+        assertTrue(schedule.toString(), schedule.contains("Info Minuit"));
+    }
+}
