@@ -159,23 +159,6 @@ public class AppLauncher {
     }
 
     /**
-     * Stops the activities still open, as the home button does: the app goes to the background and
-     * the backend stand-in keeps running.
-     */
-    public void toBackground() {
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            if (!controllers.get(i).get().isDestroyed()) {
-                try {
-                    controllers.get(i).pause().stop();
-                } catch (RuntimeException e) {
-                    // Already paused or stopped.
-                }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
      * Closes the activities still open (as leaving the app does) and stops the backend stand-in.
      */
     public void stop() {

@@ -66,7 +66,7 @@ public class SeriesWorkerLaunchTest {
                 app.addRemoveFavouriteOD(show);
             }
         }
-        launcher.toBackground();
+        launcher.background();
         // The first run meets the series' latest episode and marks it new; the next run reports it.
         runWorker(app);
         runWorker(app);
