@@ -54,6 +54,7 @@ public class BackendServer {
     private final List<JsonObject> log = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
     private R1ServerHandler r1Server;
+    private final DfpServerHandler dfpServer = new DfpServerHandler();
 
     public BackendServer(File dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
@@ -78,6 +79,7 @@ public class BackendServer {
         final AdServerHandler ads = new AdServerHandler();
         server.createContext("/ads", ads);
         server.createContext("/metadata", ads);
+        server.createContext("/dfp", dfpServer);
         r1Server = new R1ServerHandler(data.has("geofences") ? data.get("geofences").toString() : "[]");
         server.createContext("/r1", r1Server);
         server.start();
@@ -87,6 +89,13 @@ public class BackendServer {
         if (server != null) {
             server.stop(0);
         }
+    }
+
+    /**
+     * The DFP ad service's stand-in (the impressions it received).
+     */
+    public DfpServerHandler getDfpServer() {
+        return dfpServer;
     }
 
     /**
@@ -240,7 +249,7 @@ public class BackendServer {
                 "latestOnDemandFeedUpdateIntervalSecs", "600", "scheduleFeedUpdateIntervalSecs", "600",
                 "seriesSummaryUpdateInterval", "3600"));
         config.add("app", properties("chromecastEnabled", "false"));
-        config.add("ads", properties("enabled", "false"));
+        config.add("ads", properties("enabled", "false", "dfp_ad_id", "/radioplayer/splash"));
         config.add("analytics", properties("optOutSettingEnabled", "true"));
         config.add("streaming", properties("minLiveBufferMs", "60000", "maxLiveBufferMs", "90000",
                 "liveBufferForPlaybackMs", "1000", "liveBufferForPlaybackAfterRebufferMs", "500"));

@@ -2,6 +2,9 @@ package uk.co.eldavan.base.manager.advert;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.obleno.sdk.MetadataItem;
 import com.obleno.sdk.OblenoSDK;
 import com.obleno.sdk.OblenoSDKConfig;
@@ -12,13 +15,14 @@ import java.util.Observable;
 
 import uk.co.eldavan.base.Constants;
 import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.utils.RPUtils;
 
 /**
  * The app's adverts: the splash (DFP) advert the start waits for, and whether streams go through
- * the ObleNo ad SDK. The start calls init once all startup feeds are in; the intro and splash
- * screens then ask whether a splash advert has loaded and register for its end. This build bundles
- * no DFP ad SDK, so no splash advert ever loads: dfpAdHasLoaded answers false, showDfpAd reports the
- * advert finished at once, and the start goes on. Observers are told when an advert has loaded.
+ * the ObleNo ad SDK. The start calls init once all startup feeds are in; with adverts on, the DFP
+ * interstitial of the config's ad unit starts loading. The intro and splash screens then ask
+ * whether it has loaded and register for its end: showDfpAd shows it full screen, and the
+ * callbacks hear onAdFinished when it is closed, or at once when none has loaded.
  */
 public class RPAdvertManager extends Observable {
 
@@ -27,7 +31,7 @@ public class RPAdvertManager extends Observable {
     private final RPMainApplication rpApp;
     private final List<RPDfpAdCallback> dfpAdCallbacks = new ArrayList<>();
     private boolean initialised;
-    private boolean dfpAdLoaded;
+    private PublisherInterstitialAd dfpAd;
     private String lastObleNoMetadata;
 
     private RPAdvertManager(RPMainApplication rpApp) {
@@ -42,11 +46,23 @@ public class RPAdvertManager extends Observable {
     }
 
     /**
-     * Starts loading the splash advert. With no ad SDK to load one from, none loads.
+     * Starts loading the splash advert, when adverts are on and the config names its ad unit.
      */
     public void init() {
         initialised = true;
-        dfpAdLoaded = false;
+        dfpAd = null;
+        String dfpAdUnitId = rpApp.config != null ? rpApp.config.getValue(Constants.CONFIG_ELEMENT_ADS, Constants.CONFIG_ATTR_DFP_AD_ID) : null;
+        if (obleNoEnabled() && !RPUtils.isEmpty(dfpAdUnitId)) {
+            dfpAd = new PublisherInterstitialAd(rpApp);
+            dfpAd.setAdUnitId(dfpAdUnitId);
+            dfpAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdClosed() {
+                    adFinished();
+                }
+            });
+            dfpAd.loadAd(new PublisherAdRequest.Builder().build());
+        }
         // with adverts on, the ad SDK starts for the config's player, so that streams get decorated
         if (obleNoEnabled() && !OblenoSDK.isInitialized()) {
             OblenoSDK.initialize(rpApp, rpApp.config.getValue(Constants.CONFIG_ELEMENT_ADS, Constants.CONFIG_ATTR_AD_SWIZZ_PLAYER_ID),
@@ -55,7 +71,7 @@ public class RPAdvertManager extends Observable {
     }
 
     public boolean dfpAdHasLoaded() {
-        return initialised && dfpAdLoaded;
+        return initialised && dfpAd != null && dfpAd.isLoaded();
     }
 
     /**
@@ -63,7 +79,14 @@ public class RPAdvertManager extends Observable {
      * is none.
      */
     public void showDfpAd() {
-        dfpAdLoaded = false;
+        if (dfpAdHasLoaded()) {
+            dfpAd.show();
+        } else {
+            adFinished();
+        }
+    }
+
+    private void adFinished() {
         for (RPDfpAdCallback callback : new ArrayList<>(dfpAdCallbacks)) {
             callback.onAdFinished();
         }
@@ -106,7 +129,7 @@ public class RPAdvertManager extends Observable {
         dfpAdCallbacks.clear();
         deleteObservers();
         initialised = false;
-        dfpAdLoaded = false;
+        dfpAd = null;
         lastObleNoMetadata = null;
     }
 
