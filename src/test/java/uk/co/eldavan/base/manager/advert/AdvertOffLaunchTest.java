@@ -1,5 +1,6 @@
 package uk.co.eldavan.base.manager.advert;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,13 +9,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.controller.activity.home.RPHomeActivity;
+import uk.co.eldavan.base.manager.playback.RPPlaybackManager;
+import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.start.AppLauncher;
 
 /**
  * Job 30, from the launcher with adverts off in the config (the backend stand-in's default): the
- * start goes home with no splash advert, and no impression reaches the ad service.
+ * start goes home with no splash advert, no impression reaches the ad service and the live stream
+ * URL the player opens is not decorated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertOffLaunchTest {
@@ -27,9 +33,16 @@ public class AdvertOffLaunchTest {
     }
 
     @Test
-    public void withAdsOffTheStartGoesHomeWithNoSplashAd() throws Exception {
+    public void withAdsOffTheStartGoesHomeWithNoSplashAdNorDecoratedStream() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
         Activity home = launcher.launch(null, 3000, 60000);
         assertTrue(String.valueOf(home), home instanceof RPHomeActivity);
         assertTrue(launcher.getBackend().getDfpServer().impressions().isEmpty());
+
+        RPMainApplication rpApp = (RPMainApplication) home.getApplication();
+        RPPlaybackManager.getInstance(rpApp).startServicePlayback(Services.getInstance().getLiveServiceById("1002"), false, Services.ServiceType.LIVE);
+        launcher.settle(1000, 10000);
+        String url = rpApp.streamingServiceBinder.getMediaUrl();
+        assertFalse(url, url.contains("playerid="));
     }
 }
