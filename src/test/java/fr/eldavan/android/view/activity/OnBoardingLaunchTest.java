@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import fr.eldavan.android.manager.RPOnBoardingManager;
 import fr.eldavan.android.view.activity.home.RPFRHomeActivity;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +32,7 @@ import uk.co.eldavan.base.start.AppLauncher;
 
 /**
  * Job 22: a first launch of the FR app opens the onboarding: a station picked as a favourite, a
- * category chosen, the location kept as tracked, then home, with the choices saved.
+ * category of the feed's chosen, the location kept as tracked, then home, with the choices saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -57,7 +59,8 @@ public class OnBoardingLaunchTest {
         station.getViewModel().onServiceSelected();
         assertEquals(Collections.singletonList(station.getViewModel().service), rpApp.getFavouriteStations());
         skip.performClick();
-        settle(onBoarding);
+        List<String> categoryNames = settle(onBoarding);
+        assertTrue(categoryNames.toString(), categoryNames.containsAll(Arrays.asList("News", "Music", "Culture")));
 
         RecyclerView categories = onBoarding.findViewById(R.id.recVwCategories);
         ObStationCategoryItemBinding category = DataBindingUtil.getBinding(categories.getChildAt(0));

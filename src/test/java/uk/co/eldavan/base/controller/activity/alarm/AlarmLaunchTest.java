@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.SeekBar;
 import android.widget.TimePicker;
 
 import org.junit.Test;
@@ -23,9 +24,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.model.RadioplayerAlarms;
+import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.receiver.AlarmReceiver;
 import uk.co.eldavan.base.service.RadioPlayerAlarmService;
 import uk.co.eldavan.base.start.AppLauncher;
@@ -42,8 +46,28 @@ public class AlarmLaunchTest {
             Application app = RuntimeEnvironment.getApplication();
             RPMainApplication rpApp = (RPMainApplication) app;
 
-            // The alarm screens: the time page's picker, then save.
+            // The alarm screens show the alarm: its time and volume, a station picker of the
+            // favourites, the days to repeat on, the volume's bar.
+            Services.Service favourite = rpApp.getLiveServices().get(1);
+            rpApp.addFavouriteStation(favourite);
             AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+            RadioplayerAlarms.AlarmItem alarmItem = activity.getAlarm();
+            List<String> main = AppLauncher.visibleTexts(activity);
+            assertTrue(main.toString(), main.contains(alarmItem.getTime()) && main.contains(alarmItem.volume + "%"));
+            activity.onSelectStation();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(AppLauncher.visibleTexts(activity).contains(favourite.getServiceName()));
+            activity.onBackPressed();
+            activity.onSelectRepeatDays();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(AppLauncher.visibleTexts(activity).contains(app.getResources().getStringArray(R.array.alarm_days_full)[0]));
+            activity.onBackPressed();
+            activity.onSelectVolume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(alarmItem.volume, ((SeekBar) activity.findViewById(R.id.seekBarVolume)).getProgress());
+            activity.onBackPressed();
+
+            // The time page's picker, then save.
             activity.onSelectAlarmTime();
             shadowOf(Looper.getMainLooper()).idle();
             Calendar inAnHour = Calendar.getInstance();

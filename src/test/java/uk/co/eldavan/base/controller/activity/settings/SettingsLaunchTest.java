@@ -30,8 +30,8 @@ import uk.co.eldavan.base.controller.fragment.settings.RPSettingsFragment;
 import uk.co.eldavan.base.start.AppLauncher;
 
 /**
- * Job 19: the settings page (opened from easy mode) saves its switches in the app's settings, and
- * opens the about page and the hybrid DAB settings, whose buttons step their values.
+ * Job 19: the settings page (opened from easy mode) shows its switches as saved, saves them in
+ * the app's settings, and opens the about page and the hybrid DAB settings, whose buttons step their values.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLaunchTest {
@@ -46,6 +46,7 @@ public class SettingsLaunchTest {
     @Test
     public void switchesAreSavedAndTheAboutAndHybridPagesOpen() throws Exception {
         RPMainApplication rpApp = (RPMainApplication) launcher.launch(null, 2000, 60000).getApplication();
+        rpApp.setAutoPlayOnStartUp(true);
         RPEasyModeActivity easyMode = Robolectric.buildActivity(RPEasyModeActivity.class).setup().get();
         easyMode.loadSettingsPage();
         Activity settings = open(rpApp);
@@ -54,6 +55,8 @@ public class SettingsLaunchTest {
         // The second switch is "Play on start up".
         CompoundButton autoPlay = switches(settings.getWindow().getDecorView(), new ArrayList<>()).get(1);
         boolean was = rpApp.isAutoPlayingOnStartup();
+        // The page shows the saved setting.
+        assertEquals(was, autoPlay.isChecked());
         autoPlay.performClick();
         assertEquals(!was, rpApp.isAutoPlayingOnStartup());
         assertEquals(!was, rpApp.getSharedPreferences("Settings", Context.MODE_PRIVATE).getBoolean("AutoPlay", was));

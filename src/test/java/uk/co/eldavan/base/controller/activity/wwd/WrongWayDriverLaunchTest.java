@@ -17,9 +17,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +46,8 @@ import uk.co.eldavan.base.start.ShadowPlayServicesAvailable;
 /**
  * Job 32, from the launcher with wwd.enabled in the config, on a device with Play services: the
  * settings screen turns warnings on and monitoring starts; a pushed warning shows its screen and
- * plays its sound (in the background: posts its notification); turned off, monitoring stops.
+ * plays its sound, its pages turning on when the sound ends (in the background: posts its
+ * notification); turned off, monitoring stops.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayServicesAvailable.class)
@@ -75,10 +78,20 @@ public class WrongWayDriverLaunchTest {
         assertTrue(started(app).contains(RPWrongWayDriverService.class.getName()));
 
         push("WWDInFront");
-        assertTrue(launcher.settle(1000, 10000) instanceof RPWrongWayDriverNotYouActivity);
+        Activity notYou = launcher.settle(1000, 10000);
+        assertTrue(notYou instanceof RPWrongWayDriverNotYouActivity);
         assertEquals(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.r2s1t2), played.get(0));
+        assertTrue(AppLauncher.visibleTexts(notYou).contains(app.getString(R.string.wwd_someone_driving_wrong_way_title)));
+        // When its sound has played (three times 2 s, a second apart), the view model turns the
+        // bound pager to the second page.
+        ViewPager pages = notYou.findViewById(R.id.vwPager);
+        assertEquals(0, pages.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(1, pages.getCurrentItem());
         push("IAmWWD");
-        assertTrue(launcher.settle(1000, 10000) instanceof RPWrongWayDriverYouActivity);
+        Activity you = launcher.settle(1000, 10000);
+        assertTrue(you instanceof RPWrongWayDriverYouActivity);
+        assertTrue(AppLauncher.visibleTexts(you).contains(app.getString(R.string.wwd_you_driving_wrong_way_title)));
         assertTrue(played.contains(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.r1s1vkombi)));
 
         enabled.setChecked(false);
