@@ -229,8 +229,15 @@ public class AppLauncher {
      * The texts of the visible text views, top to bottom as the view tree holds them.
      */
     public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * The texts of the visible text views under a view (a dialog's window, say).
+     */
+    public static List<String> visibleTexts(View root) {
         final List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        collectTexts(root, texts);
         return texts;
     }
 

@@ -1,6 +1,10 @@
 package uk.co.eldavan.base.controller.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import java.util.List;
 
@@ -9,14 +13,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.model.Services;
+import uk.co.eldavan.base.model.section.RPSection;
 import uk.co.eldavan.base.start.AppLauncher;
 
 /**
  * Job 8: the station page shows what is on air now, the station's catch-up episodes and series,
- * and its schedule, from the stand-in's on-air, schedule, ondemand and series answers.
+ * and its schedule, from the stand-in's on-air, schedule, ondemand and series answers; its more
+ * menu names it and turns its favourite label when tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -45,5 +53,15 @@ public class StationPageLaunchTest {
         List<String> schedule = HomePagesLaunchTest.settle(home);
         // The stand-in's last programme of the day ends at midnight, so it is always to come.
         assertTrue(schedule.toString(), schedule.contains("Info Minuit"));
+
+        // Its more menu names it; its favourite button turns the bound label once tapped.
+        home.showMore(station, RPSection.SectionType.RECOMMENDED);
+        HomePagesLaunchTest.settle(home);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> menu = AppLauncher.visibleTexts(sheet);
+        assertTrue(menu.toString(), menu.contains(station.getServiceName()) && menu.contains(home.getString(R.string.add_to_favourites)));
+        sheet.findViewById(R.id.imgBtnFavourite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppLauncher.visibleTexts(sheet).contains(home.getString(R.string.remove_from_favourites)));
     }
 }
