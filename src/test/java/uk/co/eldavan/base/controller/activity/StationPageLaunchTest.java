@@ -1,5 +1,6 @@
 package uk.co.eldavan.base.controller.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,13 @@ import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.model.section.RPSection;
 import uk.co.eldavan.base.start.AppLauncher;
+import uk.co.eldavan.base.view.webview.RPWebView;
 
 /**
  * Job 8: the station page shows what is on air now, the station's catch-up episodes and series,
  * and its schedule, from the stand-in's on-air, schedule, ondemand and series answers; its more
- * menu names it and turns its favourite label when tapped.
+ * menu names it and turns its favourite label when tapped; a station with a station-view page
+ * shows it on its on-air tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -63,5 +66,17 @@ public class StationPageLaunchTest {
         sheet.findViewById(R.id.imgBtnFavourite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppLauncher.visibleTexts(sheet).contains(home.getString(R.string.remove_from_favourites)));
+    }
+
+    @Test
+    public void aStationWithAStationViewPageShowsItOnItsOnAirTab() throws Exception {
+        RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
+        // None of the stand-in's stations has a station-view page.
+        Services.Service station = ((RPMainApplication) home.getApplication()).getLiveServiceForId("1003");
+        station.getIPBearer().websiteUrl = "https://app.example/station/1003";
+        home.loadStationPage(station);
+        HomePagesLaunchTest.settle(home);
+        RPWebView page = home.findViewById(R.id.rpWebView);
+        assertEquals(station.getWebUrl(), shadowOf(page.webView).getLastLoadedUrl());
     }
 }
