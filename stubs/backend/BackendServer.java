@@ -131,6 +131,8 @@ public class BackendServer {
                 send(exchange, 200, "image/png", logo(stripExtension(path.substring(6))));
             } else if (path.startsWith("/audio/")) {
                 send(exchange, 200, "audio/wav", tone(stripExtension(path.substring(7))));
+            } else if (path.equals("/about")) {
+                send(exchange, 200, "text/html", about().getBytes(StandardCharsets.UTF_8));
             } else {
                 final JsonElement answer = answer(base, path, query, body, exchange.getRequestMethod());
                 if (answer == null) {
@@ -240,8 +242,10 @@ public class BackendServer {
         urls.addProperty("metricsBaseUrl", base + "/api/");
         urls.addProperty("covid19Url", base + "/api/covid19?lat=#LAT#&lon=#LON#");
         urls.addProperty("broadcastUrl", base + "/api/services/broadcast");
+        urls.addProperty("aboutUrl", base + "/about");
         config.add("urls", urls);
-        config.add("misc", properties("gdprEnabled", "false", "hasAboutPage", "false", "fordSyncEnabled", "false",
+        config.add("misc", properties("gdprEnabled", "false", "hasAboutPage", "true", "fordSyncEnabled", "false",
+                "dynamicUriPrefix", "https://app.example",
                 "maxFavouriteStations", "20", "maxFavouriteOnDemand", "20", "minSecondsBeforeAddedToRecents", "10",
                 "minSecondsBeforeStationRecommended", "60", "newEpisodeTimeIntervalDays", "7",
                 "series_notif_update_interval_min", "180", "max_mind_lookup_interval_days", "7"));
@@ -273,6 +277,14 @@ public class BackendServer {
             }
         }
         return config;
+    }
+
+    /**
+     * The about page (config urls.aboutUrl): the data file's about title and text.
+     */
+    private String about() {
+        final JsonObject about = data.has("about") ? data.getAsJsonObject("about") : new JsonObject();
+        return "<html><body><h1>" + str(about, "title") + "</h1><p>" + str(about, "text") + "</p></body></html>";
     }
 
     // ---------------------------------------------------------------- stations

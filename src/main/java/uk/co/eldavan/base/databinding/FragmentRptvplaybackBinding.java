@@ -14,7 +14,8 @@ import uk.co.eldavan.base.R;
 
 /**
  * Binding type for fragment_rptvplayback: the TV now-playing screen, a background the fragment
- * tints from the station art, three animated icons and the rows of related items.
+ * tints from the station art, three animated icons, the playback controls and the rows of related
+ * items.
  */
 public abstract class FragmentRptvplaybackBinding extends ViewDataBinding {
     @NonNull
@@ -25,6 +26,8 @@ public abstract class FragmentRptvplaybackBinding extends ViewDataBinding {
     public final android.widget.ImageView imgVwIcon3;
     @NonNull
     public final android.widget.FrameLayout lytBackground;
+    @NonNull
+    public final uk.co.eldavan.base.tv.view.RPPlaybackController playbackControllerVw;
     @Bindable
     @Nullable
     protected uk.co.eldavan.base.tv.viewmodel.RPPlaybackFragmentVM mViewModel;
@@ -34,12 +37,14 @@ public abstract class FragmentRptvplaybackBinding extends ViewDataBinding {
         , android.widget.ImageView imgVwIcon2
         , android.widget.ImageView imgVwIcon3
         , android.widget.FrameLayout lytBackground
+        , uk.co.eldavan.base.tv.view.RPPlaybackController playbackControllerVw
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imgVwIcon1 = imgVwIcon1;
         this.imgVwIcon2 = imgVwIcon2;
         this.imgVwIcon3 = imgVwIcon3;
         this.lytBackground = lytBackground;
+        this.playbackControllerVw = playbackControllerVw;
     }
 
     public abstract void setViewModel(@Nullable uk.co.eldavan.base.tv.viewmodel.RPPlaybackFragmentVM viewModel);

@@ -9,8 +9,8 @@ import uk.co.eldavan.base.BR;
 import uk.co.eldavan.base.R;
 
 /**
- * The playback fragment drives its views itself; the view model is held for the layout but
- * drives no view.
+ * The playback fragment drives its views itself; the view model's favouritingEnabled goes to the
+ * playback controls.
  */
 public class FragmentRptvplaybackBindingImpl extends FragmentRptvplaybackBinding {
 
@@ -31,7 +31,7 @@ public class FragmentRptvplaybackBindingImpl extends FragmentRptvplaybackBinding
     private final android.widget.FrameLayout mboundView0;
 
     public FragmentRptvplaybackBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentRptvplaybackBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -39,9 +39,11 @@ public class FragmentRptvplaybackBindingImpl extends FragmentRptvplaybackBinding
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.FrameLayout) bindings[1]
+            , (uk.co.eldavan.base.tv.view.RPPlaybackController) bindings[5]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.playbackControllerVw.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,6 +102,19 @@ public class FragmentRptvplaybackBindingImpl extends FragmentRptvplaybackBinding
             mDirtyFlags = 0;
         }
         uk.co.eldavan.base.tv.viewmodel.RPPlaybackFragmentVM viewModel = mViewModel;
+        boolean viewModelFavouritingEnabled = false;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.favouritingEnabled
+                    viewModelFavouritingEnabled = viewModel.favouritingEnabled;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            uk.co.eldavan.base.tv.view.RPPlaybackController.setOnSeekBarChangeListener(this.playbackControllerVw, viewModelFavouritingEnabled);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

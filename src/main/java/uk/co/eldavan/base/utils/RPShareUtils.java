@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import java.util.List;
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.controller.adapter.share.ShareIntentListAdapter;
+import uk.co.eldavan.base.databinding.BottomSheetShareDialogBinding;
 import uk.co.eldavan.base.manager.analytics.RPAnalyticsManager;
 import uk.co.eldavan.base.model.Services;
 
@@ -48,9 +50,10 @@ public class RPShareUtils {
         }
         final RPMainApplication rpApp = (RPMainApplication) activity.getApplication();
         final BottomSheetDialog dialog = new BottomSheetDialog(activity);
-        final View sheet = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_share_dialog, null);
+        final BottomSheetShareDialogBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.bottom_sheet_share_dialog, null, false);
+        final View sheet = binding.getRoot();
         ((TextView) sheet.findViewById(R.id.title)).setText(R.string.share_with);
-        final RecyclerView recyclerView = sheet.findViewById(R.id.recyclerView);
+        final RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(new ShareIntentListAdapter(rpApp, getShareApps(activity), packageName -> {
             dialog.dismiss();

@@ -289,11 +289,12 @@ public class AppLauncher {
 
     /**
      * The host's Firebase: an app of no project (the app's own Firebase project settings are not in
-     * the tree), so that Firebase's services answer as on a device without Google Play services.
+     * the tree; its id and API key name none), so that Firebase's services answer as on a device
+     * without Google Play services (a dynamic link is built, its shortening fails).
      */
     private static void startFirebase(Application app) {
         if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:0:android:0").build());
+            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:0:android:0").setApiKey("no-project").build());
         }
     }
 

@@ -10,8 +10,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,12 +25,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import uk.co.eldavan.base.R;
+import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.manager.playback.RPPlaybackManager;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.start.AppLauncher;
 
 /**
  * Job 34, from the launcher on the backend stand-in's data: sharing a station hands the chosen
- * app its message.
+ * app its message with the station's link, and the link opens the app playing the station.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -62,6 +68,19 @@ public class ShareLaunchTest {
         Intent shared = shadowOf(home.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals(mail.packageName, shared.getPackage());
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).contains("Bretagne Musique"));
+        String text = shared.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Listening on Radioplayer Bretagne Musique https://app.example"));
+
+        // The link is the station's dynamic link (long: no link service shortens it here), whose
+        // deep link, handed over as Play services does, plays the station.
+        String link = text.substring(text.indexOf("https://"));
+        String deepLink = Uri.parse(link).getQueryParameter("link");
+        assertEquals("https://app.example/STATION/PLAY?rpId=1002", deepLink);
+        launcher.stop();
+        Intent handedOver = new Intent();
+        SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData(link, deepLink, 0, 0L, null, null),
+                handedOver, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+        RPActivity opened = (RPActivity) launcher.launch(link, handedOver.getExtras(), 3000, 60000);
+        assertEquals("1002", RPPlaybackManager.getInstance((RPMainApplication) opened.getApplication()).getCurrentLiveServiceId());
     }
 }

@@ -1,11 +1,13 @@
 package uk.co.eldavan.base.tv.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uk.co.eldavan.base.controller.activity.HomePagesLaunchTest.settle;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -22,15 +24,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import uk.co.eldavan.base.R;
+import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.manager.playback.OnDemandLaunchTest;
+import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.tv.fragment.RPTVHomeFragment;
+import uk.co.eldavan.base.tv.fragment.RPTVSearchFragment;
 import uk.co.eldavan.base.tv.presenter.AZCardPresenter;
 import uk.co.eldavan.base.tv.view.RPTitleBarView;
 import uk.co.eldavan.base.start.AppLauncher;
 
 /**
  * Job 25: started on a television the launcher opens the TV home, whose A-Z row opens the A-Z
- * screen at the letter chosen and whose title bar opens the search screen.
+ * screen at the letter chosen and whose title bar opens the search screen, which finds a station by
+ * its name; a station card plays its station and opens the playback screen, which shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "television")
@@ -44,7 +54,8 @@ public class TVLaunchTest {
     }
 
     @Test
-    public void theTVHomeOpensTheAZAndSearchScreens() throws Exception {
+    public void theTVHomeOpensTheAZSearchAndPlaybackScreens() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
         Activity home = launcher.launch(null, 3000, 60000);
         assertTrue(home.toString(), home instanceof RPTVHomeActivity);
         RPTVHomeFragment fragment = null;
@@ -57,6 +68,7 @@ public class TVLaunchTest {
         assertTrue(texts.toString(), texts.contains("All stations"));
 
         ObjectAdapter rows = fragment.getAdapter();
+        ObjectAdapter stations = null;
         for (int i = 0; i < rows.size(); i++) {
             ObjectAdapter row = ((ListRow) rows.get(i)).getAdapter();
             Presenter presenter = row.getPresenter(null);
@@ -65,6 +77,8 @@ public class TVLaunchTest {
                 presenter.onBindViewHolder(card, "B");
                 DataBindingUtil.getBinding(card.view).executePendingBindings();
                 card.view.performClick();
+            } else if (stations == null && ((Services.Service) row.get(0)).getServiceType() == Services.ServiceType.LIVE) {
+                stations = row;
             }
         }
         Activity az = open(home);
@@ -75,6 +89,27 @@ public class TVLaunchTest {
         ((RPTitleBarView) fragment.getTitleView()).launchSearchPage();
         Activity search = open(home);
         assertTrue(search.toString(), search instanceof RPTVSearchActivity);
+        RPTVSearchFragment searchFragment = (RPTVSearchFragment) search.getFragmentManager().findFragmentById(R.id.search_fragment);
+        searchFragment.setSearchQuery("Bretagne", true);
+        List<String> found = settle(search);
+        assertTrue(found.toString(), found.contains("Bretagne Musique"));
+
+        // A station card of the home's first row of stations plays its station and opens the playback screen.
+        Services.Service station = (Services.Service) stations.get(0);
+        Presenter presenter = stations.getPresenter(station);
+        Presenter.ViewHolder card = presenter.onCreateViewHolder(new FrameLayout(home));
+        presenter.onBindViewHolder(card, station);
+        DataBindingUtil.getBinding(card.view).executePendingBindings();
+        ((ViewGroup) card.view).getChildAt(0).performClick();
+        // The playback screen's icons turn without end: its frames come as the clock passes.
+        ShadowChoreographer.setPaused(true);
+        Activity playback = open(home);
+        assertTrue(playback.toString(), playback instanceof RPTVPlaybackActivity);
+        RPMainApplication rpApp = (RPMainApplication) home.getApplication();
+        OnDemandLaunchTest.waitFor(rpApp::isPlaying);
+        assertEquals(station.getServiceName(), rpApp.getCurrentService().getServiceName());
+        List<String> playing = settle(playback);
+        assertTrue(playing.toString(), playing.contains(station.getServiceName()));
     }
 
     @SuppressWarnings("unchecked")

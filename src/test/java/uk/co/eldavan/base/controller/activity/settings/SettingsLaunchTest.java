@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,10 +30,12 @@ import uk.co.eldavan.base.controller.activity.dab.HybridSettingsActivity;
 import uk.co.eldavan.base.controller.activity.easymode.RPEasyModeActivity;
 import uk.co.eldavan.base.controller.fragment.settings.RPSettingsFragment;
 import uk.co.eldavan.base.start.AppLauncher;
+import uk.co.eldavan.base.view.webview.RPWebView;
 
 /**
  * Job 19: the settings page (opened from easy mode) shows its switches as saved, saves them in
- * the app's settings, and opens the about page and the hybrid DAB settings, whose buttons step their values.
+ * the app's settings, and opens the about page (at the config's about URL) and the hybrid DAB
+ * settings, whose buttons step their values.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLaunchTest {
@@ -62,8 +66,14 @@ public class SettingsLaunchTest {
         assertEquals(!was, rpApp.getSharedPreferences("Settings", Context.MODE_PRIVATE).getBoolean("AutoPlay", was));
 
         RPSettingsFragment fragment = (RPSettingsFragment) ((RPSettingsActivity) settings).getSupportFragmentManager().getFragments().get(0);
-        fragment.launchAboutPage();
-        assertTrue(open(rpApp) instanceof RPAboutActivity);
+        // The config has an about page: its entry shows and opens the page at the config's URL.
+        View about = find(settings.getWindow().getDecorView(), v -> v instanceof TextView && "About".equals(((TextView) v).getText().toString()));
+        assertTrue(about.isShown());
+        ((View) about.getParent()).performClick();
+        Activity aboutPage = open(rpApp);
+        assertTrue(aboutPage instanceof RPAboutActivity);
+        RPWebView web = (RPWebView) find(aboutPage.getWindow().getDecorView(), v -> v instanceof RPWebView);
+        assertEquals(launcher.getBackend().getConfigUrl().replace("/config", "/about"), shadowOf(web.webView).getLastLoadedUrl());
 
         fragment.showAdvancedDABSettings();
         Activity hybrid = open(rpApp);
@@ -77,6 +87,19 @@ public class SettingsLaunchTest {
     private static Activity open(RPMainApplication rpApp) throws ClassNotFoundException {
         Intent intent = shadowOf(rpApp).getNextStartedActivity();
         return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    private static View find(View view, Predicate<View> matches) {
+        if (matches.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), matches);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static List<CompoundButton> switches(View view, List<CompoundButton> found) {
