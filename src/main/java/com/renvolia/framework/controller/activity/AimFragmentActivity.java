@@ -124,7 +124,9 @@ public class AimFragmentActivity extends AppCompatActivity {
         if (mCurrentFragment != null && mCurrentFragment != fragment && mCurrentFragment.isAdded()) {
             mFragmentTransaction.detach(mCurrentFragment);
         }
-        if (fragment.isAdded()) {
+        // A fragment detached earlier (a page below in the back stack) is still the manager's, so it
+        // is attached again rather than added.
+        if (fragment.isAdded() || fragment.isDetached()) {
             mFragmentTransaction.attach(fragment);
         } else {
             mFragmentTransaction.add(containerId, fragment, tag);

@@ -25,9 +25,9 @@ import uk.co.eldavan.base.view.webview.RPWebView;
 
 /**
  * Job 8: the station page shows what is on air now, the station's catch-up episodes and series,
- * and its schedule, from the stand-in's on-air, schedule, ondemand and series answers; its more
- * menu names it and turns its favourite label when tapped; a station with a station-view page
- * shows it on its on-air tab.
+ * and its schedule, from the stand-in's on-air, schedule, ondemand and series answers; another
+ * station's page opened over them shows that station; the more menu names it and turns its
+ * favourite label when tapped; a station with a station-view page shows it on its on-air tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -56,6 +56,12 @@ public class StationPageLaunchTest {
         List<String> schedule = HomePagesLaunchTest.settle(home);
         // The stand-in's last programme of the day ends at midnight, so it is always to come.
         assertTrue(schedule.toString(), schedule.contains("Info Minuit"));
+
+        // Another station's page, opened over these, shows that station.
+        Services.Service other = ((RPMainApplication) home.getApplication()).getLiveServiceForId("1002");
+        home.loadStationPage(other);
+        List<String> otherPage = HomePagesLaunchTest.settle(home);
+        assertTrue(otherPage.toString(), otherPage.contains(other.getNowPlayingTitle()) && !otherPage.contains(onAir));
 
         // Its more menu names it; its favourite button turns the bound label once tapped.
         home.showMore(station, RPSection.SectionType.RECOMMENDED);
