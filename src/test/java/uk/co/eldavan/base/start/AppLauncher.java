@@ -243,6 +243,8 @@ public class AppLauncher {
 
     /**
      * Lays the window out at its size (or 1080x1920 when it has none) and draws it to a PNG file.
+     * It draws twice, a second of the main looper apart: an image's cross-fade starts at its first
+     * draw.
      */
     public static File screenshot(Activity activity, File file) throws IOException {
         final View decor = activity.getWindow().getDecorView();
@@ -252,6 +254,8 @@ public class AppLauncher {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, width, height);
         final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         decor.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -55,6 +55,13 @@ public class HomePagesLaunchTest {
         tabs.getTabAt(1).select();
         List<String> shows = settle(home);
         assertTrue(shows.toString(), shows.contains("Folk Sessions") || shows.contains("Le Journal"));
+        // No favourite shows yet: the section's empty layout; the categories grid names the feed's.
+        assertTrue(shows.toString(), shows.contains("Shows you favourite appear here"));
+        assertTrue(shows.toString(), shows.contains("Music"));
+
+        home.loadMorePage(new RPSection.Builder(RPSection.SectionType.FAVOURITE_STATIONS).setTitle("Favourites").build(), (Services.Service) null);
+        List<String> favourites = settle(home);
+        assertTrue(favourites.toString(), favourites.contains("You have no favourite stations yet"));
     }
 
     @Test

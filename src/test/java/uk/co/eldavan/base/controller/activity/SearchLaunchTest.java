@@ -48,6 +48,10 @@ public class SearchLaunchTest {
         List<String> results = HomePagesLaunchTest.settle(home);
         assertTrue(results.toString(), results.contains("Bretagne Musique") && results.contains("Folk Sessions: the harp"));
 
+        search.setQuery("zzqxw", true);
+        List<String> none = HomePagesLaunchTest.settle(home);
+        assertTrue(none.toString(), none.contains("No results") && !none.contains("Bretagne Musique"));
+
         search.setQuery("", false);
         List<String> recent = HomePagesLaunchTest.settle(home);
         assertTrue(recent.toString(), recent.contains("folk"));
