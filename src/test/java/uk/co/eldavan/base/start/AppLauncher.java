@@ -149,6 +149,11 @@ public class AppLauncher {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         // The app's other services are created and bound when the app binds them, as on a device.
         System.setProperty("robolectric.bindRealServices", "true");
+        // A device runs the app in the process its package names (WorkManager schedules work only
+        // there); Robolectric's application info names none.
+        if (app.getApplicationInfo().processName == null) {
+            app.getApplicationInfo().processName = app.getPackageName();
+        }
         startProviders(app);
         startFirebase(app);
         startPlayerServices(app);

@@ -1,6 +1,6 @@
 package uk.co.eldavan.base.manager.series;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,30 +9,28 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.work.Data;
-import androidx.work.ListenableWorker;
-import androidx.work.WorkerParameters;
-
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.start.AppLauncher;
 
 /**
- * Job 11: with a favourite series and the app in the background, the new-episode worker, started
- * as WorkManager starts it, posts a "new" notification for the series' latest episode.
+ * Job 11: with a favourite series and the app in the background, the new-episode worker, run by
+ * WorkManager when its period comes round, posts a "new" notification for the series' latest
+ * episode. WorkManager's classes are instrumented so that they read the host's clock, as the
+ * app's do.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "androidx.work")
 public class SeriesWorkerLaunchTest {
 
     private final AppLauncher launcher = new AppLauncher();
@@ -43,40 +41,42 @@ public class SeriesWorkerLaunchTest {
     }
 
     /**
-     * One periodic run: WorkManager builds the worker and calls startWork (doWork on its background
-     * executor); the feed it starts answers on the main looper.
+     * The titles of the notifications posted, once the main looper and the app's threads have run
+     * for a while.
      */
-    private static void runWorker(RPMainApplication app) throws Exception {
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
-                Collections.singletonList(RPSeriesWorker.TAG), new WorkerParameters.RuntimeExtras(), 0, 0,
-                Runnable::run, null, null, null, null);
-        ListenableWorker.Result result = new RPSeriesWorker(app, parameters).startWork().get();
-        assertEquals(ListenableWorker.Result.success(), result);
+    private static List<String> notifiedTitles(Context app) throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
+        List<String> titles = new ArrayList<>();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            titles.add(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        }
+        return titles;
     }
 
     @Test
     public void aFavouriteSeriesWithANewEpisodeIsNotified() throws Exception {
         RPMainApplication app = (RPMainApplication) launcher.launch(null, 3000, 60000).getApplication();
+        // The start enqueues the periodic worker, whose first run WorkManager makes at once.
+        for (int i = 0; i < 300 && !app.isAppInitialised(); i++) {
+            launcher.settle(100, 1000);
+        }
         for (Services.Service show : app.getRecommendedOnDemand()) {
             if ("Folk Sessions".equals(show.getServiceName())) {
                 app.addRemoveFavouriteOD(show);
             }
         }
         launcher.background();
-        // The first run meets the series' latest episode and marks it new; the next run reports it.
-        runWorker(app);
-        runWorker(app);
+        // Favouriting loads the series' summary, which meets its latest episode and marks it new.
+        List<String> before = notifiedTitles(app);
+        assertFalse(before.toString(), before.contains("New Folk Sessions: the bagpipes"));
 
-        List<String> titles = new ArrayList<>();
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
-            titles.add(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
-        }
-        System.out.println("NOTIFIED " + titles);
+        // WorkManager runs the worker again once the configured interval has passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(app.getSeriesNotificationUpdateInterval()));
+        List<String> titles = notifiedTitles(app);
         assertTrue(titles.toString(), titles.contains("New Folk Sessions: the bagpipes"));
     }
 }
