@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.mediarouter.media.MediaRouter;
@@ -32,7 +33,8 @@ import uk.co.eldavan.base.start.AppLauncher;
 /**
  * Job 29: with app.chromecastEnabled, the start looks for cast devices and finds the stand-in
  * device; chosen, it connects, and a station chosen then plays on the device, not on the phone,
- * with the player notification telling where it is cast to; stopped, the device stops.
+ * with the player notification telling where it is cast to; stopped by a media button, the device
+ * stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastLaunchTest {
@@ -73,8 +75,10 @@ public class CastLaunchTest {
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertTrue(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_SUB_TEXT)).endsWith("Living room"));
 
-        RPPlaybackManager.getInstance(app).stopCurrentService();
+        // A media button's stop, through the manifest's receiver, reaches the app's cast service.
+        app.sendBroadcast(new Intent("fr.eldavan.android.service.action.STOP"));
         shadowOf(Looper.getMainLooper()).idle();
+        launcher.deliverStartedServices();
         assertNull(device.getItem());
     }
 }

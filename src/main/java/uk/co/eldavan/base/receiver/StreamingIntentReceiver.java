@@ -2,8 +2,6 @@ package uk.co.eldavan.base.receiver;
 
 import androidx.annotation.Nullable;
 
-import com.renvolia.framework.chromecast.AimChromecastService;
-
 import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.service.RadioPlayerOnDemandService;
@@ -87,6 +85,7 @@ public class StreamingIntentReceiver extends com.renvolia.framework.receiver.Str
     @Nullable
     @Override
     protected Class getChromecastServiceClass() {
-        return AimChromecastService.class;
+        // The app's own cast service, the one it casts with and the manifest declares.
+        return RPMainApplication.getInstance().getChromecastServiceClass();
     }
 }
