@@ -13,10 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,40 +29,20 @@ public class DfpServerHandler implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         final String path = exchange.getRequestURI().getPath();
-        final String unit = unit(exchange.getRequestURI().getRawQuery());
+        final String unit = AdServerHandler.parseQuery(exchange.getRequestURI().getRawQuery()).get("unit");
         final String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
         if (path.equals("/dfp/ad") && unit != null) {
             final JsonObject ad = new JsonObject();
             ad.addProperty("creative", base + "/logo/advert.png");
             ad.addProperty("impression", base + "/dfp/impression?unit=" + URLEncoder.encode(unit, "UTF-8"));
-            send(exchange, 200, ad.toString());
+            AdServerHandler.send(exchange, 200, "application/json", ad.toString());
         } else if (path.equals("/dfp/impression") && unit != null) {
             synchronized (this) {
                 impressions.add(unit);
             }
-            send(exchange, 200, "");
+            AdServerHandler.send(exchange, 200, "application/json", "");
         } else {
-            send(exchange, 404, "Not found: " + path);
-        }
-    }
-
-    private static String unit(String rawQuery) throws IOException {
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                if (pair.startsWith("unit=")) {
-                    return URLDecoder.decode(pair.substring(5), "UTF-8");
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        final byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            AdServerHandler.send(exchange, 404, "application/json", "Not found: " + path);
         }
     }
 }
