@@ -120,6 +120,7 @@ public class AlarmActivity extends FragmentActivity implements AlarmMainFragment
         // stack means the home screen is showing.
         mCurrentFragment = (AlarmFragment) loadFragment(null, AlarmMainFragment.newInstance(alarm), AlarmMainFragment.class.getName(), R.id.container0, false);
         if (mCurrentFragment != null) {
+            setHomeScreenButtons();
             txtVwHeader.setText(R.string.alarm_title_alarm);
         }
 
