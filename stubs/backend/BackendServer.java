@@ -261,6 +261,14 @@ public class BackendServer {
         final JsonObject models = new JsonObject();
         models.add("model", new JsonArray());
         config.add("dab_supported_device_models", models);
+        // the frequencies (kHz) a DAB scan tunes to: those of the data file's DAB stations
+        final JsonArray frequencies = new JsonArray();
+        for (JsonObject service : getDabServices()) {
+            if (!frequencies.contains(service.get("frequency"))) {
+                frequencies.add(service.get("frequency"));
+            }
+        }
+        config.add("frequencies", object("freq", frequencies));
         config.add("wwd", properties("enabled", "false", "enableInBackground", "false",
                 "pushServerUrl", base + "/api/wwd/push", "observationUrl", base + "/api/wwd/observation",
                 "faqUrl", base + "/wwd/faq"));
@@ -271,12 +279,41 @@ public class BackendServer {
         final String overrides = System.getProperty("backend.config");
         if (overrides != null) {
             for (Map.Entry<String, JsonElement> element : JsonParser.parseString(overrides).getAsJsonObject().entrySet()) {
+                if (!config.has(element.getKey())) {
+                    config.add(element.getKey(), new JsonObject());
+                }
                 for (Map.Entry<String, JsonElement> setting : element.getValue().getAsJsonObject().entrySet()) {
                     config.getAsJsonObject(element.getKey()).add(setting.getKey(), setting.getValue());
                 }
             }
         }
         return config;
+    }
+
+    /**
+     * The data file's DAB services, as a device's air holds them: each DAB bearer
+     * ("dab:ecc.eid.sid.scid", hex) of a station with a DAB frequency (dabFrequency, kHz), as
+     * {frequency, eid, sid, scid, subchid, label}; sub-channels are numbered from 1 in data order.
+     */
+    public List<JsonObject> getDabServices() {
+        final List<JsonObject> services = new ArrayList<>();
+        for (JsonObject station : stations()) {
+            for (JsonElement bearer : station.getAsJsonArray("bearers")) {
+                final String[] id = bearer.getAsString().split("[:.]");
+                if (!station.has("dabFrequency") || !id[0].equals("dab") || id.length != 5) {
+                    continue;
+                }
+                final JsonObject service = new JsonObject();
+                service.addProperty("frequency", station.get("dabFrequency").getAsString());
+                service.addProperty("eid", Integer.parseInt(id[2], 16));
+                service.addProperty("sid", Integer.parseInt(id[3], 16));
+                service.addProperty("scid", Integer.parseInt(id[4], 16));
+                service.addProperty("subchid", services.size() + 1);
+                service.addProperty("label", str(station, "name"));
+                services.add(service);
+            }
+        }
+        return services;
     }
 
     /**

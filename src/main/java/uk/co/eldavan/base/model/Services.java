@@ -239,6 +239,23 @@ public class Services implements Serializable {
     }
 
     /**
+     * Gives each live service the DAB and FM ids of the broadcast service with its id.
+     */
+    public void mapBroadcastIdsToServices(List<Service> broadcastServices) {
+
+        if (broadcastServices == null)
+            return;
+
+        for (Service broadcastService : broadcastServices) {
+            Service service = getLiveServiceById(broadcastService.id);
+            if (service != null) {
+                service.bearersDAB.putAll(broadcastService.bearersDAB);
+                service.bearersFM.putAll(broadcastService.bearersFM);
+            }
+        }
+    }
+
+    /**
      * Removes services which do not have an associated IP stream.
      * This removes an unplayable duplicate of the same service from the radio list.
      */

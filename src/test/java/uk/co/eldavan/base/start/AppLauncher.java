@@ -29,6 +29,8 @@ import backend.BackendServer;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.google.gson.JsonObject;
+import com.lge.broadcast.tdmb.DmbTuner;
 import com.renvolia.framework.player.AudioService;
 
 import fr.eldavan.android.manager.RPOnBoardingManager;
@@ -156,6 +158,7 @@ public class AppLauncher {
         }
         startProviders(app);
         startFirebase(app);
+        broadcastDabStations();
         startPlayerServices(app);
         if (onBoarded) {
             RPOnBoardingManager.getInstance().setOnBoardingComplete();
@@ -304,6 +307,18 @@ public class AppLauncher {
     private static void startFirebase(Application app) {
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:0:android:0").setApiKey("no-project").build());
+        }
+    }
+
+    /**
+     * The air as a device finds it: the DAB tuner stand-in receives the data file's DAB stations,
+     * each on its frequency.
+     */
+    private void broadcastDabStations() {
+        DmbTuner.clearAir();
+        for (JsonObject service : backend.getDabServices()) {
+            DmbTuner.broadcast(service.get("frequency").getAsInt(), service.get("eid").getAsInt(), service.get("sid").getAsInt(),
+                    service.get("scid").getAsInt(), service.get("subchid").getAsInt(), service.get("label").getAsString());
         }
     }
 

@@ -586,8 +586,11 @@ public class RPStartupManager extends Observable implements Observer {
             observable.deleteObserver(this);
             startUpFeeds.put((RPFeedUtils.RPFeedType) observable, true);
             checkIfStartupComplete();
-        } else if (observable == stationsFeed) {
+        } else if (observable == stationsFeed || observable == broadcastFeed) {
             Services.getInstance().mapIpBearerSourcesToServices(getStationItems());
+            // A refresh's stations take their DAB and FM ids from the broadcast feed, whichever
+            // of the two refreshes comes last.
+            Services.getInstance().mapBroadcastIdsToServices(getBroadcastServices());
         } else if (observable == recommendedFeed) {
             populateRecommendedStations();
             populateTrendingStations();
