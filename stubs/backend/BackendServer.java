@@ -23,6 +23,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.Collator;
+import java.text.Normalizer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -179,7 +181,7 @@ public class BackendServer {
         final String search = query.get("query");
         switch (api) {
             case "services":
-                return object("services", stationsJson(base, stations()));
+                return object("services", stationsJson(base, byName(stations())));
             case "services/broadcast":
                 return object("services", broadcast());
             case "services/geo":
@@ -343,7 +345,7 @@ public class BackendServer {
         json.addProperty("name", str(station, "name"));
         json.addProperty("serviceName", str(station, "name"));
         json.addProperty("description", str(station, "description"));
-        json.addProperty("alphanumericKey", str(station, "name").toUpperCase(Locale.ROOT));
+        json.addProperty("alphanumericKey", indexKey(str(station, "name")));
         json.addProperty("colour", str(station, "colour"));
         json.add("multimedia", image(base, id));
         json.add("categories", station.get("genres"));
@@ -517,7 +519,7 @@ public class BackendServer {
         final JsonObject json = new JsonObject();
         json.addProperty("id", str(series, "id"));
         json.addProperty("name", str(series, "name"));
-        json.addProperty("alphanumericKey", str(series, "name").toUpperCase(Locale.ROOT));
+        json.addProperty("alphanumericKey", indexKey(str(series, "name")));
         json.addProperty("description", str(series, "description"));
         json.addProperty("rpIds", str(series, "stationId"));
         final JsonObject image = properties("url", base + "/logo/" + str(series, "stationId") + ".png", "mediaType", "image/png");
@@ -816,6 +818,27 @@ public class BackendServer {
             list.add(element.getAsJsonObject());
         }
         return list;
+    }
+
+    /**
+     * The letter the app files an item under (its alphanumericKey): the name's first letter in lower
+     * case without its accent, "#" for a name that starts with a digit or a sign.
+     */
+    private static String indexKey(String name) {
+        final String first = Normalizer.normalize(name.isEmpty() ? "#" : name.substring(0, 1), Normalizer.Form.NFD)
+                .substring(0, 1).toLowerCase(Locale.ROOT);
+        return Character.isLetter(first.charAt(0)) ? first : "#";
+    }
+
+    /**
+     * The stations in the order of their names (an accented letter with its plain one), as the A-Z
+     * index the app builds from the services feed expects.
+     */
+    private static List<JsonObject> byName(List<JsonObject> stations) {
+        final List<JsonObject> sorted = new ArrayList<>(stations);
+        final Collator collator = Collator.getInstance(Locale.FRENCH);
+        sorted.sort((a, b) -> collator.compare(str(a, "name"), str(b, "name")));
+        return sorted;
     }
 
     private static JsonArray ids(List<JsonObject> stations) {

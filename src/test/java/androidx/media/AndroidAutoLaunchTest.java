@@ -62,7 +62,7 @@ public class AndroidAutoLaunchTest {
         }
     }
 
-    /** One launch (the app's singletons outlive a test): live playback, then Android Auto. */
+    /** One launch (the app's singletons outlive a test): live playback, then Android Auto (favourites, the A-Z letters). */
     @Test
     public void aStationPlaysAndStopsThenTheHeadUnitBrowsesAndPlaysAFavourite() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
@@ -74,7 +74,12 @@ public class AndroidAutoLaunchTest {
 
             // A station chosen plays through the playback manager, with its notification, and stops.
             RPPlaybackManager playback = RPPlaybackManager.getInstance(rpApp);
-            Services.Service station = rpApp.getLiveServices().get(1);
+            // The stations with streams: the bundled feed's have none until the served feed names them.
+            List<Services.Service> playable = new ArrayList<>();
+            for (Services.Service live : rpApp.getLiveServices()) {
+                if (live.getIPBearer().liveStreams.length > 0) playable.add(live);
+            }
+            Services.Service station = playable.get(1);
             station.play(playback);
             runUntilPlaying(playback);
             assertEquals(PlayerState.PLAYING, playback.getCurrentState());
@@ -86,7 +91,7 @@ public class AndroidAutoLaunchTest {
             assertFalse(rpApp.isPlaying());
 
             // Android Auto browses the stations and favourites and plays the favourite chosen.
-            Services.Service favourite = rpApp.getLiveServices().get(0);
+            Services.Service favourite = playable.get(0);
             rpApp.addRemoveFavouriteStation(favourite);
             RadioplayerFrAndroidAutoService service = Robolectric.setupService(RadioplayerFrAndroidAutoService.class);
             shadowOf(Looper.getMainLooper()).idle();
@@ -106,6 +111,35 @@ public class AndroidAutoLaunchTest {
             playFromMediaId.invoke(service, favourites.get(0).getMediaId(), null);
             runUntilPlaying(playback);
             assertEquals(favourite, rpApp.getCurrentService());
+            assertEquals(PlayerState.PLAYING, playback.getCurrentState());
+            playback.stopCurrentService();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+            // Each letter of the station list holds the stations filed under it; one chosen plays.
+            String chosenLetter = null;
+            MediaBrowserCompat.MediaItem chosen = null;
+            List<String> listed = new ArrayList<>();
+            for (MediaBrowserCompat.MediaItem letter : letters) {
+                String index = letter.getMediaId().substring(letter.getMediaId().length() - 1);
+                List<MediaBrowserCompat.MediaItem> stations = children(service, letter.getMediaId());
+                assertFalse(letter.getMediaId(), stations.isEmpty());
+                for (MediaBrowserCompat.MediaItem item : stations) {
+                    String name = item.getDescription().getTitle().toString();
+                    listed.add(name);
+                    String first = name.substring(0, 1).toUpperCase();
+                    assertEquals(index, Character.isLetter(first.charAt(0)) ? first : "#");
+                    if (playable.stream().anyMatch(live -> live.getServiceName().equals(name))) {
+                        chosenLetter = letter.getMediaId();
+                        chosen = item;
+                    }
+                }
+            }
+            for (Services.Service live : playable) assertTrue(listed.toString(), listed.contains(live.getServiceName()));
+            // The car plays from the letter it shows.
+            children(service, chosenLetter);
+            playFromMediaId.invoke(service, chosen.getMediaId(), null);
+            runUntilPlaying(playback);
+            assertEquals(chosen.getDescription().getTitle().toString(), rpApp.getCurrentService().getServiceName());
             assertEquals(PlayerState.PLAYING, playback.getCurrentState());
         } finally {
             launcher.stop();

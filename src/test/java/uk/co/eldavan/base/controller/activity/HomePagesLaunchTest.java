@@ -1,5 +1,6 @@
 package uk.co.eldavan.base.controller.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import uk.co.eldavan.base.R;
+import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.model.section.RPSection;
 import uk.co.eldavan.base.start.AppLauncher;
@@ -65,20 +68,39 @@ public class HomePagesLaunchTest {
     }
 
     @Test
-    public void moreAZAndCovid19PagesListTheStations() throws Exception {
+    public void moreAndCovid19PagesListTheStations() throws Exception {
         RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
         home.loadMorePage(new RPSection.Builder(RPSection.SectionType.RECOMMENDED).setTitle("Recommended").build(), (Services.Service) null);
         List<String> more = settle(home);
         assertTrue(more.toString(), more.contains("Provence Jazz") && more.contains("Bretagne Musique"));
-
-        home.loadAZPage(RPSection.SectionType.A_Z_STATIONS, "A");
-        List<String> az = settle(home);
-        assertTrue(az.toString(), az.contains("Alsace Culture") && az.contains("Provence Jazz"));
 
         home.showCovid19Page();
         List<String> covid = settle(home);
         // The page lists the news stations nearest first (the stand-in's covid19 feed).
         assertTrue(covid.toString(), covid.contains("Loire Info"));
         assertFalse(covid.toString(), covid.contains("Bretagne Musique"));
+    }
+
+    @Test
+    public void azPageShowsOneHeaderAboveEachLettersStations() throws Exception {
+        RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
+        home.loadAZPage(RPSection.SectionType.A_Z_STATIONS, "A");
+        List<String> az = settle(home);
+
+        // Each station under the header of its name's letter, one header a letter.
+        List<String> expected = new ArrayList<>();
+        for (Services.Service station : RPMainApplication.getInstance().getLiveServices()) {
+            String first = station.getServiceName().substring(0, 1).toUpperCase();
+            String letter = Character.isLetter(first.charAt(0)) ? first : "#";
+            if (!expected.contains(letter)) expected.add(letter);
+            expected.add(station.getServiceName());
+        }
+        List<String> shown = new ArrayList<>();
+        for (String text : az) {
+            // A header's text is drawn in capitals.
+            String drawn = text.length() == 1 ? text.toUpperCase() : text;
+            if (expected.contains(drawn)) shown.add(drawn);
+        }
+        assertEquals(expected, shown);
     }
 }

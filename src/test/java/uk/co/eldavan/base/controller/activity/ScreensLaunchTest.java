@@ -18,10 +18,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.model.section.RPSection;
 import uk.co.eldavan.base.start.AppLauncher;
 
 /**
- * Home, a station page and the settings, from the start, drawn to target/screens/*.png: each draws
+ * Home, a station page, the settings and the A-Z page, from the start, drawn to target/screens/*.png: each draws
  * more than a few flat colours.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,7 @@ public class ScreensLaunchTest {
     }
 
     @Test
-    public void homeStationAndSettingsDrawAsScreens() throws Exception {
+    public void homeStationSettingsAndAZDrawAsScreens() throws Exception {
         RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
         assertDrawn(AppLauncher.screenshot(home, new File("target/screens/home.png")));
 
@@ -48,6 +49,10 @@ public class ScreensLaunchTest {
         home.loadSettingsPage();
         HomePagesLaunchTest.settle(home);
         assertDrawn(AppLauncher.screenshot(home, new File("target/screens/settings.png")));
+
+        home.loadAZPage(RPSection.SectionType.A_Z_STATIONS, "A");
+        HomePagesLaunchTest.settle(home);
+        assertDrawn(AppLauncher.screenshot(home, new File("target/screens/az.png")));
     }
 
     private static void assertDrawn(File png) throws IOException {
