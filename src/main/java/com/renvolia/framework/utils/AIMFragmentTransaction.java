@@ -43,7 +43,12 @@ public class AIMFragmentTransaction {
                     activity.removeFragment(existing, anim);
                 }
             }
-            final Fragment fragment = activity.getFragment(tag, args);
+            Fragment fragment = activity.getFragment(tag, args);
+            if (fragment != null && args != null && fragment.isAdded()) {
+                // The page shown now, asked for with arguments, stays as it is below in the back
+                // stack; a new one of its class shows them over it.
+                fragment = activity.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(), fragmentClass.getName());
+            }
             if (fragment != null && args != null && !fragment.isAdded()) {
                 fragment.setArguments(args);
             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -27,7 +28,8 @@ import uk.co.eldavan.base.view.webview.RPWebView;
  * Job 8: the station page shows what is on air now, the station's catch-up episodes and series,
  * and its schedule, from the stand-in's on-air, schedule, ondemand and series answers; another
  * station's page opened over them shows that station; the more menu names it and turns its
- * favourite label when tapped; a station with a station-view page shows it on its on-air tab.
+ * favourite label when tapped; a station with a station-view page shows it on its on-air tab; a
+ * station page opened over another's shows its station, and back returns to the other, then home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -84,5 +86,35 @@ public class StationPageLaunchTest {
         HomePagesLaunchTest.settle(home);
         RPWebView page = home.findViewById(R.id.rpWebView);
         assertEquals(station.getWebUrl(), shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aStationPageOpenedOverAnotherShowsItsStationAndBackReturnsToTheOtherThenHome() throws Exception {
+        RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
+        // Two stations home shows, from whichever data file the stand-in serves.
+        List<String> start = HomePagesLaunchTest.settle(home);
+        List<Services.Service> shown = new ArrayList<>();
+        for (Services.Service station : Services.getInstance().services) {
+            if (start.contains(station.getServiceName())) {
+                shown.add(station);
+            }
+        }
+        Services.Service a = shown.get(0);
+        home.loadStationPage(a);
+        HomePagesLaunchTest.settle(home);
+
+        // B as the deep-link handler opens it (a link or a show reminder while A's page shows).
+        Services.Service b = Services.getInstance().getLiveServiceById(shown.get(1).getLiveServiceId());
+        home.loadStationPage(b);
+        List<String> pageB = HomePagesLaunchTest.settle(home);
+        assertTrue(pageB.toString(), pageB.contains(b.getServiceName()) && pageB.contains(b.getNowPlayingTitle()) && !pageB.contains(a.getServiceName()));
+
+        home.onBackPressed();
+        List<String> pageA = HomePagesLaunchTest.settle(home);
+        assertTrue(pageA.toString(), pageA.contains(a.getServiceName()) && pageA.contains(a.getNowPlayingTitle()) && !pageA.contains(b.getServiceName()));
+
+        home.onBackPressed();
+        List<String> homeAgain = HomePagesLaunchTest.settle(home);
+        assertTrue(homeAgain.toString(), homeAgain.contains(a.getServiceName()) && homeAgain.contains(b.getServiceName()));
     }
 }
