@@ -123,6 +123,25 @@ public class BackendServer {
         }
     }
 
+    /**
+     * How long the audio behind a URL this server hands out plays, as a player finds it: a
+     * station's stream plays on (-1), an episode lasts its minutes; null for audio it serves not.
+     */
+    public Integer audioMillis(String url) {
+        final String name = url == null ? "" : url.replaceAll(".*/audio/([^/?&#]+)\\.wav.*", "$1");
+        for (JsonObject station : stations()) {
+            if (name.equals(str(station, "id") + "-hq") || name.equals(str(station, "id") + "-lq")) {
+                return -1;
+            }
+        }
+        for (JsonObject episode : allEpisodesNewestFirst()) {
+            if (name.equals(str(episode, "id"))) {
+                return episode.get("minutes").getAsInt() * 60000;
+            }
+        }
+        return null;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             final String base = "http://" + exchange.getRequestHeaders().getFirst("Host");

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -65,7 +64,6 @@ public class AndroidAutoLaunchTest {
     /** One launch (the app's singletons outlive a test): live playback, then Android Auto (favourites, the A-Z letters). */
     @Test
     public void aStationPlaysAndStopsThenTheHeadUnitBrowsesAndPlaysAFavourite() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
         Application app = RuntimeEnvironment.getApplication();
         AppLauncher launcher = new AppLauncher();
         try {

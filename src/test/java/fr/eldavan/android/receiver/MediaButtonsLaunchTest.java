@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
@@ -58,7 +57,6 @@ public class MediaButtonsLaunchTest {
 
     @Test
     public void mediaActionsPlayStopSkipPauseAndCloseAndTheNotificationFavouritesTheStation() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
         Activity home = launcher.launch("https://app.example/STATION/PLAY?rpId=1001", 3000, 60000);
         app = (RPMainApplication) home.getApplication();
         OnDemandLaunchTest.waitFor(() -> app.getPlayerState() == PlayerState.PLAYING);

@@ -12,6 +12,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaDataSource;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -47,6 +48,12 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.manager.playback.RPPlaybackManager;
+import uk.co.eldavan.base.model.Services;
 
 /**
  * Launches the program as a device would, with Robolectric as the host: the backend stand-in on a
@@ -61,8 +68,20 @@ public class AppLauncher {
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final Map<String, Service> playerServices = new HashMap<>();
-    private BackendServer backend;
+    /**
+     * One backend for the run (on the data file named when it starts): a relaunch finds it at the
+     * same address, as a device keeps its config URL.
+     */
+    private static BackendServer backend;
     private boolean onBoarded = true;
+
+    /**
+     * The host's MediaPlayer plays the backend stand-in's audio (see decode); a test that needs other
+     * media describes them itself after this.
+     */
+    public AppLauncher() {
+        ShadowMediaPlayer.setMediaInfoProvider(AppLauncher::decode);
+    }
 
     /**
      * Launches as on a device where the onboarding has not been completed yet; by default the
@@ -144,7 +163,9 @@ public class AppLauncher {
      * test of a service or receiver calls it alone.
      */
     public Application startHost() throws IOException, ClassNotFoundException {
-        backend = BackendServer.start(0);
+        if (backend == null) {
+            backend = BackendServer.start(0);
+        }
         System.setProperty(CONFIG_URL_SETTING, backend.getConfigUrl());
         final Application app = RuntimeEnvironment.getApplication();
         // A device has an id; Robolectric's settings start without one.
@@ -167,7 +188,8 @@ public class AppLauncher {
     }
 
     /**
-     * Closes the activities still open (as leaving the app does) and stops the backend stand-in.
+     * Closes the activities still open (as leaving the app does); the backend stand-in, a server,
+     * runs on.
      */
     public void stop() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
@@ -181,9 +203,6 @@ public class AppLauncher {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        if (backend != null) {
-            backend.stop();
-        }
     }
 
     /**
@@ -348,6 +367,30 @@ public class AppLauncher {
             final IBinder binder = created.onBind(intent);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
         }
+    }
+
+    /**
+     * The backend stand-in's audio as a device's decoder finds it: a station's stream plays on, an
+     * episode lasts what the stand-in serves; other media it can't tell. The app's player hands the
+     * platform player a MediaDataSource, which Robolectric names no further: the media is the
+     * stream the playback manager is opening.
+     */
+    private static ShadowMediaPlayer.MediaInfo decode(DataSource source) {
+        final RPPlaybackManager playback = RPPlaybackManager.getInstance(RPMainApplication.getInstance());
+        final Services.Service service = playback.getCurrentService();
+        final String url = service == null ? null : service.getServiceType() == Services.ServiceType.OD
+                ? playback.getCurrentODServiceUrl() : playback.getCurrentLiveServiceUrl();
+        final Integer millis = url == null ? null : backend.audioMillis(url);
+        if (millis == null || !(source.equals(DataSource.toDataSource((MediaDataSource) null)) || source.equals(DataSource.toDataSource(url)))) {
+            return null;
+        }
+        final ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(millis, 50);
+        if (millis < 0) {
+            // No end: only a mark as far ahead as the player counts.
+            info.events.clear();
+            info.scheduleEventAtOffset(Integer.MAX_VALUE, (player, shadow) -> { });
+        }
+        return info;
     }
 
     private static void collectTexts(View view, List<String> texts) {

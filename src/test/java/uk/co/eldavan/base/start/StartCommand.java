@@ -4,6 +4,8 @@ import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 
+import com.renvolia.framework.player.StreamingApplication.PlayerState;
+
 import java.io.File;
 
 import org.junit.Test;
@@ -11,10 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.model.Services;
+
 /**
  * The start command (see README): runs only with -Dstart=true. It launches the program, prints the
- * resumed activity and the texts it shows, and writes target/start/screen.png. -Dstart.uri= opens
- * a deep link instead of the plain launch.
+ * resumed activity, what plays (as the app's player reports it) and the texts it shows, and writes
+ * target/start/screen.png. -Dstart.uri= opens a deep link instead of the plain launch.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +33,7 @@ public class StartCommand {
             final Activity activity = launcher.launch(System.getProperty("start.uri"), 4000, 60000);
             System.out.println("Backend: " + launcher.getBackend().getConfigUrl());
             System.out.println("Resumed activity: " + (activity != null ? activity.getClass().getName() : "none"));
+            System.out.println("Playing: " + playing(RPMainApplication.getInstance()));
             if (activity != null) {
                 for (String text : AppLauncher.visibleTexts(activity)) {
                     System.out.println("  " + text);
@@ -37,5 +43,16 @@ public class StartCommand {
         } finally {
             launcher.stop();
         }
+    }
+
+    private static String playing(RPMainApplication app) {
+        final Services.Service service = app.getCurrentService();
+        if (service == null) {
+            return "nothing";
+        }
+        final boolean episode = service.getServiceType() == Services.ServiceType.OD;
+        final PlayerState state = episode ? app.getOnDemandState() : app.getPlayerState();
+        return (state == PlayerState.PLAYING ? "" : "nothing (" + state + ") - ")
+                + (episode ? "episode " : "station ") + service.getServiceName() + ", " + service.getServiceDescription();
     }
 }

@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +43,6 @@ public class AdvertLaunchTest {
     @Test
     public void withAdsOnTheSplashAdShowsBeforeHomeAndTheLiveStreamIsDecorated() throws Exception {
         System.setProperty("backend.config", "{\"ads\":{\"enabled\":\"true\",\"addSwizzPlayerID\":\"radioplayer\"}}");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
         Activity advert = launcher.launch(null, 3000, 60000);
         assertTrue(String.valueOf(advert), advert instanceof AdActivity);
         assertEquals(Collections.singletonList("/radioplayer/splash"), launcher.getBackend().getDfpServer().impressions());

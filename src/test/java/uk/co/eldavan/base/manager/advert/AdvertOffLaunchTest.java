@@ -9,7 +9,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.controller.activity.home.RPHomeActivity;
@@ -34,7 +33,6 @@ public class AdvertOffLaunchTest {
 
     @Test
     public void withAdsOffTheStartGoesHomeWithNoSplashAdNorDecoratedStream() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
         Activity home = launcher.launch(null, 3000, 60000);
         assertTrue(String.valueOf(home), home instanceof RPHomeActivity);
         assertTrue(launcher.getBackend().getDfpServer().impressions().isEmpty());

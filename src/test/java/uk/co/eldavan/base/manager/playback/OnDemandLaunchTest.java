@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.renvolia.framework.player.StreamingApplication.PlayerState;
 
@@ -77,7 +76,6 @@ public class OnDemandLaunchTest {
 
     @Test
     public void anEpisodePlaysSeeksAndResumesWhereItWasLeft() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1800000, 50));
         Activity home = launcher.launch(null, 3000, 60000);
         RPMainApplication app = (RPMainApplication) home.getApplication();
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();

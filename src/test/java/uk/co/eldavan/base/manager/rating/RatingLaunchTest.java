@@ -1,6 +1,7 @@
 package uk.co.eldavan.base.manager.rating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.start.AppLauncher;
 
 /**
  * Job 21: with the config's contextual_rating thresholds (5 days, 5 launches, 2 favourites), the
  * home asks for a rating on the fifth launch, two days apart each, and its rate button opens the
- * store's page of the app. The rating manager reads the host's clock (its package instrumented).
+ * store's page of the app. The favourites are stations that only the backend's data file holds (not
+ * the bundled feeds): each relaunch finds them again at the same backend. The rating manager reads
+ * the host's clock (its package instrumented).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "uk.co.eldavan.base.manager.rating")
@@ -36,14 +40,15 @@ public class RatingLaunchTest {
     public void theFifthLaunchAsksForARatingAndItsRateButtonOpensTheStore() throws Exception {
         RPMainApplication rpApp = null;
         Activity home = null;
+        System.setProperty("backend.data", "src/test/resources/backend/other-stations.json");
         for (int launch = 1; launch <= 5; launch++) {
             assertNull(ShadowDialog.getLatestDialog());
             AppLauncher launcher = new AppLauncher();
             home = launcher.launch(null, 2000, 60000);
             rpApp = (RPMainApplication) home.getApplication();
             if (launch == 1) {
-                rpApp.addFavouriteStation(rpApp.getLiveServices().get(0));
-                rpApp.addFavouriteStation(rpApp.getLiveServices().get(1));
+                rpApp.addFavouriteStation(Services.getInstance().getLiveServiceById("2001"));
+                rpApp.addFavouriteStation(Services.getInstance().getLiveServiceById("2003"));
             }
             if (launch < 5) {
                 launcher.stop();
@@ -51,6 +56,7 @@ public class RatingLaunchTest {
             }
         }
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no rating prompt on the fifth launch", dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(rpApp).getNextStartedActivity();

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
@@ -55,7 +54,6 @@ public class TVLaunchTest {
 
     @Test
     public void theTVHomeOpensTheAZSearchAndPlaybackScreens() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
         Activity home = launcher.launch(null, 3000, 60000);
         assertTrue(home.toString(), home instanceof RPTVHomeActivity);
         RPTVHomeFragment fragment = null;

@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -60,7 +59,6 @@ public class AlarmLaunchTest {
 
     @Test
     public void anAlarmSetInTheAlarmScreensIsScheduledAndWhenItFiresItsStationPlays() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
         AppLauncher launcher = new AppLauncher();
         try {
             Activity home = launcher.launch(null, 3000, 60000);

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
@@ -118,7 +117,6 @@ public class SettingsLaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Sud Rock", "Sud Classique"), AppLauncher.visibleTexts(serviceList));
 
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
         rpApp.getLiveServiceForId("3002").play(RPPlaybackManager.getInstance(rpApp));
         waitFor(() -> RPPlaybackManager.getInstance(rpApp).getCurrentState() == PlayerState.PLAYING);
         assertTrue(rpApp.isDabPlaying());

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
@@ -40,7 +39,6 @@ public class SleepTimerLaunchTest {
 
     @Test
     public void aTimerChosenWhileAStationPlaysStopsItWhenItEnds() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
         RPPlaybarActivity home = (RPPlaybarActivity) launcher.launch(null, 2000, 60000);
         RPMainApplication rpApp = (RPMainApplication) home.getApplication();
 
