@@ -44,7 +44,7 @@ public class AIMFragmentTransaction {
                 }
             }
             Fragment fragment = activity.getFragment(tag, args);
-            if (fragment != null && args != null && fragment.isAdded()) {
+            if (fragment != null && args != null && !args.isEmpty() && fragment.isAdded()) {
                 // The page shown now, asked for with arguments, stays as it is below in the back
                 // stack; a new one of its class shows them over it.
                 fragment = activity.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(), fragmentClass.getName());
