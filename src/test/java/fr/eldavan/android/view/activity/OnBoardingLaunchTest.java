@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import fr.eldavan.android.manager.RPOnBoardingManager;
 import fr.eldavan.android.view.activity.home.RPFRHomeActivity;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
@@ -35,6 +37,7 @@ import uk.co.eldavan.base.start.AppLauncher;
  * category of the feed's chosen, the location kept as tracked, then home, with the choices saved.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2400dp")
 public class OnBoardingLaunchTest {
 
@@ -55,9 +58,18 @@ public class OnBoardingLaunchTest {
         View skip = buttons.getChildAt(1);
 
         RecyclerView stations = onBoarding.findViewById(R.id.recVwFavouriteStations);
-        ObFavouriteStationItemBinding station = DataBindingUtil.getBinding(stations.getChildAt(0));
-        station.getViewModel().onServiceSelected();
+        ViewGroup tile = (ViewGroup) stations.getChildAt(0);
+        ObFavouriteStationItemBinding station = DataBindingUtil.getBinding(tile);
+        // The tiles have their size: squares, three to a row.
+        assertTrue(tile.getWidth() > 0);
+        assertEquals(tile.getWidth(), tile.getHeight(), 1);
+        // A tap on a tile's card picks its station, and its mark shows.
+        ViewGroup card = (ViewGroup) tile.getChildAt(0);
+        card.performClick();
+        settle(onBoarding);
         assertEquals(Collections.singletonList(station.getViewModel().service), rpApp.getFavouriteStations());
+        assertEquals(View.VISIBLE, card.getChildAt(1).getVisibility());
+        AppLauncher.screenshot(onBoarding, new File("target/screens/onboarding.png"));
         skip.performClick();
         List<String> categoryNames = settle(onBoarding);
         assertTrue(categoryNames.toString(), categoryNames.containsAll(Arrays.asList("News", "Music", "Culture")));

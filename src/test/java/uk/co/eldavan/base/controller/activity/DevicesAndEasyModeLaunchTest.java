@@ -9,6 +9,7 @@ import android.app.Activity;
 
 import androidx.databinding.DataBindingUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -48,13 +49,22 @@ public class DevicesAndEasyModeLaunchTest {
         List<String> deviceTexts = settle(devices);
         assertTrue(deviceTexts.toString(), deviceTexts.contains(app.getString(R.string.device_phone)));
 
-        app.addFavouriteStation(Services.getInstance().getLiveServiceById("1002"));
+        Services.Service favourite = app.getRecommendedStations().get(0);
+        app.addFavouriteStation(favourite);
         Activity easyMode = Robolectric.buildActivity(RPEasyModeActivity.class).setup().get();
         settle(easyMode);
         // Easy mode's preset buttons show the favourites' logos.
         EasyModeServiceButtonBinding first = DataBindingUtil.findBinding(easyMode.findViewById(R.id.btnStation1));
-        assertEquals("Bretagne Musique", first.getService().getServiceName());
+        assertEquals(favourite, first.getService());
         EasyModeServiceButtonBinding second = DataBindingUtil.findBinding(easyMode.findViewById(R.id.btnStation2));
         assertNull(second.getService());
+        // An empty preset says so; a favourite's preset plays its station when tapped.
+        assertEquals(Collections.singletonList(app.getString(R.string.easy_mode_empty_preset)), AppLauncher.visibleTexts(second.getRoot()));
+        first.getRoot().performClick();
+        for (int i = 0; i < 10 && !app.isPlaying(); i++) {
+            settle(easyMode);
+        }
+        assertTrue(app.isPlaying());
+        assertEquals(favourite.getId(), app.getCurrentService().getId());
     }
 }

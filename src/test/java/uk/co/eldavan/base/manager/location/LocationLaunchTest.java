@@ -15,8 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
-import com.renvolia.framework.view.AimButton;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +75,7 @@ public class LocationLaunchTest {
         }
         ((SearchView) page.findViewById(R.id.search)).setQuery("Marseille", false);
         HomePagesLaunchTest.settle(home);
-        withClass(page, AimButton.class).performClick();
+        withText(page, home.getString(R.string.location_update)).performClick();
         HomePagesLaunchTest.settle(home);
         assertEquals("Marseille", rpApp.settings.getString("saved_location"));
         assertEquals("1003", rpApp.getNearbyStations().get(0).id);
@@ -89,19 +87,6 @@ public class LocationLaunchTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View withClass(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withClass(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }

@@ -8,10 +8,9 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import com.renvolia.framework.view.AimButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.start.AppLauncher;
@@ -40,7 +40,7 @@ public class DataManagementLaunchTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(AppLauncher.visibleTexts(page).toString(), AppLauncher.visibleTexts(page).contains(station.getId()));
 
-            findButton(page.getWindow().getDecorView()).performClick();
+            withText(page.getWindow().getDecorView(), page.getString(R.string.data_management_reset)).performClick();
             AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -50,13 +50,13 @@ public class DataManagementLaunchTest {
         }
     }
 
-    private static View findButton(View view) {
-        if (view instanceof AimButton) {
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findButton(((ViewGroup) view).getChildAt(i));
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -2,14 +2,19 @@ package uk.co.eldavan.base.controller.activity.playbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +31,6 @@ import uk.co.eldavan.base.controller.activity.devices.RPDevicesActivity;
 import uk.co.eldavan.base.controller.activity.easymode.RPEasyModeActivity;
 import uk.co.eldavan.base.controller.activity.sleeptimer.RPSleepTimerActivity;
 import uk.co.eldavan.base.manager.playback.RPPlaybackManager;
-import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.start.AppLauncher;
 import uk.co.eldavan.base.view.RPSlidingUpPanelLayout;
 
@@ -48,7 +52,8 @@ public class PlaybarLaunchTest {
     @Test
     public void theMiniPlayerOpensThePanelAndItsMenuOpensItsPages() throws Exception {
         RPPlaybarActivity<?, ?> home = (RPPlaybarActivity<?, ?>) launcher.launch(null, 3000, 60000);
-        Services.getInstance().getLiveServiceById("1002").play(RPPlaybackManager.getInstance((RPMainApplication) home.getApplication()));
+        RPMainApplication rpApp = (RPMainApplication) home.getApplication();
+        rpApp.getRecommendedStations().get(0).play(RPPlaybackManager.getInstance(rpApp));
         HomePagesLaunchTest.settle(home);
 
         tap(home, home.findViewById(R.id.playbarCollapsed));
@@ -58,10 +63,15 @@ public class PlaybarLaunchTest {
 
         int[] buttons = {R.id.btnShowEasyMode, R.id.btnDevices, R.id.btnAlarm, R.id.btnSleep};
         Class<?>[] pages = {RPEasyModeActivity.class, RPDevicesActivity.class, AlarmActivity.class, RPSleepTimerActivity.class};
+        // Each shows, and looks unlike the others.
+        Set<Drawable.ConstantState> looks = new HashSet<>();
         for (int i = 0; i < buttons.length; i++) {
+            assertTrue(home.findViewById(buttons[i]).isShown());
+            looks.add(home.findViewById(buttons[i]).getBackground().getConstantState());
             home.findViewById(buttons[i]).performClick();
             assertEquals(pages[i].getName(), shadowOf(home.getApplication()).getNextStartedActivity().getComponent().getClassName());
         }
+        assertEquals(buttons.length, looks.size());
         home.findViewById(R.id.imgBtnShare).performClick();
         HomePagesLaunchTest.settle(home);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView));
@@ -70,7 +80,7 @@ public class PlaybarLaunchTest {
     }
 
     /** A finger down and up on the middle of the view, as the window delivers it. */
-    private static void tap(Activity activity, View view) {
+    public static void tap(Activity activity, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager.widget.ViewPager;
@@ -74,8 +75,14 @@ public class WrongWayDriverLaunchTest {
         Activity home = launcher.launch(null, 3000, 60000);
         Activity settings = launcher.start(new Intent(home, RPWrongWayDriverSettingsActivity.class));
         SwitchCompat enabled = find(settings.getWindow().getDecorView(), SwitchCompat.class);
-        enabled.setChecked(true);
+        assertEquals(app.getString(R.string.wwd_settings_switch), enabled.getText().toString());
+        enabled.performClick();
         assertTrue(started(app).contains(RPWrongWayDriverService.class.getName()));
+        // The terms row opens the config's FAQ page.
+        row(settings.getWindow().getDecorView(), app.getString(R.string.wwd_settings_terms)).performClick();
+        Intent faq = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, faq.getAction());
+        assertEquals(launcher.getBackend().getConfigUrl().replace("/config", "/wwd/faq"), faq.getDataString());
 
         push("WWDInFront");
         Activity notYou = launcher.settle(1000, 10000);
@@ -94,14 +101,14 @@ public class WrongWayDriverLaunchTest {
         assertTrue(AppLauncher.visibleTexts(you).contains(app.getString(R.string.wwd_you_driving_wrong_way_title)));
         assertTrue(played.contains(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.r1s1vkombi)));
 
-        enabled.setChecked(false);
+        enabled.performClick();
         assertEquals(RPWrongWayDriverService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         push("WWDInFront");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // on again, then with the app in the background a warning posts its notification
-        enabled.setChecked(true);
+        enabled.performClick();
         launcher.background();
         push("WWDInFront");
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,13 +130,24 @@ public class WrongWayDriverLaunchTest {
                 .onMessageReceived(new RemoteMessage.Builder("wdw@push").addData("message", warning).build());
     }
 
+    /** The row (parent) of the text view that shows the text. */
+    private static View row(View view, String text) {
+        TextView label = find(view, TextView.class, text);
+        return label == null ? null : (View) label.getParent();
+    }
+
     private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
+        return find(view, type, null);
+    }
+
+    /** The first view of the type (a text view showing the text, if one is given). */
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
             return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
                 if (found != null) {
                     return found;
                 }
