@@ -1,7 +1,7 @@
 // Stand-in for ryanharter's android-tooltips ToolTipLayout (not served here). A small working
 // replacement: a layer that shows each added tooltip's content in a coloured box beside its anchor
-// (below for Gravity.BOTTOM, else above), with a triangular pointer at the anchor; a tap anywhere
-// dismisses it.
+// (below for Gravity.BOTTOM, else above), with a triangular pointer at the anchor; a touch anywhere
+// dismisses it and goes on to the views beneath, as the library's does.
 package com.ryanharter.android.tooltips;
 
 import android.content.Context;
@@ -112,18 +112,10 @@ public class ToolTipLayout extends FrameLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        return !toolTips.isEmpty();
-    }
-
-    @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (toolTips.isEmpty()) {
-            return false;
-        }
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+        if (!toolTips.isEmpty()) {
             dismiss(true);
         }
-        return true;
+        return false;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uk.co.eldavan.base.controller.activity.HomePagesLaunchTest.settle;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -74,26 +75,32 @@ public class ShareLaunchTest {
         send.activityInfo.applicationInfo = mail.applicationInfo;
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), send);
 
-        // The first recommended series and its station, of whichever data file the stand-in serves.
-        Services.Service series = ((RPMainApplication) home.getApplication()).getRecommendedOnDemand().get(0);
-        Services.Service station = series.getLiveService();
-        home.loadStationPage(station);
-        settle(home);
-        // The user taps the share row's label, on the page's list (the sliding panel around the
-        // pages lets no touch from the window reach a collapsed panel's content until the panel
-        // has been touched).
-        String label = home.getString(R.string.share_button) + " " + station.getServiceName();
-        View labelView = shown(home.getWindow().getDecorView(), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString())).get(0);
-        View list = labelView;
-        while (!(list instanceof RecyclerView)) {
-            list = (View) list.getParent();
+        // Through the window, as the user taps: a station's card on home opens its page, whose share
+        // row shares it; with nothing playing, then with a station playing (the player's panel lies
+        // over the page and lets through what lands beside its strip).
+        RPMainApplication app = (RPMainApplication) home.getApplication();
+        List<String> stations = new ArrayList<>();
+        app.getLiveServices().forEach(service -> stations.add(service.getServiceName()));
+        Services.Service station = null;
+        String text = null;
+        for (int round = 0; round < 2; round++) {
+            View title = shown(home.getWindow().getDecorView(), v -> v instanceof TextView
+                    && stations.contains(((TextView) v).getText().toString()) && !shown((View) v.getParent(), View::hasOnClickListeners).isEmpty()).get(0);
+            station = app.getLiveServices().get(stations.indexOf(((TextView) title).getText().toString()));
+            tap(home, shown((View) title.getParent(), View::hasOnClickListeners).get(0));
+            settle(home);
+            String label = home.getString(R.string.share_button) + " " + station.getServiceName();
+            tap(home, shown(home.getWindow().getDecorView(), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString())).get(0));
+            text = sendWithFirstApp(home, mail.packageName).getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(text, text.startsWith("Listening on Radioplayer " + station.getServiceName() + " https://app.example"));
+            // Another station plays; back to home.
+            app.getLiveServices().get(station == app.getLiveServices().get(0) ? 1 : 0).play(RPPlaybackManager.getInstance(app));
+            home.onBackPressed();
+            settle(home);
         }
-        tap(list, labelView);
-        Intent shared = sendWithFirstApp(home, mail.packageName);
-        String text = shared.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith("Listening on Radioplayer " + station.getServiceName() + " https://app.example"));
 
         // A series page's share button shares the series with its image too.
+        Services.Service series = app.getRecommendedOnDemand().get(0);
         home.loadShowPage(series, false);
         settle(home);
         View showPage = home.getSupportFragmentManager().findFragmentByTag(RPShowFragment.class.toString()).getView();
@@ -148,16 +155,14 @@ public class ShareLaunchTest {
         return views;
     }
 
-    /** A finger down and up on the middle of the view, as the list holding it gets a touch. */
-    private static void tap(View list, View view) {
+    /** A finger down and up on the middle of the view, as the window delivers it. */
+    private static void tap(Activity activity, View view) {
         int[] at = new int[2];
-        int[] listAt = new int[2];
         view.getLocationInWindow(at);
-        list.getLocationInWindow(listAt);
-        float x = at[0] - listAt[0] + view.getWidth() / 2f;
-        float y = at[1] - listAt[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
