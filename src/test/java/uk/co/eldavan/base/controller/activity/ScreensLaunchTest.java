@@ -1,10 +1,10 @@
 package uk.co.eldavan.base.controller.activity;
 
 import static org.junit.Assert.assertTrue;
+import static uk.co.eldavan.base.start.AppLauncher.find;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -110,20 +109,6 @@ public class ScreensLaunchTest {
         home.findViewById(R.id.btnShowEasyMode).performClick();
         Activity easyMode = launcher.settle(2000, 30000);
         assertDrawn(AppLauncher.screenshot(easyMode, new File("target/screens/easymode.png")));
-    }
-
-    /** The first view (depth first) that matches. */
-    private static View find(View view, Predicate<View> matches) {
-        if (matches.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), matches);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void assertDrawn(File png) throws IOException {
