@@ -27,7 +27,6 @@ import com.renvolia.framework.view.AimButton;
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.controller.activity.gdpr.RPPrivacyPolicyActivity;
-import uk.co.eldavan.base.controller.activity.playbar.PlaybarLaunchTest;
 import uk.co.eldavan.base.controller.activity.playbar.RPPlaybarActivity;
 import uk.co.eldavan.base.manager.playback.RPPlaybackManager;
 import uk.co.eldavan.base.model.Services;
@@ -102,7 +101,7 @@ public class ScreensLaunchTest {
         station.play(RPPlaybackManager.getInstance(rpApp));
         HomePagesLaunchTest.settle(home);
         assertDrawn(AppLauncher.screenshot(home, new File("target/screens/playing.png")));
-        PlaybarLaunchTest.tap(home, home.findViewById(R.id.playbarCollapsed));
+        AppLauncher.tap(home, home.findViewById(R.id.playbarCollapsed), 0.5f);
         HomePagesLaunchTest.settle(home);
         assertDrawn(AppLauncher.screenshot(home, new File("target/screens/player.png")));
 

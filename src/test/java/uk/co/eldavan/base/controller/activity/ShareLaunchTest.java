@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uk.co.eldavan.base.controller.activity.HomePagesLaunchTest.settle;
+import static uk.co.eldavan.base.start.AppLauncher.tap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,8 +13,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,10 +86,10 @@ public class ShareLaunchTest {
             View title = shown(home.getWindow().getDecorView(), v -> v instanceof TextView
                     && stations.contains(((TextView) v).getText().toString()) && !shown((View) v.getParent(), View::hasOnClickListeners).isEmpty()).get(0);
             station = app.getLiveServices().get(stations.indexOf(((TextView) title).getText().toString()));
-            tap(home, shown((View) title.getParent(), View::hasOnClickListeners).get(0));
+            tap(home, shown((View) title.getParent(), View::hasOnClickListeners).get(0), 0.5f);
             settle(home);
             String label = home.getString(R.string.share_button) + " " + station.getServiceName();
-            tap(home, shown(home.getWindow().getDecorView(), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString())).get(0));
+            tap(home, shown(home.getWindow().getDecorView(), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString())).get(0), 0.5f);
             text = sendWithFirstApp(home, mail.packageName).getStringExtra(Intent.EXTRA_TEXT);
             assertTrue(text, text.startsWith("Listening on Radioplayer " + station.getServiceName() + " https://app.example"));
             // Another station plays; back to home.
@@ -153,16 +152,5 @@ public class ShareLaunchTest {
             views.addAll(shown(((ViewGroup) root).getChildAt(i), matches));
         }
         return views;
-    }
-
-    /** A finger down and up on the middle of the view, as the window delivers it. */
-    private static void tap(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

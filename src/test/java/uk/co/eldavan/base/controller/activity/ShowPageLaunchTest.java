@@ -3,6 +3,7 @@ package uk.co.eldavan.base.controller.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static uk.co.eldavan.base.start.AppLauncher.find;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,19 +39,6 @@ public class ShowPageLaunchTest {
         launcher.stop();
     }
 
-    private static View first(View view, Class<?> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void episodesListPlayAndAreFavourited() throws Exception {
         RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
@@ -77,7 +65,7 @@ public class ShowPageLaunchTest {
         View episodeView = home.getSupportFragmentManager().findFragmentByTag(
                 uk.co.eldavan.base.controller.fragment.episode.RPEpisodeFragment.class.toString()).getView();
         assertFalse(app.isFavourite(episode));
-        first(episodeView, RPFloatingActionButton.class).performClick();
+        find(episodeView, v -> v instanceof RPFloatingActionButton && v.isShown()).performClick();
         HomePagesLaunchTest.settle(home);
         // Favourites are kept per series: the episode's series is a favourite with it.
         assertTrue(app.isFavourite(episode) && app.isFavourite(series));

@@ -3,6 +3,7 @@ package uk.co.eldavan.base.manager.playback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uk.co.eldavan.base.start.AppLauncher.find;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -50,7 +51,7 @@ public class OnDemandLaunchTest {
 
     /** Taps the play button of the list item showing the title. */
     public static void tapPlay(Activity activity, String title) {
-        View view = find(activity.getWindow().getDecorView(), title);
+        View view = withText(activity.getWindow().getDecorView(), title);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         View play = view.findViewById(R.id.btnPlayerPlay);
         ViewGroup frame = (ViewGroup) play.getParent();
@@ -65,13 +66,8 @@ public class OnDemandLaunchTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+    private static View withText(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     @Test

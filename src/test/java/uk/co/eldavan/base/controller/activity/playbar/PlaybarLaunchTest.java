@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uk.co.eldavan.base.start.AppLauncher.tap;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
@@ -56,7 +55,7 @@ public class PlaybarLaunchTest {
         rpApp.getRecommendedStations().get(0).play(RPPlaybackManager.getInstance(rpApp));
         HomePagesLaunchTest.settle(home);
 
-        tap(home, home.findViewById(R.id.playbarCollapsed));
+        tap(home, home.findViewById(R.id.playbarCollapsed), 0.5f);
         HomePagesLaunchTest.settle(home);
         RPSlidingUpPanelLayout panel = home.findViewById(R.id.slidingLayout);
         assertEquals(PanelState.EXPANDED, panel.getPanelState());
@@ -77,16 +76,5 @@ public class PlaybarLaunchTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView));
         // Leaving for another page collapses the panel behind it.
         assertEquals(PanelState.COLLAPSED, panel.getPanelState());
-    }
-
-    /** A finger down and up on the middle of the view, as the window delivers it. */
-    public static void tap(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
