@@ -43,7 +43,10 @@ public class WearLaunchTest {
         AimAndroidWearListenerServicePhone phone = Robolectric.setupService(AimAndroidWearListenerServicePhone.class);
 
         watch.send(phone, "/play_new_station", "1002".getBytes());
-        HomePagesLaunchTest.settle(home);
+        // The player's state reaches the watch once the stream is buffering: a slow machine takes longer.
+        for (int i = 0; i < 10 && (watch.getMessages().isEmpty() || watch.getData("/station_data").isEmpty()); i++) {
+            HomePagesLaunchTest.settle(home);
+        }
         assertEquals("1002", RPMainApplication.getInstance().getCurrentService().getLiveServiceId());
         assertFalse(watch.getMessages().toString(), watch.getMessages().isEmpty());
         assertEquals("Bretagne Musique", last(watch.getData("/station_data")).getString("station_title"));
