@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,7 +38,8 @@ public class DataManagementLaunchTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(AppLauncher.visibleTexts(page).toString(), AppLauncher.visibleTexts(page).contains(station.getId()));
 
-            withText(page.getWindow().getDecorView(), page.getString(R.string.data_management_reset)).performClick();
+            String reset = page.getString(R.string.data_management_reset);
+            AppLauncher.find(page.getWindow().getDecorView(), v -> v instanceof TextView && reset.contentEquals(((TextView) v).getText())).performClick();
             AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -48,20 +47,5 @@ public class DataManagementLaunchTest {
         } finally {
             launcher.stop();
         }
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
