@@ -586,10 +586,12 @@ public class RPStartupManager extends Observable implements Observer {
             observable.deleteObserver(this);
             startUpFeeds.put((RPFeedUtils.RPFeedType) observable, true);
             checkIfStartupComplete();
-        } else if (observable == stationsFeed || observable == broadcastFeed) {
+        } else if (observable == stationsFeed) {
             Services.getInstance().mapIpBearerSourcesToServices(getStationItems());
             // A refresh's stations take their DAB and FM ids from the broadcast feed, whichever
             // of the two refreshes comes last.
+            Services.getInstance().mapBroadcastIdsToServices(getBroadcastServices());
+        } else if (observable == broadcastFeed) {
             Services.getInstance().mapBroadcastIdsToServices(getBroadcastServices());
         } else if (observable == recommendedFeed) {
             populateRecommendedStations();
