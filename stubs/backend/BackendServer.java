@@ -221,6 +221,10 @@ public class BackendServer {
                 return results(stationsJson(base, matchingStations(search)));
             case "search/ondemand":
                 return results(episodesJson(base, matchingEpisodes(search)));
+            case "search":
+                final JsonArray found = stationsJson(base, matchingStations(search));
+                found.addAll(episodesJson(base, matchingEpisodes(search)));
+                return results(found);
             case "covid19":
                 return results(stationsJson(base, newsNearestFirst(parseDouble(query.get("lat")), parseDouble(query.get("lon")))));
             case "episodes":

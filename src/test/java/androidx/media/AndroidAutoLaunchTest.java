@@ -12,8 +12,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import com.renvolia.framework.player.StreamingApplication.PlayerState;
+import com.renvolia.framework.utils.MediaSessionHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,7 +64,7 @@ public class AndroidAutoLaunchTest {
         }
     }
 
-    /** One launch (the app's singletons outlive a test): live playback, then Android Auto (favourites, the A-Z letters). */
+    /** One launch (the app's singletons outlive a test): live playback (the car's pause stops it), then Android Auto (favourites, the A-Z letters, voice search). */
     @Test
     public void aStationPlaysAndStopsThenTheHeadUnitBrowsesAndPlaysAFavourite() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -70,7 +73,17 @@ public class AndroidAutoLaunchTest {
             launcher.launch(null, 2000, 60000);
             RPMainApplication rpApp = RPMainApplication.getInstance();
 
-            // A station chosen plays through the playback manager, with its notification, and stops.
+            // A car is connected: Android Auto's browser service; its commands reach the media
+            // session's callback (the platform's controller doesn't carry them here).
+            RadioplayerFrAndroidAutoService service = Robolectric.setupService(RadioplayerFrAndroidAutoService.class);
+            shadowOf(Looper.getMainLooper()).idle();
+            Field impl = MediaSessionCompat.class.getDeclaredField("mImpl");
+            impl.setAccessible(true);
+            Method getCallback = impl.getType().getMethod("getCallback");
+            getCallback.setAccessible(true);
+            MediaSessionCompat.Callback car = (MediaSessionCompat.Callback) getCallback.invoke(impl.get(MediaSessionHandler.getInstance(rpApp).getMediaSession()));
+
+            // A station chosen plays through the playback manager, with its notification; the car's pause stops it.
             RPPlaybackManager playback = RPPlaybackManager.getInstance(rpApp);
             // The stations with streams: the bundled feed's have none until the served feed names them.
             List<Services.Service> playable = new ArrayList<>();
@@ -84,15 +97,13 @@ public class AndroidAutoLaunchTest {
             NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification shown = shadowOf(notifications).getAllNotifications().get(0);
             assertEquals(station.getServiceName(), shown.extras.getString(Notification.EXTRA_TITLE));
-            playback.stopCurrentService();
+            car.onPause();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertFalse(rpApp.isPlaying());
 
             // Android Auto browses the stations and favourites and plays the favourite chosen.
             Services.Service favourite = playable.get(0);
             rpApp.addRemoveFavouriteStation(favourite);
-            RadioplayerFrAndroidAutoService service = Robolectric.setupService(RadioplayerFrAndroidAutoService.class);
-            shadowOf(Looper.getMainLooper()).idle();
 
             assertEquals("__ROOT__", service.onGetRoot("com.google.android.projection.gearhead", 1, null).getRootId());
             List<String> root = ids(children(service, "__ROOT__"));
@@ -139,6 +150,15 @@ public class AndroidAutoLaunchTest {
             runUntilPlaying(playback);
             assertEquals(chosen.getDescription().getTitle().toString(), rpApp.getCurrentService().getServiceName());
             assertEquals(PlayerState.PLAYING, playback.getCurrentState());
+
+            // The car's voice search for a station's name plays it (the backend's search answers).
+            car.onPlayFromSearch(favourite.getServiceName(), new Bundle());
+            for (int i = 0; i < 400 && rpApp.getCurrentService() != favourite; i++) {
+                Thread.sleep(5);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            runUntilPlaying(playback);
+            assertEquals(favourite, rpApp.getCurrentService());
         } finally {
             launcher.stop();
         }

@@ -16,6 +16,8 @@ import androidx.core.util.Pair;
 import androidx.media.MediaBrowserServiceCompat;
 
 import com.renvolia.framework.controller.MainApplication;
+import com.renvolia.framework.player.AudioEvent;
+import com.renvolia.framework.player.AudioEventListener;
 import com.renvolia.framework.player.AudioServiceListener;
 import com.renvolia.framework.player.StreamingApplication;
 import com.renvolia.framework.utils.MediaSessionHandler;
@@ -35,7 +37,7 @@ import java.util.Observer;
  * @param <Item2> what an on-demand play request plays
  */
 public abstract class AimAndroidAutoService<Item, Item2> extends MediaBrowserServiceCompat
-        implements AudioServiceListener, Observer, MainApplication.FrameworkInitialisedListener {
+        implements AudioServiceListener, AudioEventListener, Observer, MainApplication.FrameworkInitialisedListener {
 
     protected static final String MEDIA_ID_ROOT = "__ROOT__";
 
@@ -99,6 +101,9 @@ public abstract class AimAndroidAutoService<Item, Item2> extends MediaBrowserSer
         setSessionToken(session.getSessionToken());
         session.setCallback(new SessionCallback());
         am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // The players report each state to the app's audio event listeners, whoever started them;
+        // a player's one listener (setState) is the app's until a play request here takes it.
+        MainApplication.getInstance().addAudioEventListener(this);
         focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int focusChange) {
@@ -115,6 +120,17 @@ public abstract class AimAndroidAutoService<Item, Item2> extends MediaBrowserSer
                 else initialiseFramework();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        MainApplication.getInstance().removeAudioEventListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void audioEventReceived(AudioEvent e) {
+        setState(e.state);
     }
 
     @Override
