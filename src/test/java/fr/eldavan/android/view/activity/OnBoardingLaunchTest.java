@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static uk.co.eldavan.base.controller.activity.HomePagesLaunchTest.settle;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,9 +17,12 @@ import fr.eldavan.android.manager.RPOnBoardingManager;
 import fr.eldavan.android.view.activity.home.RPFRHomeActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +35,7 @@ import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.databinding.ObFavouriteStationItemBinding;
 import uk.co.eldavan.base.databinding.ObStationCategoryItemBinding;
+import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.start.AppLauncher;
 
 /**
@@ -59,16 +65,28 @@ public class OnBoardingLaunchTest {
 
         RecyclerView stations = onBoarding.findViewById(R.id.recVwFavouriteStations);
         ViewGroup tile = (ViewGroup) stations.getChildAt(0);
-        ObFavouriteStationItemBinding station = DataBindingUtil.getBinding(tile);
         // The tiles have their size: squares, three to a row.
         assertTrue(tile.getWidth() > 0);
         assertEquals(tile.getWidth(), tile.getHeight(), 1);
-        // A tap on a tile's card picks its station, and its mark shows.
-        ViewGroup card = (ViewGroup) tile.getChildAt(0);
-        card.performClick();
-        settle(onBoarding);
-        assertEquals(Collections.singletonList(station.getViewModel().service), rpApp.getFavouriteStations());
-        assertEquals(View.VISIBLE, card.getChildAt(1).getVisibility());
+        // Each tile shows its station's own logo (the bundled feed's, whatever is served); a tap on
+        // two tiles picks their stations, and their marks show.
+        Set<Integer> colours = new HashSet<>();
+        List<Services.Service> picked = new ArrayList<>();
+        for (int i = 0; i < stations.getChildCount(); i++) {
+            ObFavouriteStationItemBinding station = DataBindingUtil.getBinding(stations.getChildAt(i));
+            Bitmap drawn = Bitmap.createBitmap(tile.getWidth(), tile.getHeight(), Bitmap.Config.ARGB_8888);
+            station.imageView.draw(new Canvas(drawn));
+            colours.add(drawn.getPixel(station.imageView.getWidth() / 2, station.imageView.getHeight() / 2));
+            if (i < 2) {
+                ViewGroup card = (ViewGroup) station.imageView.getParent();
+                AppLauncher.tap(onBoarding, card, 0.5f);
+                settle(onBoarding);
+                picked.add(station.getViewModel().service);
+                assertEquals(View.VISIBLE, card.getChildAt(1).getVisibility());
+            }
+        }
+        assertEquals(stations.getChildCount(), colours.size());
+        assertEquals(new HashSet<>(picked), new HashSet<>(rpApp.getFavouriteStations()));
         AppLauncher.screenshot(onBoarding, new File("target/screens/onboarding.png"));
         skip.performClick();
         List<String> categoryNames = settle(onBoarding);
