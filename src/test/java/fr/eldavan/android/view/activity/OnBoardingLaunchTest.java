@@ -1,12 +1,16 @@
 package fr.eldavan.android.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static uk.co.eldavan.base.controller.activity.HomePagesLaunchTest.settle;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +38,8 @@ import uk.co.eldavan.base.start.AppLauncher;
 
 /**
  * Job 22: a first launch of the FR app opens the onboarding: a station picked as a favourite, a
- * category of the feed's chosen, the location kept as tracked, then home, with the choices saved.
+ * category of the feed's chosen, the location kept as tracked, then home, with the choices saved;
+ * the settings' categories page goes back with its arrow.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,7 +88,19 @@ public class OnBoardingLaunchTest {
 
         assertTrue(onBoarding.findViewById(R.id.recVwLocations) != null);
         next.performClick();
-        assertTrue(launcher.settle(3000, 30000) instanceof RPFRHomeActivity);
+        Activity home = launcher.settle(3000, 30000);
+        assertTrue(home instanceof RPFRHomeActivity);
         assertTrue(RPOnBoardingManager.getInstance().isOnBoardingComplete());
+
+        ((RPFRHomeActivity) home).loadSettingsPage();
+        settle(home);
+        ((View) AppLauncher.find(home.getWindow().getDecorView(), v -> v instanceof TextView && "Categories".contentEquals(((TextView) v).getText())).getParent()).performClick();
+        settle(home);
+        View page = (View) home.findViewById(R.id.recVwCategories).getParent();
+        ImageView back = (ImageView) AppLauncher.find(page, v -> v instanceof ImageView && v.hasOnClickListeners());
+        assertNotNull(back.getDrawable());
+        AppLauncher.tap(home, back, 0.5f);
+        settle(home);
+        assertNull(home.findViewById(R.id.recVwCategories));
     }
 }

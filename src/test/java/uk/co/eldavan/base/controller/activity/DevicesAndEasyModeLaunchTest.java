@@ -1,11 +1,14 @@
 package uk.co.eldavan.base.controller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static uk.co.eldavan.base.controller.activity.HomePagesLaunchTest.settle;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -26,10 +29,12 @@ import uk.co.eldavan.base.controller.activity.easymode.RPEasyModeActivity;
 import uk.co.eldavan.base.databinding.EasyModeServiceButtonBinding;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.start.AppLauncher;
+import uk.co.eldavan.base.view.RPImageButton;
 
 /**
- * Job 33, after the launch on the backend stand-in's data: the devices page lists the devices, and
- * easy mode shows the favourite stations.
+ * Job 33, after the launch on the backend stand-in's data: the devices page lists the devices and
+ * its close button (its arrow shown) closes it; easy mode shows the favourite stations and its play
+ * button stops what plays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -48,6 +53,11 @@ public class DevicesAndEasyModeLaunchTest {
         Activity devices = Robolectric.buildActivity(RPDevicesActivity.class).setup().get();
         List<String> deviceTexts = settle(devices);
         assertTrue(deviceTexts.toString(), deviceTexts.contains(app.getString(R.string.device_phone)));
+        ImageView close = (ImageView) AppLauncher.find(devices.getWindow().getDecorView(), v -> v instanceof RPImageButton);
+        assertNotNull(close.getDrawable());
+        AppLauncher.tap(devices, close, 0.5f);
+        settle(devices);
+        assertTrue(devices.isFinishing());
 
         Services.Service favourite = app.getRecommendedStations().get(0);
         app.addFavouriteStation(favourite);
@@ -66,5 +76,8 @@ public class DevicesAndEasyModeLaunchTest {
         }
         assertTrue(app.isPlaying());
         assertEquals(favourite.getId(), app.getCurrentService().getId());
+        AppLauncher.tap(easyMode, easyMode.findViewById(R.id.btnPlayerPlayStopPause), 0.5f);
+        settle(easyMode);
+        assertFalse(app.isPlaying());
     }
 }

@@ -2,10 +2,14 @@ package uk.co.eldavan.base.controller.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -27,7 +31,8 @@ import uk.co.eldavan.base.start.AppLauncher;
 
 /**
  * Jobs 4-6, from the launcher on the backend stand-in's data: the home Live and Shows tabs, the
- * More, A-Z and COVID-19 pages list what the feeds hold.
+ * More, A-Z and COVID-19 pages list what the feeds hold; the favourites page's reorder card closes
+ * with its button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -65,6 +70,17 @@ public class HomePagesLaunchTest {
         home.loadMorePage(new RPSection.Builder(RPSection.SectionType.FAVOURITE_STATIONS).setTitle("Favourites").build(), (Services.Service) null);
         List<String> favourites = settle(home);
         assertTrue(favourites.toString(), favourites.contains("You have no favourite stations yet"));
+        // Two favourites: their page shows the reorder card, whose close button (its arrow shown) dismisses it.
+        RPMainApplication rpApp = (RPMainApplication) home.getApplication();
+        rpApp.addFavouriteStation(rpApp.getLiveServices().get(0));
+        rpApp.addFavouriteStation(rpApp.getLiveServices().get(1));
+        home.loadMorePage(new RPSection.Builder(RPSection.SectionType.FAVOURITE_STATIONS).setTitle("Favourites").build(), (Services.Service) null);
+        settle(home);
+        ImageView close = (ImageView) AppLauncher.find(home.getWindow().getDecorView(), v -> v instanceof ImageView && v.isShown() && v.hasOnClickListeners() && v.getParent().getParent() instanceof CardView);
+        assertNotNull(close.getDrawable());
+        AppLauncher.tap(home, close, 0.5f);
+        settle(home);
+        assertFalse(close.isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package uk.co.eldavan.base.controller.activity.wwd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,12 +44,13 @@ import uk.co.eldavan.base.service.RPFirebaseMessagingService;
 import uk.co.eldavan.base.service.RPWrongWayDriverService;
 import uk.co.eldavan.base.start.AppLauncher;
 import uk.co.eldavan.base.start.ShadowPlayServicesAvailable;
+import uk.co.eldavan.base.view.RPImageButton;
 
 /**
  * Job 32, from the launcher with wwd.enabled in the config, on a device with Play services: the
  * settings screen turns warnings on and monitoring starts; a pushed warning shows its screen and
- * plays its sound, its pages turning on when the sound ends (in the background: posts its
- * notification); turned off, monitoring stops.
+ * plays its sound, its pages turning on when the sound ends, its close button (its arrow shown)
+ * closing it (in the background: posts its notification); turned off, monitoring stops.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayServicesAvailable.class)
@@ -95,11 +97,13 @@ public class WrongWayDriverLaunchTest {
         assertEquals(0, pages.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(1, pages.getCurrentItem());
+        closeWithItsButton(notYou);
         push("IAmWWD");
         Activity you = launcher.settle(1000, 10000);
         assertTrue(you instanceof RPWrongWayDriverYouActivity);
         assertTrue(AppLauncher.visibleTexts(you).contains(app.getString(R.string.wwd_you_driving_wrong_way_title)));
         assertTrue(played.contains(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.r1s1vkombi)));
+        closeWithItsButton(you);
 
         enabled.performClick();
         assertEquals(RPWrongWayDriverService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
@@ -114,6 +118,15 @@ public class WrongWayDriverLaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals(app.getString(R.string.wwd_someone_driving_wrong_way_title), shown.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    /** The page's close button shows its arrow, and a finger on it closes the page. */
+    private static void closeWithItsButton(Activity page) {
+        RPImageButton close = find(page.getWindow().getDecorView(), RPImageButton.class);
+        assertNotNull(close.getDrawable());
+        AppLauncher.tap(page, close, 0.5f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
     }
 
     /** The services started since last asked. */
