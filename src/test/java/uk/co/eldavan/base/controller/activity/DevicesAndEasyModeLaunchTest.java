@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static uk.co.eldavan.base.controller.activity.HomePagesLaunchTest.settle;
 
+import android.Manifest;
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 
 import java.util.Collections;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import uk.co.eldavan.base.R;
@@ -29,26 +34,31 @@ import uk.co.eldavan.base.controller.activity.easymode.RPEasyModeActivity;
 import uk.co.eldavan.base.databinding.EasyModeServiceButtonBinding;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.start.AppLauncher;
+import uk.co.eldavan.base.start.ShadowPlayServicesAvailable;
 import uk.co.eldavan.base.view.RPImageButton;
 
 /**
- * Job 33, after the launch on the backend stand-in's data: the devices page lists the devices and
- * its close button (its arrow shown) closes it; easy mode shows the favourite stations and its play
- * button stops what plays.
+ * Job 33, after the launch on the backend stand-in's data (wrong-way-driver warnings on in the
+ * config): the devices page lists the devices and its close button (its arrow shown) closes it;
+ * easy mode shows the favourite stations, its play button stops what plays and its warnings row
+ * turns warnings on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w400dp-h2400dp", shadows = ShadowPlayServicesAvailable.class)
 public class DevicesAndEasyModeLaunchTest {
 
     private final AppLauncher launcher = new AppLauncher();
 
     @After
     public void tearDown() {
+        System.clearProperty("backend.config");
         launcher.stop();
     }
 
     @Test
     public void devicesAndEasyModeShowTheirItems() throws Exception {
+        System.setProperty("backend.config", "{\"wwd\":{\"enabled\":\"true\"}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         RPMainApplication app = (RPMainApplication) launcher.launch(null, 3000, 60000).getApplication();
         Activity devices = Robolectric.buildActivity(RPDevicesActivity.class).setup().get();
         List<String> deviceTexts = settle(devices);
@@ -79,5 +89,11 @@ public class DevicesAndEasyModeLaunchTest {
         AppLauncher.tap(easyMode, easyMode.findViewById(R.id.btnPlayerPlayStopPause), 0.5f);
         settle(easyMode);
         assertFalse(app.isPlaying());
+        // A finger on the warnings row (its switch and label) turns warnings on.
+        SwitchCompat warnings = (SwitchCompat) AppLauncher.find(easyMode.getWindow().getDecorView(), v -> v instanceof SwitchCompat);
+        AppLauncher.tap(easyMode, (View) warnings.getParent(), 0.5f);
+        settle(easyMode);
+        assertTrue(warnings.isChecked());
+        assertTrue(app.getWrongWayDriverEnabledObservable().get());
     }
 }
