@@ -54,7 +54,8 @@ public class ShowPageLaunchTest {
         View showPage = home.getSupportFragmentManager().findFragmentByTag(
                 uk.co.eldavan.base.controller.fragment.show.RPShowFragment.class.toString()).getView();
         RecyclerView rows = showPage.findViewById(R.id.recyclerView);
-        ((ViewGroup) rows.getChildAt(0)).getChildAt(1).performClick();
+        // A finger on the first episode row's words, through the window.
+        AppLauncher.tap(home, ((ViewGroup) rows.getChildAt(0)).getChildAt(1), 0.3f);
         HomePagesLaunchTest.settle(home);
         Services.Service episode = app.getCurrentService();
         assertEquals("Le Journal, Wednesday", episode.getServiceName());

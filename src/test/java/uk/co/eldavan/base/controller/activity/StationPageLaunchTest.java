@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +56,12 @@ public class StationPageLaunchTest {
         assertTrue(page.toString(), page.contains(onAir) && !onAir.equals(station.getServiceDescription()));
         assertTrue(page.toString(), page.contains("Le Journal, Wednesday") && page.contains("Le Journal"));
 
-        home.showStationSchedule(station);
+        // The more menu's schedule row, a finger on its word through the sheet's window.
+        home.showMore(station, RPSection.SectionType.RECOMMENDED);
+        HomePagesLaunchTest.settle(home);
+        Window menuWindow = ShadowDialog.getLatestDialog().getWindow();
+        AppLauncher.tap(menuWindow, AppLauncher.find(menuWindow.getDecorView(), v -> v instanceof TextView
+                && home.getString(R.string.schedule_page_title).equals(((TextView) v).getText().toString())), 0.5f);
         List<String> schedule = HomePagesLaunchTest.settle(home);
         // The stand-in's last programme of the day ends at midnight, so it is always to come.
         assertTrue(schedule.toString(), schedule.contains("Info Minuit"));
