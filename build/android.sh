@@ -53,11 +53,14 @@ if [ ! -f $stamp ] || [ -n "$(find src/main/res src/main/assets src/main/Android
   find $T/generated-sources/r -name '*.java' > $T/tmp/r-sources.txt
   javac -nowarn -encoding UTF-8 -d $T/classes @$T/tmp/r-sources.txt
   mv $stamp.tmp $stamp
+  resources_new=1
 fi
 
 # 3. the included sources
 rm -rf $T/src-included
 cp -a src/main/java $T/src-included
+# New resources may renumber R, whose ids the compiled classes hold: the sources count as changed.
+[ -z "${resources_new:-}" ] || find $T/src-included -type f -exec touch {} +
 while read -r path; do
   case "$path" in ''|'#'*) ;; *) rm -rf "$T/src-included/$path" ;; esac
 done < build/not-compiling.txt
