@@ -28,6 +28,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import fr.eldavan.android.service.RadioplayerFrAndroidAutoService;
 import uk.co.eldavan.base.service.RadioplayerAndroidAutoService;
@@ -58,7 +59,11 @@ public class AndroidAutoLaunchTest {
     }
 
     private static void runUntilPlaying(RPPlaybackManager playback) throws InterruptedException {
-        for (int i = 0; i < 400 && playback.getCurrentState() != PlayerState.PLAYING; i++) {
+        runUntil(() -> playback.getCurrentState() == PlayerState.PLAYING);
+    }
+
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
@@ -153,10 +158,7 @@ public class AndroidAutoLaunchTest {
 
             // The car's voice search for a station's name plays it (the backend's search answers).
             car.onPlayFromSearch(favourite.getServiceName(), new Bundle());
-            for (int i = 0; i < 400 && rpApp.getCurrentService() != favourite; i++) {
-                Thread.sleep(5);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            }
+            runUntil(() -> rpApp.getCurrentService() == favourite);
             runUntilPlaying(playback);
             assertEquals(favourite, rpApp.getCurrentService());
         } finally {
