@@ -1,5 +1,7 @@
 package uk.co.eldavan.base.start;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -58,6 +61,7 @@ import org.robolectric.shadows.util.DataSource;
 import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.manager.playback.RPPlaybackManager;
 import uk.co.eldavan.base.model.Services;
+import uk.co.eldavan.base.view.RPImageButton;
 
 /**
  * Launches the program as a device would, with Robolectric as the host: the backend stand-in on a
@@ -416,6 +420,18 @@ public class AppLauncher {
         long now = SystemClock.uptimeMillis();
         window.getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * The page's close button (its first RPImageButton) shows its image, and a finger on it closes
+     * the page.
+     */
+    public static void closeWithItsButton(Activity page) {
+        ImageView close = (ImageView) find(page.getWindow().getDecorView(), v -> v instanceof RPImageButton);
+        assertNotNull(close.getDrawable());
+        tap(page, close, 0.5f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
     }
 
     /**

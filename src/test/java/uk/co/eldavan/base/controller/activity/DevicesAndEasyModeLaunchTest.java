@@ -2,7 +2,6 @@ package uk.co.eldavan.base.controller.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import static uk.co.eldavan.base.controller.activity.HomePagesLaunchTest.settle;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
@@ -35,7 +33,6 @@ import uk.co.eldavan.base.databinding.EasyModeServiceButtonBinding;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.start.AppLauncher;
 import uk.co.eldavan.base.start.ShadowPlayServicesAvailable;
-import uk.co.eldavan.base.view.RPImageButton;
 
 /**
  * Job 33, after the launch on the backend stand-in's data (wrong-way-driver warnings on in the
@@ -63,11 +60,7 @@ public class DevicesAndEasyModeLaunchTest {
         Activity devices = Robolectric.buildActivity(RPDevicesActivity.class).setup().get();
         List<String> deviceTexts = settle(devices);
         assertTrue(deviceTexts.toString(), deviceTexts.contains(app.getString(R.string.device_phone)));
-        ImageView close = (ImageView) AppLauncher.find(devices.getWindow().getDecorView(), v -> v instanceof RPImageButton);
-        assertNotNull(close.getDrawable());
-        AppLauncher.tap(devices, close, 0.5f);
-        settle(devices);
-        assertTrue(devices.isFinishing());
+        AppLauncher.closeWithItsButton(devices);
 
         Services.Service favourite = app.getRecommendedStations().get(0);
         app.addFavouriteStation(favourite);

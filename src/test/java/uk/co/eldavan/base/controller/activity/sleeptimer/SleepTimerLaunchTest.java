@@ -1,14 +1,12 @@
 package uk.co.eldavan.base.controller.activity.sleeptimer;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ImageView;
 
 import java.time.Duration;
 
@@ -24,7 +22,6 @@ import uk.co.eldavan.base.controller.activity.playbar.RPPlaybarActivity;
 import uk.co.eldavan.base.controller.fragment.sleeptimer.SleepTimerDialogFragment;
 import uk.co.eldavan.base.manager.playback.RPPlaybackManager;
 import uk.co.eldavan.base.start.AppLauncher;
-import uk.co.eldavan.base.view.RPImageButton;
 
 /**
  * Job 18: with a station playing, a sleep timer chosen in the sleep-timer page (opened from the
@@ -55,11 +52,7 @@ public class SleepTimerLaunchTest {
         assertTrue(rpApp.isPlaying());
         idle(Duration.ofMinutes(1).plusSeconds(5));
         assertFalse(rpApp.isPlaying());
-        ImageView close = (ImageView) AppLauncher.find(page.getWindow().getDecorView(), v -> v instanceof RPImageButton);
-        assertNotNull(close.getDrawable());
-        AppLauncher.tap(page, close, 0.5f);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page.isFinishing());
+        AppLauncher.closeWithItsButton(page);
 
         play(rpApp);
         SleepTimerDialogFragment dialog = new SleepTimerDialogFragment();

@@ -1,7 +1,6 @@
 package uk.co.eldavan.base.controller.activity.wwd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -44,7 +42,6 @@ import uk.co.eldavan.base.service.RPFirebaseMessagingService;
 import uk.co.eldavan.base.service.RPWrongWayDriverService;
 import uk.co.eldavan.base.start.AppLauncher;
 import uk.co.eldavan.base.start.ShadowPlayServicesAvailable;
-import uk.co.eldavan.base.view.RPImageButton;
 
 /**
  * Job 32, from the launcher with wwd.enabled in the config, on a device with Play services: the
@@ -76,7 +73,7 @@ public class WrongWayDriverLaunchTest {
         });
         Activity home = launcher.launch(null, 3000, 60000);
         Activity settings = launcher.start(new Intent(home, RPWrongWayDriverSettingsActivity.class));
-        SwitchCompat enabled = find(settings.getWindow().getDecorView(), SwitchCompat.class);
+        SwitchCompat enabled = (SwitchCompat) AppLauncher.find(settings.getWindow().getDecorView(), v -> v instanceof SwitchCompat);
         assertEquals(app.getString(R.string.wwd_settings_switch), enabled.getText().toString());
         enabled.performClick();
         assertTrue(started(app).contains(RPWrongWayDriverService.class.getName()));
@@ -97,13 +94,13 @@ public class WrongWayDriverLaunchTest {
         assertEquals(0, pages.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(1, pages.getCurrentItem());
-        closeWithItsButton(notYou);
+        AppLauncher.closeWithItsButton(notYou);
         push("IAmWWD");
         Activity you = launcher.settle(1000, 10000);
         assertTrue(you instanceof RPWrongWayDriverYouActivity);
         assertTrue(AppLauncher.visibleTexts(you).contains(app.getString(R.string.wwd_you_driving_wrong_way_title)));
         assertTrue(played.contains(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.r1s1vkombi)));
-        closeWithItsButton(you);
+        AppLauncher.closeWithItsButton(you);
 
         enabled.performClick();
         assertEquals(RPWrongWayDriverService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
@@ -118,15 +115,6 @@ public class WrongWayDriverLaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals(app.getString(R.string.wwd_someone_driving_wrong_way_title), shown.extras.getString(Notification.EXTRA_TEXT));
-    }
-
-    /** The page's close button shows its arrow, and a finger on it closes the page. */
-    private static void closeWithItsButton(Activity page) {
-        RPImageButton close = find(page.getWindow().getDecorView(), RPImageButton.class);
-        assertNotNull(close.getDrawable());
-        AppLauncher.tap(page, close, 0.5f);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page.isFinishing());
     }
 
     /** The services started since last asked. */
@@ -145,27 +133,7 @@ public class WrongWayDriverLaunchTest {
 
     /** The row (parent) of the text view that shows the text. */
     private static View row(View view, String text) {
-        TextView label = find(view, TextView.class, text);
+        View label = AppLauncher.find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
         return label == null ? null : (View) label.getParent();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        return find(view, type, null);
-    }
-
-    /** The first view of the type (a text view showing the text, if one is given). */
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
