@@ -12,7 +12,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.renvolia.framework.player.StreamingApplication.PlayerState;
 import com.renvolia.framework.utils.MediaSessionHandler;
@@ -69,7 +71,7 @@ public class AndroidAutoLaunchTest {
         }
     }
 
-    /** One launch (the app's singletons outlive a test): live playback (the car's pause stops it), then Android Auto (favourites, the A-Z letters, voice search). */
+    /** One launch (the app's singletons outlive a test): live playback (the car's pause stops it), then Android Auto (favourites, the A-Z letters, voice search; one that finds nothing leaves the station to the car's pause). */
     @Test
     public void aStationPlaysAndStopsThenTheHeadUnitBrowsesAndPlaysAFavourite() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -161,6 +163,17 @@ public class AndroidAutoLaunchTest {
             runUntil(() -> rpApp.getCurrentService() == favourite);
             runUntilPlaying(playback);
             assertEquals(favourite, rpApp.getCurrentService());
+
+            // A voice search that finds nothing says so, with the station playing on; the car's pause then stops it.
+            car.onPlayFromSearch("Zzyzx", new Bundle());
+            MediaControllerCompat session = MediaSessionHandler.getInstance(rpApp).getMediaSession().getController();
+            runUntil(() -> session.getPlaybackState().getErrorMessage() != null);
+            assertEquals("Cannot find any results for Zzyzx", session.getPlaybackState().getErrorMessage().toString());
+            assertEquals(PlaybackStateCompat.STATE_PLAYING, session.getPlaybackState().getState());
+            assertEquals(PlayerState.PLAYING, playback.getCurrentState());
+            car.onPause();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertFalse(rpApp.isPlaying());
         } finally {
             launcher.stop();
         }

@@ -244,7 +244,7 @@ public abstract class AimAndroidAutoService<Item, Item2> extends MediaBrowserSer
         updatePlaybackState(errorMessage);
     }
 
-    /** Publishes the state (an error when error is given) with the actions and custom actions. */
+    /** Publishes the state (with error as its message when given) with the actions and custom actions. */
     protected void updatePlaybackState(String error) {
         long actions = PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_STOP
                 | PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID
@@ -252,12 +252,8 @@ public abstract class AimAndroidAutoService<Item, Item2> extends MediaBrowserSer
                 | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_QUEUE_ITEM;
         PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder().setActions(actions);
         addCustomActions(builder);
-        if (error != null) {
-            builder.setErrorMessage(PlaybackStateCompat.ERROR_CODE_APP_ERROR, error);
-            builder.setState(PlaybackStateCompat.STATE_ERROR, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f, SystemClock.elapsedRealtime());
-        } else {
-            builder.setState(playbackState, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f, SystemClock.elapsedRealtime());
-        }
+        if (error != null) builder.setErrorMessage(PlaybackStateCompat.ERROR_CODE_APP_ERROR, error);
+        builder.setState(playbackState, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f, SystemClock.elapsedRealtime());
         ArrayList<MediaSessionCompat.QueueItem> queue = nowPlayingQueue.getPlayingQueue();
         if (mCurrentIndexOnQueue >= 0 && mCurrentIndexOnQueue < queue.size()) {
             builder.setActiveQueueItemId(queue.get(mCurrentIndexOnQueue).getQueueId());
@@ -294,9 +290,8 @@ public abstract class AimAndroidAutoService<Item, Item2> extends MediaBrowserSer
         if (am != null && focusChangeListener != null) am.abandonAudioFocus(focusChangeListener);
     }
 
-    /** Tells the driver something (the head unit shows it as the state's message). */
+    /** Tells the driver something (the head unit shows it as the state's message); the players' state stays. */
     protected void speak(String text) {
-        playbackState = PlaybackStateCompat.STATE_STOPPED;
         updatePlaybackState(text);
     }
 
