@@ -1,6 +1,7 @@
 package fr.eldavan.android.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -97,12 +98,20 @@ public class OnBoardingLaunchTest {
         List<String> categoryNames = settle(onBoarding);
         assertTrue(categoryNames.toString(), categoryNames.containsAll(Arrays.asList("News", "Music", "Culture")));
 
-        RecyclerView categories = onBoarding.findViewById(R.id.recVwCategories);
-        ObStationCategoryItemBinding category = DataBindingUtil.getBinding(categories.getChildAt(0));
-        category.getViewModel().onCategorySelected();
-        next.performClick();
+        // A first run has no update button; a finger on a category's tile marks it and lets
+        // Continue on, a second unmarks it.
+        assertFalse(categoryNames.toString(), categoryNames.contains("Update"));
+        ViewGroup music = categoryCard(onBoarding, "Music");
+        for (boolean marked : new boolean[]{true, false, true}) {
+            AppLauncher.tap(onBoarding, music, 0.5f);
+            settle(onBoarding);
+            assertEquals(marked ? View.VISIBLE : View.INVISIBLE, music.getChildAt(1).getVisibility());
+            assertEquals(marked, next.isEnabled());
+        }
+        String musicId = ((ObStationCategoryItemBinding) DataBindingUtil.getBinding((View) music.getParent())).getViewModel().category.id;
+        AppLauncher.tap(onBoarding, next, 0.5f);
         settle(onBoarding);
-        assertEquals(Collections.singletonList(category.getViewModel().category.id), RPOnBoardingManager.getInstance().getSelectedCategoryIds());
+        assertEquals(Collections.singletonList(musicId), RPOnBoardingManager.getInstance().getSelectedCategoryIds());
 
         assertTrue(onBoarding.findViewById(R.id.recVwLocations) != null);
         next.performClick();
@@ -110,15 +119,36 @@ public class OnBoardingLaunchTest {
         assertTrue(home instanceof RPFRHomeActivity);
         assertTrue(RPOnBoardingManager.getInstance().isOnBoardingComplete());
 
+        // From settings: the saved category shows marked; a finger on another marks it, and the
+        // update button saves both and closes the page.
         ((RPFRHomeActivity) home).loadSettingsPage();
         settle(home);
-        ((View) AppLauncher.find(home.getWindow().getDecorView(), v -> v instanceof TextView && "Categories".contentEquals(((TextView) v).getText())).getParent()).performClick();
+        View categoriesRow = (View) AppLauncher.find(home.getWindow().getDecorView(), v -> v instanceof TextView && "Categories".contentEquals(((TextView) v).getText())).getParent();
+        categoriesRow.performClick();
         settle(home);
-        View page = (View) home.findViewById(R.id.recVwCategories).getParent();
+        assertEquals(View.VISIBLE, categoryCard(home, "Music").getChildAt(1).getVisibility());
+        ViewGroup news = categoryCard(home, "News");
+        String newsId = ((ObStationCategoryItemBinding) DataBindingUtil.getBinding((View) news.getParent())).getViewModel().category.id;
+        AppLauncher.tap(home, news, 0.5f);
+        settle(home);
+        AppLauncher.screenshot(home, new File("target/screens/categories.png"));
+        AppLauncher.tap(home, AppLauncher.find(home.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && "Update".contentEquals(((TextView) v).getText())), 0.5f);
+        settle(home);
+        assertEquals(new HashSet<>(Arrays.asList(musicId, newsId)), new HashSet<>(RPOnBoardingManager.getInstance().getSelectedCategoryIds()));
+        assertNull(home.findViewById(R.id.recVwCategories));
+
+        categoriesRow.performClick();
+        settle(home);
+        View page = ((RPFRHomeActivity) home).getSupportFragmentManager().findFragmentById(R.id.lytContentFrame).getView();
         ImageView back = (ImageView) AppLauncher.find(page, v -> v instanceof ImageView && v.hasOnClickListeners());
         assertNotNull(back.getDrawable());
         AppLauncher.tap(home, back, 0.5f);
         settle(home);
         assertNull(home.findViewById(R.id.recVwCategories));
+    }
+
+    /** The card of the category tile that names a category. */
+    private static ViewGroup categoryCard(Activity activity, String name) {
+        return (ViewGroup) AppLauncher.find(activity.findViewById(R.id.recVwCategories), v -> v instanceof TextView && name.contentEquals(((TextView) v).getText())).getParent();
     }
 }
