@@ -75,7 +75,7 @@ public class LocationLaunchTest {
         }
         ((SearchView) page.findViewById(R.id.search)).setQuery("Marseille", false);
         HomePagesLaunchTest.settle(home);
-        withText(page, home.getString(R.string.location_update)).performClick();
+        withText(page, home.getString(R.string.update)).performClick();
         HomePagesLaunchTest.settle(home);
         assertEquals("Marseille", rpApp.settings.getString("saved_location"));
         assertEquals("1003", rpApp.getNearbyStations().get(0).id);
