@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
@@ -28,6 +30,7 @@ import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.model.section.RPSection;
 import uk.co.eldavan.base.start.AppLauncher;
+import uk.co.eldavan.base.view.RPAutoFitRecyclerView;
 
 /**
  * Jobs 4-6, from the launcher on the backend stand-in's data: the home Live and Shows tabs, the
@@ -81,6 +84,18 @@ public class HomePagesLaunchTest {
         AppLauncher.tap(home, close, 0.5f);
         settle(home);
         assertFalse(close.isShown());
+    }
+
+    @Test
+    public void allStationsLettersStandInRowsAndNearbysCardHasItsWord() throws Exception {
+        RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
+        // No location given: Nearby's card names the location page it opens.
+        assertTrue(AppLauncher.visibleTexts(home).contains(home.getString(R.string.location_title)));
+        // The second letter stands beside the first, whole within the grid.
+        ViewGroup grid = (ViewGroup) AppLauncher.find(home.getWindow().getDecorView(), v -> v instanceof RPAutoFitRecyclerView);
+        View first = grid.getChildAt(0), second = grid.getChildAt(1);
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(second.getLeft() >= first.getRight() && second.getRight() <= grid.getWidth() - grid.getPaddingRight());
     }
 
     @Test
