@@ -11,7 +11,8 @@ import uk.co.eldavan.base.model.section.RPSection;
 
 /**
  * Routes home-screen selections so that chosen groups and TERRITORY_SPECIFIC_SECTION_0 items open
- * the first configured section of their type; every other selection goes to the view model.
+ * the first configured section of their type; every other selection is routed as the section list
+ * routes it (an A-Z letter opens the A-Z page).
  */
 public class RPFRHomeFragment extends RPHomeFragment {
 
@@ -42,7 +43,7 @@ public class RPFRHomeFragment extends RPHomeFragment {
             }
 
         } else {
-            vm.onSimpleListItemSelected(id, sectionType);
+            super.onItemSelected(id, sectionType);
         }
     }
 

@@ -115,7 +115,9 @@ public class HomePagesLaunchTest {
     @Test
     public void azPageShowsOneHeaderAboveEachLettersStations() throws Exception {
         RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
-        home.loadAZPage(RPSection.SectionType.A_Z_STATIONS, "A");
+        // A finger on All stations' letter A opens the page.
+        View letterA = AppLauncher.find(home.getWindow().getDecorView(), v -> v instanceof CardView && AppLauncher.visibleTexts(v).equals(List.of("A")));
+        AppLauncher.tap(home, letterA, 0.5f);
         List<String> az = settle(home);
 
         // Each station under the header of its name's letter, one header a letter.
