@@ -16,6 +16,8 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.renvolia.framework.player.StreamingApplication.PlayerState;
 import com.renvolia.framework.utils.MediaSessionHandler;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -33,11 +36,14 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import fr.eldavan.android.service.RadioplayerFrAndroidAutoService;
+import uk.co.eldavan.base.R;
+import uk.co.eldavan.base.databinding.PlaybarControlsBinding;
 import uk.co.eldavan.base.service.RadioplayerAndroidAutoService;
 import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.manager.playback.RPPlaybackManager;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.start.AppLauncher;
+import uk.co.eldavan.base.viewmodel.view.RPPlayBarVM;
 
 /** Jobs 12 and 26 from the launch. In androidx.media to hand the service the Result a browser connection would. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +66,15 @@ public class AndroidAutoLaunchTest {
         return ids;
     }
 
+    /** The car's commands: they reach the media session's callback (the platform's controller doesn't carry them here). */
+    private static MediaSessionCompat.Callback carCommands(RPMainApplication rpApp) throws Exception {
+        Field impl = MediaSessionCompat.class.getDeclaredField("mImpl");
+        impl.setAccessible(true);
+        Method getCallback = impl.getType().getMethod("getCallback");
+        getCallback.setAccessible(true);
+        return (MediaSessionCompat.Callback) getCallback.invoke(impl.get(MediaSessionHandler.getInstance(rpApp).getMediaSession()));
+    }
+
     private static void runUntilPlaying(RPPlaybackManager playback) throws InterruptedException {
         runUntil(() -> playback.getCurrentState() == PlayerState.PLAYING);
     }
@@ -71,33 +86,41 @@ public class AndroidAutoLaunchTest {
         }
     }
 
-    /** One launch (the app's singletons outlive a test): live playback (the car's pause stops it), then Android Auto (favourites, the A-Z letters, voice search; one that finds nothing leaves the station to the car's pause). */
+    /** One launch (the app's singletons outlive a test), after a car has played and stopped a station (the launch shows the play button): live playback (the car's pause stops it), then Android Auto (favourites, the A-Z letters, voice search; one that finds nothing leaves the station to the car's pause). */
     @Test
     public void aStationPlaysAndStopsThenTheHeadUnitBrowsesAndPlaysAFavourite() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppLauncher launcher = new AppLauncher();
         try {
-            launcher.launch(null, 2000, 60000);
+            launcher.startHost();
             RPMainApplication rpApp = RPMainApplication.getInstance();
-
-            // A car is connected: Android Auto's browser service; its commands reach the media
-            // session's callback (the platform's controller doesn't carry them here).
-            RadioplayerFrAndroidAutoService service = Robolectric.setupService(RadioplayerFrAndroidAutoService.class);
-            shadowOf(Looper.getMainLooper()).idle();
-            Field impl = MediaSessionCompat.class.getDeclaredField("mImpl");
-            impl.setAccessible(true);
-            Method getCallback = impl.getType().getMethod("getCallback");
-            getCallback.setAccessible(true);
-            MediaSessionCompat.Callback car = (MediaSessionCompat.Callback) getCallback.invoke(impl.get(MediaSessionHandler.getInstance(rpApp).getMediaSession()));
-
-            // A station chosen plays through the playback manager, with its notification; the car's pause stops it.
             RPPlaybackManager playback = RPPlaybackManager.getInstance(rpApp);
+
+            // A car connected before the app is opened plays a station, stops it and leaves; the app opened then
+            // shows the mini player's play button.
+            ServiceController<RadioplayerFrAndroidAutoService> firstCar = Robolectric.buildService(RadioplayerFrAndroidAutoService.class).create();
             // The stations with streams: the bundled feed's have none until the served feed names them.
+            runUntil(() -> rpApp.getLiveServices().stream().filter(live -> live.getIPBearer().liveStreams.length > 0).count() > 1);
             List<Services.Service> playable = new ArrayList<>();
             for (Services.Service live : rpApp.getLiveServices()) {
                 if (live.getIPBearer().liveStreams.length > 0) playable.add(live);
             }
             Services.Service station = playable.get(1);
+            carCommands(rpApp).onPlayFromSearch(station.getServiceName(), new Bundle());
+            runUntilPlaying(playback);
+            assertEquals(PlayerState.PLAYING, playback.getCurrentState());
+            carCommands(rpApp).onStop();
+            firstCar.unbind().destroy();
+            launcher.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            PlaybarControlsBinding miniPlayer = DataBindingUtil.findBinding(launcher.settle(2000, 60000).findViewById(R.id.btnPlayerPlayStopPause));
+            assertEquals(RPPlayBarVM.PlayButton.PLAY, miniPlayer.getViewModel().playBar.playButton);
+
+            // A car is connected: Android Auto's browser service.
+            RadioplayerFrAndroidAutoService service = Robolectric.setupService(RadioplayerFrAndroidAutoService.class);
+            shadowOf(Looper.getMainLooper()).idle();
+            MediaSessionCompat.Callback car = carCommands(rpApp);
+
+            // A station chosen plays through the playback manager, with its notification; the car's pause stops it.
             station.play(playback);
             runUntilPlaying(playback);
             assertEquals(PlayerState.PLAYING, playback.getCurrentState());

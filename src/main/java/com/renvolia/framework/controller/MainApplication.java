@@ -451,11 +451,11 @@ public abstract class MainApplication extends Application implements AudioServic
     }
 
     /**
-     * The live player's pre-roll events (its other states come through setState).
+     * The live player's states and pre-roll events, whoever holds its listener (setState).
      */
     @Override
     public void audioEventReceived(AudioEvent e) {
-        if (e != null && e.type != AudioEvent.AudioType.ON_DEMAND && e.state != null && e.state.name().startsWith("PRE_ROLL")) {
+        if (e != null && e.type != AudioEvent.AudioType.ON_DEMAND && e.state != null && (e.state.isPlaybackState() || e.state.name().startsWith("PRE_ROLL"))) {
             playerState = e.state;
         }
     }
