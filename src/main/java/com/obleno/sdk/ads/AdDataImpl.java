@@ -63,11 +63,13 @@ public class AdDataImpl implements AdData {
      * Creates a client side AdData from the given ad response.
      */
     public static AdDataImpl fromAdResponse(AdResponse adResponse) {
-        // Runs before the null check, so the constructor sees a null adResponse first.
-        AdDataImpl newAdData = new AdDataImpl(AdType.CLIENT_SIDE, adResponse);
+        // A null adResponse gets a default client side AdData, since the constructor reads the response.
         if (adResponse == null) {
-            return newAdData;
+            AdDataImpl emptyAdData = new AdDataImpl();
+            emptyAdData.adType = AdType.CLIENT_SIDE;
+            return emptyAdData;
         }
+        AdDataImpl newAdData = new AdDataImpl(AdType.CLIENT_SIDE, adResponse);
         // The response gives seconds; for example, 15 becomes 15000.
         newAdData.durationMillis = adResponse.duration * 1000;
         newAdData.oblenoContext = adResponse.context;
@@ -102,15 +104,15 @@ public class AdDataImpl implements AdData {
         for(int pieceIndex = 0; pieceIndex < validPiecesCount; pieceIndex++) {
             String base64Piece = base64Pieces[pieceIndex];
 
-            // Empty pieces, such as the one between two commas, are skipped.
-            if (base64Piece.length() <= 0) {
-                continue;
-            }
-
             // First piece is also the one that overlaps;
             if (pieceIndex == 0 && pendingToken != null && pendingToken.length() > 0) {
                 // Merge the previous invalid chunk with the current one as they were a single chunk to begin with.
                 base64Piece = pendingToken + base64Piece;
+            }
+
+            // Empty pieces, such as the one between two commas, are skipped.
+            if (base64Piece.length() <= 0) {
+                continue;
             }
 
             // Decode from Base64 and get the key/value pair;
