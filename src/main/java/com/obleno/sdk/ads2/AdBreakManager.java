@@ -121,7 +121,7 @@ public class AdBreakManager {
      * since this call.
      */
     public final void resume() {
-        if (!paused) {
+        if (!paused || !adPlaying) {
             return;
         }
         paused = false;
@@ -129,9 +129,9 @@ public class AdBreakManager {
 
         // schedule the end of the ad for the remaining time
         handler.removeCallbacks(finishRunnable);
-        // Delay is the scaled duration minus playedMillis; with duration 30000, speed 1 and 12000
+        // Delay is the duration minus playedMillis, scaled by speed; with duration 30000, speed 1 and 12000
         // played, the finish runs in 18000 ms.
-        handler.postDelayed(finishRunnable, (long)((float)(durationMillis) / speed) - playedMillis);
+        handler.postDelayed(finishRunnable, (long)((float)(durationMillis - playedMillis) / speed));
     }
 
     private String emptyText = "";
