@@ -73,20 +73,27 @@ public final class CompanionAdManager implements ActivityTracker.Listener {
         @Override public final void run() {
             handler.removeCallbacks(outOfContextRunnable);
             if (requestParameters != null && requestParameters.alwaysDisplayAds) {
-                // Timer tasks run on the timer's own thread, not the main looper that runs the
-                // handler callbacks.
+                // Timer tasks run on the timer's own thread, so the work is posted to the main
+                // looper that runs the handler callbacks.
+                if (refreshTimer != null) {
+                    refreshTimer.cancel();
+                }
                 refreshTimer = new Timer();
                 refreshTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override public final void run() {
-                        removeEmptyViews();
-                        for (WeakReference<OblenoCompanionView> weakRef : companionViews) {
-                            OblenoCompanionView view = weakRef.get();
-                            if (view != null) {
-                                // With a null requested url, every view loads the fallback zone
-                                // url, which gets a new request id on each tick.
-                                view.loadUrl(null, getFallbackUrl());
+                        handler.post(new Runnable() {
+                            @Override public final void run() {
+                                removeEmptyViews();
+                                for (WeakReference<OblenoCompanionView> weakRef : companionViews) {
+                                    OblenoCompanionView view = weakRef.get();
+                                    if (view != null) {
+                                        // With a null requested url, every view loads the fallback zone
+                                        // url, which gets a new request id on each tick.
+                                        view.loadUrl(null, getFallbackUrl());
+                                    }
+                                }
                             }
-                        }
+                        });
                     }
                 }, 0, refreshInterval);
             }
