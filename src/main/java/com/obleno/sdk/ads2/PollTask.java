@@ -73,6 +73,7 @@ public final class PollTask implements Runnable {
                         // Without live listeners the metadata list is skipped entirely, and
                         // lastStart/lastMetadata stay unchanged.
                         if (poller.hasActiveListeners()) {
+                            DetailsNotifyRunnable detailsRunnable = null;
                             try {//details
                                 if (poller.firstRequest) {
                                     poller.firstRequest = false;
@@ -87,7 +88,7 @@ public final class PollTask implements Runnable {
                                         }
                                     }
                                     if (details.size() > 0 && poller.hasActiveListeners()) {
-                                        poller.handler.post(new DetailsNotifyRunnable(poller,details));
+                                        detailsRunnable = new DetailsNotifyRunnable(poller,details);
                                     }
                                 }
 
@@ -95,7 +96,7 @@ public final class PollTask implements Runnable {
                                     //items
                                     long currentStart;
                                     String currentMetadata;
-                                    String tmp_metadata = "";
+                                    String tmp_metadata = poller.lastMetadata;
 
                                     JSONArray metadataList = jsonObject.getJSONArray("metadata-list");
 
@@ -138,6 +139,7 @@ public final class PollTask implements Runnable {
 
                             } catch (JSONException e) {
                             }
+                            if (detailsRunnable != null) poller.handler.postAtFrontOfQueue(detailsRunnable);
                         }
                         // Live reporting is parsed even with no listeners.
                         if (poller.liveReportingEnabled) {
@@ -175,7 +177,7 @@ public final class PollTask implements Runnable {
                 }else {
                     // 5xx responses neither grow the delay nor count as errors; the loop retries
                     // at the current delay.
-                    if (poller.connection.getResponseCode() >= 500 && poller.connection.getResponseCode() < 600) {
+                    if (poller.connection.getResponseCode() == HttpURLConnection.HTTP_NOT_MODIFIED || (poller.connection.getResponseCode() >= 500 && poller.connection.getResponseCode() < 600)) {
                     }else {
                         // Doubles until it reaches the cap: 1000, 2000, 4000 … 128000 ms, since
                         // the check runs before doubling.
@@ -204,6 +206,11 @@ public final class PollTask implements Runnable {
                 }
             } catch (IOException e) {
                 poller.closeConnection();
+                try {
+                    Thread.sleep(poller.retryDelay);
+                } catch (InterruptedException ie) {
+                    poller.stopped = true;
+                }
             }catch (Throwable e) {
                 // Any other failure, including JSON parse errors at top level, ends polling.
                 poller.stopped = true;
