@@ -227,9 +227,8 @@ public class OblenoCompanionView extends OblenoBaseView {
      * fallback.
      */
     final void reloadFallback() {
-        if (this.fallbackUrl != null) {
-            // If the fallback itself fails, this is called again and loads it again; nothing here
-            // limits the number of retries.
+        if (this.fallbackUrl != null && this.companionUrl != null) {
+            // If the fallback itself fails, it is not loaded again; the error is only reported.
             this.loadUrl(null, this.fallbackUrl);
             Logger.log(LoggingBehavior.INFORMATIONAL, this.logTag, "reloading Companion View with the fallback URL");
         }
@@ -419,7 +418,7 @@ public class OblenoCompanionView extends OblenoBaseView {
             public WebResourceResponse shouldInterceptRequest(final WebView webView, final WebResourceRequest webResourceRequest) {
                 // Subresource favicon requests get an empty image response so they never go out
                 // over the network; main-frame requests pass through.
-                if (!webResourceRequest.isForMainFrame() && webResourceRequest.getUrl().getPath().equalsIgnoreCase("/favicon.ico")) {
+                if (!webResourceRequest.isForMainFrame() && "/favicon.ico".equalsIgnoreCase(webResourceRequest.getUrl().getPath())) {
                     try {
                         return new WebResourceResponse("image/png", (String)null, null);
                     } catch (Exception e) {
@@ -536,7 +535,7 @@ public class OblenoCompanionView extends OblenoBaseView {
                             public void run() {
                                 OblenoCompanionView.this.removeQuietly(OblenoCompanionView.this.pendingView);
                                 OblenoCompanionView.this.pendingView = (View) OblenoCompanionView.this.createWebView();
-                                ((WebView) OblenoCompanionView.this.pendingView).loadData(htmlData, "text/html", (String) null);
+                                ((WebView) OblenoCompanionView.this.pendingView).loadDataWithBaseURL((String) null, htmlData, "text/html", "UTF-8", (String) null);
                             }
                         });
                         break;
