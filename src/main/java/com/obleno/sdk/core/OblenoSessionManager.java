@@ -332,7 +332,8 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
                             .concat(playbackUrl.substring(playbackUrl.indexOf("?") + 1));
                 } else {
                     urlstr = mUrl
-                            .concat(playbackUrl.substring(playbackUrl.indexOf("?")));
+                            .concat("?")
+                            .concat(playbackUrl.substring(playbackUrl.indexOf("?") + 1));
                 }
                 if (mMetricsRequestParams != null) {
                     // Adds "&" only when the URL does not already end in one, so no "&&" appears.
@@ -1092,9 +1093,9 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
         if (pinging) {
             return;
         }
-        pinging = true;
         // restarting the pings on resume is disabled
         if (listeningSessionId != null && false) {
+            pinging = true;
             startPinging();
         }
     }
