@@ -114,13 +114,13 @@ public class AdXmlData {
     }
 
     /**
-     * Returns null when no Extensions element exists; otherwise it reads item(1), the second
-     * match, which yields null when only one exists.
+     * Returns null when no Extensions element exists; otherwise it reads item(0), the first
+     * match.
      */
     public final NodeList getExtensions() {
         if (xml.getElementsByTagName("Extensions") == null || xml.getElementsByTagName("Extensions").getLength() <= 0)
             return null;
-        return XmlUtils.getElementsOrLog((Element) xml.getElementsByTagName("Extensions").item(1), "Extension", true);
+        return XmlUtils.getElementsOrLog((Element) xml.getElementsByTagName("Extensions").item(0), "Extension", true);
     }
 
     public final String getId() {

@@ -25,9 +25,8 @@ public class SimpleAdInfo extends AdInfo {
         adInfo.priority = adXmlData.getWidth();
         adInfo.errorUrls = AdXmlData.getExternalImpressions();
         adInfo.clickUrls.add(adXmlData.getAdSystem());
-        // The NodeList is cast to Element; this holds only if the returned list is also an
-        // Element.
-        adInfo.adType = XmlUtils.getNodeText((Element) adXmlData.getExtensions());
+        // The text of the first Extension element, or "" when there is none.
+        adInfo.adType = XmlUtils.getNodeText(adXmlData.getExtensions() != null ? (Element) adXmlData.getExtensions().item(0) : null);
         adInfo.creatives = adXmlData.getTrackers();
         adInfo.interactiveEvents = adXmlData.getInteractiveVo();
         adInfo.interactiveActions = adXmlData.getCompanionAds();
