@@ -210,6 +210,8 @@ public class AdRequestLoader implements AdsLoader {
                         requestUrl += URLEncoder.encode(parameters.zoneId, "UTF-8");
                         requestUrl += "&";
                     }
+                } else {
+                    requestUrl += "?";
                 }
             } else {
                 requestUrl += URLEncoder.encode(servername, "UTF-8");
@@ -239,7 +241,7 @@ public class AdRequestLoader implements AdsLoader {
                     requestUrl += URLEncoder.encode(parameters.zoneId, "UTF-8");
                     requestUrl += "&";
                 } else if ( (parameters.zone_alias != null) && (parameters.zone_alias != "") ) {
-                    requestUrl += "aw_0_1st.zonealias=";
+                    requestUrl += "&aw_0_1st.zonealias=";
                     requestUrl += URLEncoder.encode(parameters.zone_alias, "UTF-8");
                     requestUrl += "&";
                 }
@@ -866,6 +868,9 @@ public class AdRequestLoader implements AdsLoader {
      * Pauses the scheduled tracking tasks and accumulates the played time.
      */
     public final void pause() {
+        if (paused) {
+            return;
+        }
         paused = true;
         // Drops every callback on the main handler, not only tracking tasks; pendingTasks is kept
         // so that resume can reschedule them.
