@@ -259,7 +259,8 @@ public final class InteractiveAdsController implements InteractiveAdsManager, Ac
 
             case SHAKE:
                 // Fall back to the native shake detector when the gesture recognizer one failed
-                if (SdkConfig.getInstance().getDetectorInfo(InteractionType.SHAKE).settings instanceof GestureRecognizerSettings) {
+                if (SdkConfig.getInstance().getDetectorInfo(InteractionType.SHAKE).settings instanceof GestureRecognizerSettings
+                        && !(detector instanceof ShakeDetector)) {
                     InteractiveAdInstance instance = DetectorFactory.create(ShakeDetectorType.NATIVE, context, detector.getInteractiveAd());
                     if (instance != null) {
                         detectors.add(instance);
