@@ -134,7 +134,7 @@ public final class CallAction extends InteractiveAction {
             Logger.log(LoggingBehavior.ERRORS, "InteractiveAds", "Error sending call");
             reportEvent("error");
         }
-        if (!hasStateTracking || !hasReadStatePermissions || !simReady) { // this is because we send stopped at the callstatelistener
+        if (!hasStateTracking || !hasReadStatePermissions || !Intent.ACTION_CALL.equals(callIntent.getAction())) { // this is because we send stopped at the callstatelistener
             notifyFinished();
         }
     }
