@@ -23,13 +23,21 @@ public final class MediaDurationAction extends InteractiveAction {
     @Override
     public final void perform(Context aContext) {
         String mediaFileDuration = adInteraction.params.get("mediaFileDuration");
-        // Short-circuit order keeps parseLong from seeing null. A non-numeric duration throws
-        // NumberFormatException, and zero counts as valid.
-        if (!InteractiveAdsUtils.isValidUrl(adInteraction.params.get("mediaFile")) || mediaFileDuration == null || Long.parseLong(mediaFileDuration) < 0) {
+        // Short-circuit order keeps parseLong from seeing null. A non-numeric duration counts
+        // as invalid, and zero counts as valid.
+        if (!InteractiveAdsUtils.isValidUrl(adInteraction.params.get("mediaFile")) || mediaFileDuration == null || parseDuration(mediaFileDuration) < 0) {
             Logger.log(LoggingBehavior.ERRORS, "InteractiveAds", "mediaFile missing from Ad and/or mediaFileDuration invalid");
             failAndFinish();
         } else {
             reportEvent("extended");
+        }
+    }
+
+    private static long parseDuration(String aDuration) {
+        try {
+            return Long.parseLong(aDuration);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 }
