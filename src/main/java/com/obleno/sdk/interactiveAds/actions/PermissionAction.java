@@ -38,6 +38,7 @@ public final class PermissionAction extends InteractiveAction {
     JSONArray permissionsJson;
     long requestTime;
     List<String> permissionsToRequest;
+    List<String> requestedNames;
     String logTag = this.getClass().getSimpleName();
     private String listKey = "list";
     String grantedKey = "granted";
@@ -75,6 +76,7 @@ public final class PermissionAction extends InteractiveAction {
                 String[] requestedPermissions = info.requestedPermissions;
                 if (requestedPermissions != null) {
                     permissionsToRequest = new ArrayList<>();
+                    requestedNames = new ArrayList<>();
                     for (int i = 0; i < permissionsJson.length(); i++) {
                         for (String rp : requestedPermissions) {
                             String permission = permissionAliases.get(permissionsJson.getString(i));
@@ -87,6 +89,7 @@ public final class PermissionAction extends InteractiveAction {
                             if (rp.toLowerCase(Locale.ROOT).contains(permission.toLowerCase(Locale.ROOT))) {
                                 if (ContextCompat.checkSelfPermission(aContext, rp) == PackageManager.PERMISSION_DENIED) {
                                     permissionsToRequest.add(rp);
+                                    requestedNames.add(permissionsJson.getString(i));
                                     break;
                                 } else {
                                     break;
@@ -142,12 +145,12 @@ public final class PermissionAction extends InteractiveAction {
                             if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(appContext, permissionsToRequest.get(r))) {
                                 int finalR = r;
                                 reportEvent(grantedKey, new HashMap<String, String>() {{
-                                    put("aw_0_awz.permission", permissionsJson.getString(finalR));
+                                    put("aw_0_awz.permission", requestedNames.get(finalR));
                                 }});
                             } else {
                                 int finalR = r;
                                 reportEvent(deniedKey, new HashMap<String, String>() {{
-                                    put("aw_0_awz.permission", permissionsJson.getString(finalR));
+                                    put("aw_0_awz.permission", requestedNames.get(finalR));
                                 }});
                             }
                         }
