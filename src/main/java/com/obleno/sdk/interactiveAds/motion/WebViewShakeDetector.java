@@ -16,7 +16,7 @@ public final class WebViewShakeDetector extends ShakeDetectorBase {
         super(context, event);
 
         // The WebView is created on the main looper, so webView stays null until the posted task
-        // runs; stop called before then throws NullPointerException.
+        // runs; stop called before then does nothing.
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(new Runnable() {
             @Override
@@ -54,9 +54,13 @@ public final class WebViewShakeDetector extends ShakeDetectorBase {
 
     @Override
     public final void stop() {
-        // Asks the page to stop detecting, then drops the reference; stop cannot run twice because
-        // webView is then null.
-        this.webView.loadUrl("javascript:stopDetecting()");
+        // Asks the page to stop detecting, then drops the reference; a second call does nothing
+        // because webView is then null.
+        final WebView view = this.webView;
+        if (view == null) {
+            return;
+        }
+        view.loadUrl("javascript:stopDetecting()");
         this.webView = null;
     }
 }
