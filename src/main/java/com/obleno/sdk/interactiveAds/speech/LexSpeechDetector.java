@@ -229,7 +229,7 @@ public class LexSpeechDetector extends SpeechDetector {
                         }
                         // An empty transcript is handled as the no-speech keyword and not matched
                         // against the keyword lists.
-                        if (transcript.isEmpty()) {
+                        if (transcript == null || transcript.isEmpty()) {
                             handleKeyword(noSpeechKeyword);
                         } else {
                             detectKeyword(new ArrayList<String>() {{
