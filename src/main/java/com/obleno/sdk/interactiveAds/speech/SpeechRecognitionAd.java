@@ -47,10 +47,10 @@ public class SpeechRecognitionAd extends SpeechDetector {
         public final void onPartialResults(Bundle partialResults) {
             try {
                 SpeechRecognitionAd.this.resultsSemaphore.acquire();
+                try {
                 ArrayList<String> results = partialResults.getStringArrayList("results_recognition");
-                // The keywordDetected check stops further matching once a keyword is found; any
-                // exception in this block skips the release, leaving the permit held for later
-                // partial results.
+                // The keywordDetected check stops further matching once a keyword is found; the
+                // permit is released even if this block throws, so later partial results proceed.
                 if (!keywordDetected && detectKeyword(results)) {
                     if (SpeechRecognitionAd.this.recording) {
                         SpeechRecognitionAd.this.recording = false;
@@ -58,7 +58,9 @@ public class SpeechRecognitionAd extends SpeechDetector {
                     }
                     SpeechRecognitionAd.this.finishDetection();
                 }
-                SpeechRecognitionAd.this.resultsSemaphore.release();
+                } finally {
+                    SpeechRecognitionAd.this.resultsSemaphore.release();
+                }
             } catch (Throwable te) {
                 /**/
             }
