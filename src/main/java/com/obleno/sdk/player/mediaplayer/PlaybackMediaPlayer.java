@@ -102,7 +102,7 @@ public final class PlaybackMediaPlayer implements OblenoMediaPlayer {
                         break;
                     case PODCAST:
                         // A start that follows a seek is not reported as a new podcast start; the
-                        // flag is cleared only by stop or error.
+                        // flag is cleared only by stop, end or error.
                         if (!seekProcessed) {
                             OblenoSDK.getPodcastManager().onStartPlayingPodcast((String) mediaSource);
                         }
@@ -280,6 +280,7 @@ public final class PlaybackMediaPlayer implements OblenoMediaPlayer {
 
         @Override
         public void onEnded() {
+            seekProcessed = false;
             playerState = PlayerState.ENDED;
             for (PlaybackListener l : listeners)
                 l.onEnded();
