@@ -161,7 +161,11 @@ public class ExoPlayerRender extends BasePlayerRender {
         if (this.player != null) {
             this.player.setPlayWhenReady(this.playWhenReady);
             MediaSource sampleSource = this.createMediaSource(Uri.parse(sourceUrl));
-            this.player.prepare(sampleSource);
+            if (sampleSource != null) {
+                this.player.prepare(sampleSource);
+            } else {
+                this.listener.onPlayerError(new Exception("Unable to create media source"));
+            }
         }
 
     }
