@@ -226,6 +226,9 @@ public final class AdPodcastManager implements PodcastManager {
             long millisPlayed = System.currentTimeMillis() - playStartTime;
             if (millisPlayed > TimeUnit.DAYS.toMillis(1)) {
                 for (UrlList trackingUrlList : adBreak.trackingUrls) {
+                    if (trackingUrlList == null) {
+                        continue;
+                    }
                     trackingUrlList.fetched = false;
                 }
                 playStartTime = System.currentTimeMillis();
@@ -326,6 +329,9 @@ public final class AdPodcastManager implements PodcastManager {
     final class VastLoader implements Runnable {
         ArrayList<TimeRange> pendingRanges = new ArrayList<TimeRange>();
         boolean cancelled = false;
+
+        /* Breaks of this loader's own podcast, handed to the manager only when not cancelled. */
+        ArrayList<AdBreak> adBreaks = null;
 
         /* True when the VAST data is fetched from the reporting URL instead of the cache file. */
         boolean remote = false;
@@ -444,7 +450,9 @@ public final class AdPodcastManager implements PodcastManager {
             } catch (Exception ignored) {}
             if (null == adResponses || adResponses.isEmpty()) {
                 Logger.log(LoggingBehavior.ERRORS, TAG, "no ads found");
-                adBreaks = null;
+                if (!cancelled) {
+                    AdPodcastManager.this.adBreaks = null;
+                }
                 return;
             }
             // While vastLoader is still set, this records the range played so far instead of
@@ -513,6 +521,7 @@ public final class AdPodcastManager implements PodcastManager {
                 synchronized (AdPodcastManager.this) {
                     AdPodcastManager manager = AdPodcastManager.this;
                     manager.vastLoader = null;
+                    manager.adBreaks = adBreaks;
                     long millis = manager.currentPositionMillis();
                     // Covers the stretch between the last position report and now, which no
                     // pending range holds yet.
@@ -703,6 +712,7 @@ public final class AdPodcastManager implements PodcastManager {
         if (null != timer) {
             cancelTimer();
             if (vastLoader != null && lastPositionMillis != -1) {
+                vastLoader.cancelled = true;
                 vastLoader = null;
             }
         }
@@ -784,8 +794,8 @@ public final class AdPodcastManager implements PodcastManager {
     }
 
     private void sendTrackingUrls(UrlList trackingUrls) {
-        // Once fetched, a list is skipped until run() resets it.
-        if (trackingUrls.fetched) {
+        // A missing list is skipped. Once fetched, a list is skipped until run() resets it.
+        if (trackingUrls == null || trackingUrls.fetched) {
             return;
         }
         for (String str : trackingUrls) {
