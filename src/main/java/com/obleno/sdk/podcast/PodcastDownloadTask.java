@@ -232,13 +232,14 @@ public class PodcastDownloadTask extends AsyncTask
 
     @Override
     protected void onProgressUpdate(Object[] values) {
-        // Casting only works when publishProgress produced a DownloadProgress[]. This holds
-        // because the only caller passes DownloadProgress values.
-        DownloadProgress[] progressValues = (DownloadProgress[]) values;
+        // The raw task delivers a plain Object array, so each element is cast on its own. This
+        // holds because the only caller passes DownloadProgress values.
+        Object[] progressValues = values;
         super.onProgressUpdate(progressValues);
 
         if (callback != null) {
-            for (DownloadProgress progress : progressValues) {
+            for (Object value : progressValues) {
+                DownloadProgress progress = (DownloadProgress) value;
                 callback.onProgressUpdate(progress.bytesDownloaded, progress.totalBytes);
             }
         }
