@@ -480,12 +480,15 @@ public final class InteractiveAdsUtils {
                         notificationBuilder.setChannelId(notificationChannel.getId());
                         // Pre-O devices ignore channels, so priority is taken from the channel's
                         // importance through the map above.
-                        notificationBuilder.setPriority(IMPORTANCE_TO_PRIORITY.get(notificationChannel.getImportance()));
+                        Integer priority = IMPORTANCE_TO_PRIORITY.get(notificationChannel.getImportance());
+                        if (priority != null) {
+                            notificationBuilder.setPriority(priority);
+                        }
                     }
 
                     // The id is derived from the current time, so each notification is separate
                     // and its PendingIntent gets a distinct request code.
-                    int notificationId = Math.round(System.currentTimeMillis());
+                    int notificationId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
                     Intent notificationIntent = pm.getLaunchIntentForPackage(context.getPackageName());
                     // These flags reuse the existing launcher activity instead of stacking a new
                     // one.
@@ -596,12 +599,12 @@ public final class InteractiveAdsUtils {
                 byte[] destinationBytes = Base64.decode(Base64.decode(payload.substring(5), 0), 0);
                 ByteArrayInputStream input = new ByteArrayInputStream (destinationBytes);
                 GZIPInputStream gunzip = new GZIPInputStream(input, 32);
-                StringBuilder output = new StringBuilder();
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
                 byte[] buffer = new byte[32];
                 int len;
                 while ((len = gunzip.read(buffer)) != -1) {
-                    // Decoding each 32-byte chunk on its own can split a multi-byte character.
-                    output.append(new String(buffer, 0, len));
+                    // Bytes are collected first and decoded once, so no multi-byte character is split.
+                    output.write(buffer, 0, len);
                 }
                 resultJsonString = output.toString();
                 gunzip.close();
