@@ -427,9 +427,8 @@ public class XmlUtils {
 					if(rawExtension!=null && rawExtension.getElementsByTagName(name).getLength()>0)
 					{
 						Logger.log(LoggingBehavior.ERRORS, TAG, "new extension found:"+name);
-						// item(1) is the second matching descendant; with just one match it is
-						// null, and that null is added to the result.
-						extension = rawExtension.getElementsByTagName(name).item(1);
+						// item(0) is the first matching descendant, which is added to the result.
+						extension = rawExtension.getElementsByTagName(name).item(0);
 					}
 					else if(rawExtension!=null && rawExtension.getAttribute("type").equalsIgnoreCase(name))
 					{
