@@ -52,6 +52,7 @@ public abstract class AimAndroidAutoService<Item, Item2> extends MediaBrowserSer
     protected Result<List<MediaBrowserCompat.MediaItem>> pendingResult;
 
     private String pendingParentId;
+    private final List<Pair<String, Result<List<MediaBrowserCompat.MediaItem>>>> waitingRequests = new ArrayList<>();
     private boolean appReady;
     private int playbackState = PlaybackStateCompat.STATE_NONE;
 
@@ -145,10 +146,17 @@ public abstract class AimAndroidAutoService<Item, Item2> extends MediaBrowserSer
         appReady = true;
         preLoadQueue(new ArrayList<MediaSessionCompat.QueueItem>(), null);
         if (pendingParentId != null) {
-            String parentId = pendingParentId;
             pendingParentId = null;
-            Pair<Boolean, List<MediaBrowserCompat.MediaItem>> children = getChildren(parentId);
-            if (children.first == null || !children.first) pendingResult.sendResult(children.second);
+            for (Pair<String, Result<List<MediaBrowserCompat.MediaItem>>> request : waitingRequests) {
+                Result<List<MediaBrowserCompat.MediaItem>> previous = pendingResult;
+                pendingResult = request.second;
+                Pair<Boolean, List<MediaBrowserCompat.MediaItem>> children = getChildren(request.first);
+                if (children.first == null || !children.first) {
+                    request.second.sendResult(children.second);
+                    pendingResult = previous;
+                }
+            }
+            waitingRequests.clear();
         }
     }
 
@@ -159,17 +167,20 @@ public abstract class AimAndroidAutoService<Item, Item2> extends MediaBrowserSer
 
     @Override
     public void onLoadChildren(@NonNull String parentId, @NonNull Result<List<MediaBrowserCompat.MediaItem>> result) {
-        pendingResult = result;
         if (!appReady) {
             result.detach();
+            waitingRequests.add(new Pair<String, Result<List<MediaBrowserCompat.MediaItem>>>(parentId, result));
             pendingParentId = parentId;
             return;
         }
+        Result<List<MediaBrowserCompat.MediaItem>> previous = pendingResult;
+        pendingResult = result;
         Pair<Boolean, List<MediaBrowserCompat.MediaItem>> children = getChildren(parentId);
         if (children.first != null && children.first) {
             result.detach();
         } else {
             result.sendResult(children.second);
+            pendingResult = previous;
         }
     }
 
