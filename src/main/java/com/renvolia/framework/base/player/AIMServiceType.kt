@@ -74,7 +74,7 @@ interface AIMServiceType {
      */
     fun play(notificationDetail: AIMPlayerNotificationDetail? = null) {
         // Plays through the player attached to this service.
-        play(getPlayer())
+        play(getPlayer(), notificationDetail)
     }
 
     /**
@@ -83,7 +83,7 @@ interface AIMServiceType {
     fun play(player: AIMPlayerType, notificationDetail: AIMPlayerNotificationDetail? = null) {
         // Does nothing when getSourceForService() returns null. The source starts playback on the
         // given player.
-        getSourceForService()?.play(this, player)
+        getSourceForService()?.play(this, player, notificationDetail)
     }
 
     /**
