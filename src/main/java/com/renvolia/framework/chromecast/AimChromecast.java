@@ -61,6 +61,7 @@ public class AimChromecast extends Observable implements AimChromecastType {
     private boolean playing;
     private boolean paused;
     private long positionMs;
+    private String currentItemId;
 
     private final MediaRouter.Callback routerCallback = new MediaRouter.Callback() {
         @Override
@@ -194,6 +195,7 @@ public class AimChromecast extends Observable implements AimChromecastType {
         client.play(Uri.parse(mediaUrl), mimeType, metadata, live ? 0 : positionMs, null, new RemotePlaybackClient.ItemActionCallback() {
             @Override
             public void onResult(Bundle data, String sessionId, MediaSessionStatus sessionStatus, String itemId, MediaItemStatus itemStatus) {
+                currentItemId = itemId;
                 mediaLoaded = true;
                 playing = true;
                 paused = false;
@@ -248,7 +250,7 @@ public class AimChromecast extends Observable implements AimChromecastType {
 
     private void seekBy(final long deltaMs) {
         if (!isConnected() || !mediaLoaded || live || client.getSessionId() == null) return;
-        client.getStatus(null, null, new RemotePlaybackClient.ItemActionCallback() {
+        client.getStatus(currentItemId, null, new RemotePlaybackClient.ItemActionCallback() {
             @Override
             public void onResult(Bundle data, String sessionId, MediaSessionStatus sessionStatus, String itemId, MediaItemStatus itemStatus) {
                 positionMs = Math.max(0, itemStatus.getContentPosition() + deltaMs);
