@@ -326,6 +326,7 @@ public class AimChromecastService extends AudioService implements AudioEventList
         if (notificationBuilder == null) return; // Not creating notification
         if (notify == null) {
             notify = notificationBuilder.setService(AimChromecastService.this).setMediaButtonConfig(mediaButtonOnDemandConfig).build(this, notificationBroadcastReceiverClass);
+            notify.setOnDemand(true);
         }
         else {
 			notify.setMediaButtons(mediaButtonOnDemandConfig);
