@@ -112,6 +112,9 @@ public abstract class MainApplication extends Application implements AudioServic
     private int configResId;
     private boolean networkRequired = true;
     private boolean initialising;
+    private boolean pendingStreamStart;
+    private boolean pendingOnDemandStart;
+    private int pendingOnDemandPosition;
     private final List<FrameworkInitialisedListener> initListeners = new ArrayList<>();
     private final List<AudioEventListener> audioEventListeners = new CopyOnWriteArrayList<>();
     private AudioServiceListener onDemandServiceListener;
@@ -386,6 +389,10 @@ public abstract class MainApplication extends Application implements AudioServic
         if (currentStation != null) {
             selectStream();
         }
+        if (pendingStreamStart) {
+            pendingStreamStart = false;
+            startStreaming();
+        }
     }
 
     protected void onOnDemandServiceConnected(ComponentName name, IBinder service) {
@@ -413,6 +420,10 @@ public abstract class MainApplication extends Application implements AudioServic
         onDemandServiceBinder.addAudioEventListener(this);
         for (AudioEventListener listener : audioEventListeners) {
             onDemandServiceBinder.addAudioEventListener(listener);
+        }
+        if (pendingOnDemandStart) {
+            pendingOnDemandStart = false;
+            startOnDemand(pendingOnDemandPosition);
         }
     }
 
@@ -575,6 +586,7 @@ public abstract class MainApplication extends Application implements AudioServic
             return;
         }
         if (streamingServiceBinder == null) {
+            pendingStreamStart = true;
             bindPlayerServices();
             return;
         }
@@ -585,6 +597,7 @@ public abstract class MainApplication extends Application implements AudioServic
     }
 
     public void stopStreaming() {
+        pendingStreamStart = false;
         AimChromecast.getInstance().stop();
         if (streamingServiceBinder != null) {
             streamingServiceBinder.stopStreaming();
@@ -687,6 +700,8 @@ public abstract class MainApplication extends Application implements AudioServic
             stopStreaming();
         }
         if (onDemandServiceBinder == null) {
+            pendingOnDemandStart = true;
+            pendingOnDemandPosition = position;
             bindPlayerServices();
             return;
         }
@@ -699,6 +714,7 @@ public abstract class MainApplication extends Application implements AudioServic
     }
 
     public void stopOnDemand() {
+        pendingOnDemandStart = false;
         if (onDemandServiceBinder != null) {
             onDemandServiceBinder.stopStreaming();
         }
