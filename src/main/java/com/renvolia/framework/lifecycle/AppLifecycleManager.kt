@@ -129,7 +129,7 @@ object AppLifecycleManager : AIMAppLifecycleManager, Application.ActivityLifecyc
 
     override fun onActivityDestroyed(activity: Activity) {
         i(this, "onActivityDestroyed : ${getLogFriendlyName(activity)}")
-        currentActivityLifecycleState = AIMActivityLifecycleState.ON_DESTROY
+        if (activity === currentActivity) currentActivityLifecycleState = AIMActivityLifecycleState.ON_DESTROY
         // Count is decremented before the exit checks so destroying the last activity reads zero.
         helper.activityDestroyed()
         appCallbacks.forEach { it.onActivityDestroyed(activity) }
@@ -154,7 +154,7 @@ object AppLifecycleManager : AIMAppLifecycleManager, Application.ActivityLifecyc
 
     override fun onActivityStopped(activity: Activity) {
         i(this, "onActivityStopped : ${getLogFriendlyName(activity)}")
-        currentActivityLifecycleState = AIMActivityLifecycleState.ON_STOP
+        if (activity === currentActivity) currentActivityLifecycleState = AIMActivityLifecycleState.ON_STOP
         helper.activityStopped()
         appCallbacks.forEach { it.onActivityStopped(activity) }
     }
