@@ -25,9 +25,9 @@ internal class LocationService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         d("onStartCommand()")
         super.onStartCommand(intent, flags, startId)
+        locationManager = LocationManager
         handleAnyLocationActions(intent = intent)
-        // Not restarted after being killed; a start intent arriving before any bind leaves
-        // locationManager null, so the request is ignored.
+        // Not restarted after being killed.
         return START_NOT_STICKY
     }
 
