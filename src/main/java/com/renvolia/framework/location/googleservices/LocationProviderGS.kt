@@ -259,6 +259,8 @@ class LocationProviderGS(override var config: LocationProviderGSConfig) :
                         )
                     }
 
+                } else {
+                    notifyLocationRequestFailed(false, e)
                 }
             }
 
