@@ -192,6 +192,8 @@ class LocationProviderHMS constructor(override var config: LocationProviderHMSCo
                                 Exception("Could not resolve location settings issue")
                             )
                         }
+                    } else {
+                        notifyLocationRequestFailed(false, e)
                     }
                 }
         }
@@ -281,7 +283,7 @@ class LocationProviderHMS constructor(override var config: LocationProviderHMSCo
         d("getLastKnownLocation")
         if (context.hasCoarseLocationPermission()) {
             fusedLocationClient?.lastLocation?.addOnCompleteListener { task : Task<Location> ->
-                val result: Location? = task.result
+                val result: Location? = if (task.isSuccessful) task.result else null
                 // A successful task with no cached fix still counts as a failure, carrying the
                 // task's canceled flag and exception.
                 if(task.isSuccessful && result != null){
