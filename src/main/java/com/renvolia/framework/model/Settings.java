@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * A named key/value store kept in SharedPreferences. Values are held in memory once loaded: set(),
@@ -129,6 +131,12 @@ public class Settings {
                     editor.putLong(entry.getKey(), (Long) value);
                 } else if (value instanceof Float) {
                     editor.putFloat(entry.getKey(), (Float) value);
+                } else if (value instanceof Set) {
+                    final Set<String> set = new HashSet<>();
+                    for (Object item : (Set<?>) value) {
+                        set.add(String.valueOf(item));
+                    }
+                    editor.putStringSet(entry.getKey(), set);
                 } else {
                     editor.putString(entry.getKey(), value.toString());
                 }
