@@ -51,6 +51,7 @@ public class IcyDataSource implements DataSource {
     private HttpURLConnection connection;
     private InputStream inputStream;
     private Uri uri;
+    private boolean transferStarted;
 
     IcyDataSource(String userAgent, TransferListener<? super DataSource> listener, IcyMetadataCallback callback,
                   Map<String, String> headers) {
@@ -78,6 +79,7 @@ public class IcyDataSource implements DataSource {
         }
         inputStream = wrap(connection.getInputStream(), connection.getHeaderField("icy-metaint"), callback);
         if (listener != null) listener.onTransferStart(this, dataSpec);
+        transferStarted = true;
         long length = connection.getContentLengthLong();
         return length >= 0 ? length : -1;
     }
@@ -103,7 +105,8 @@ public class IcyDataSource implements DataSource {
                 connection.disconnect();
                 connection = null;
                 inputStream = null;
-                if (listener != null) listener.onTransferEnd(this);
+                if (transferStarted && listener != null) listener.onTransferEnd(this);
+                transferStarted = false;
             }
         }
     }
