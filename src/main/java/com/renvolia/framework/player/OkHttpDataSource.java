@@ -88,7 +88,8 @@ public class OkHttpDataSource implements DataSource {
         response = client.newCall(builder.build()).execute();
         if (!response.isSuccessful()) {
             int code = response.code();
-            close();
+            response.close();
+            response = null;
             throw new IOException("HTTP " + code + " for " + uri);
         }
         uri = Uri.parse(response.request().url().toString());
