@@ -508,12 +508,13 @@ public class OnDemandServiceBinderExo
                 ex.printStackTrace();
             }
 
-            // Unlike the calls in resume and pause, this notification call has no null check on
-            // notify.
-            notify.createNotification(
-                    12345678, notificationSmallImageId, notificationLargeImage,
-                    appContext.getString(R.string.notification_connecting),
-                    notificationLine1, notificationLine2, isPlaying(), false);
+            // Like the calls in resume and pause, this notification call checks notify for null.
+            if (notify != null) {
+                notify.createNotification(
+                        12345678, notificationSmallImageId, notificationLargeImage,
+                        appContext.getString(R.string.notification_connecting),
+                        notificationLine1, notificationLine2, isPlaying(), false);
+            }
 
             // BUFFERING is reported as soon as the thread is launched, before the media source
             // exists.
