@@ -269,6 +269,11 @@ public class StreamingServiceBinderExo extends StreamingServiceBinder implements
                         }
                     }
 
+                    // If the stream was stopped while the source was being built, don't start it
+                    if (Thread.currentThread().isInterrupted()) {
+                        return;
+                    }
+
                     // Prepare the player with the source.
                     exoPlayer.addListener(StreamingServiceBinderExo.this);
                     // playWhenReady is set before prepare so playback begins as soon as enough is
