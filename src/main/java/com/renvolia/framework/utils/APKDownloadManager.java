@@ -111,6 +111,9 @@ public class APKDownloadManager extends Observable {
                         }
                     }
                 }
+            } catch (IOException e) {
+                file.delete();
+                throw e;
             }
         }
         return file;
