@@ -50,11 +50,11 @@ fun Activity.setStatusBarColor(color: Int, lightStatusBar: Boolean) {
                 }
             }
             Build.VERSION.SDK_INT < Build.VERSION_CODES.R -> {
-                // Pre-R path: setting light keeps existing flags, but clearing writes 0, which
-                // also drops every other system UI flag.
+                // Pre-R path: setting or clearing light changes only that bit and keeps
+                // every other system UI flag.
                 w.decorView.systemUiVisibility = when {
                     lightStatusBar -> w.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                    else -> 0
+                    else -> w.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 }
             }
         }
