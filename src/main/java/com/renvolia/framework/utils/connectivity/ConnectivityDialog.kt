@@ -31,6 +31,8 @@ class ConnectivityDialog(val callback: ConnectivityDialogCallback) : DialogFragm
 
     override fun onResume() {
         super.onResume()
+        // Registered again, as a button that closed the dialog removed it in onDismiss.
+        NetworkMonitor.addConnectivityCallback(this)
         activity?.let {
             // Checked on resume because the connection may have come back while the dialog was in
             // the background, with no callback seen.
@@ -80,7 +82,7 @@ class ConnectivityDialog(val callback: ConnectivityDialogCallback) : DialogFragm
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // super.onDismiss is not called.
+        // super.onDismiss is not called: the fragment stays, and its dialog shows again on return.
         NetworkMonitor.removeConnectivityCallback(this)
     }
 }
