@@ -57,23 +57,20 @@ fun isBluetoothAudioConnected(context: Context): Boolean {
 
     try {
 
-        // Only devices that the GATT profile reports as connected are checked; each one counts as
-        // audio if it is also connected on A2DP or HEADSET.
-        for (device in bluetoothManager.getConnectedDevices(BluetoothProfile.GATT)) {
-            if (bluetoothManager.getConnectionState(
-                    device,
-                    BluetoothProfile.A2DP
-                ) == BluetoothProfile.STATE_CONNECTED
-            ) {
-                return true
-            }
-            if (bluetoothManager.getConnectionState(
-                    device,
-                    BluetoothProfile.HEADSET
-                ) == BluetoothProfile.STATE_CONNECTED
-            ) {
-                return true
-            }
+        // The adapter reports whether any device is connected on the A2DP or HEADSET profile;
+        // either one counts as audio.
+        val bluetoothAdapter = bluetoothManager.adapter ?: return false
+        if (bluetoothAdapter.getProfileConnectionState(
+                BluetoothProfile.A2DP
+            ) == BluetoothProfile.STATE_CONNECTED
+        ) {
+            return true
+        }
+        if (bluetoothAdapter.getProfileConnectionState(
+                BluetoothProfile.HEADSET
+            ) == BluetoothProfile.STATE_CONNECTED
+        ) {
+            return true
         }
 
     } catch (e: Exception) {
