@@ -16,6 +16,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 
@@ -41,6 +42,9 @@ object NetworkMonitor : AIMNetworkMonitorType {
 	 * guard and notifies listeners once.
 	 */
 	private var isConnected = true
+
+	private var availableTicker: ReceiveChannel<Unit>? = null
+	private var lostTicker: ReceiveChannel<Unit>? = null
 
 	fun init(context: WeakReference<Context>) {
 		// The Context must still be reachable here, because casting a null service to
@@ -70,7 +74,9 @@ object NetworkMonitor : AIMNetworkMonitorType {
 		// Network connection has been established, check the network type
 		val timeoutMillis = DEVICE_CHANGE_TIMEOUT_SECONDS.fromSeconds().toMillis()
 		// With no initial delay the first tick is immediate, then one every 5 seconds.
+		availableTicker?.cancel()
 		val tickerChannel = ticker(timeoutMillis, 0)
+		availableTicker = tickerChannel
 
 		CoroutineScope(Dispatchers.Main).launch {
 			for (event in tickerChannel) {
@@ -105,7 +111,9 @@ object NetworkMonitor : AIMNetworkMonitorType {
 	private fun handleNetworkLost() {
 		// Network connection has been lost
 		val timeoutMillis = DEVICE_CHANGE_TIMEOUT_SECONDS.fromSeconds().toMillis()
+		lostTicker?.cancel()
 		val tickerChannel = ticker(timeoutMillis, 0)
+		lostTicker = tickerChannel
 		CoroutineScope(Dispatchers.Main).launch {
 			for (event in tickerChannel) {
 				tickerChannel.receive()
