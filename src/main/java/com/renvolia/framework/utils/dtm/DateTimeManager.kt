@@ -1,6 +1,7 @@
 package com.renvolia.framework.utils.dtm
 
 import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -140,14 +141,16 @@ class DateTimeManager {
         // A trailing "Z" is rewritten as a numeric UTC offset
         val formatted = dateTimeText?.replace(Regex("Z$"), "+0000")
         if (formatted != null) {
-            // The TreeMap iterates patterns in sorted string order, not array order, and the first
-            // that parses wins, so adding a looser pattern can change which one matches.
+            // The TreeMap iterates patterns in sorted string order, not array order; the first
+            // that parses the whole string wins, else the first that parses a prefix of it.
+            var prefixMatch: Date? = null
             for ((_, value) in inputFormats) {
-                try {
-                    return value.parse(formatted)
-                } catch (e: ParseException) {
-                }
+                val position = ParsePosition(0)
+                val date = value.parse(formatted, position) ?: continue
+                if (position.index == formatted.length) return date
+                if (prefixMatch == null) prefixMatch = date
             }
+            return prefixMatch
         }
         return null
     }
@@ -264,11 +267,11 @@ class DateTimeManager {
                 "yyyy-MM-dd'T'HH:mm:ssZ",
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
                 "yyyy-MM-dd'T'HH:mm:ss Z",
-                "EEE, dd MMM yy hh:mm:ss Z",
-                "EEE, dd MMM yyyy hh:mm:ss Z",
-                "EEE, dd MMM yyyy hh:mm:ss",
-                "EEE, dd MMM yyyy hh:mm",
-                "EEE, dd MMM yyyy hh:mm Z"
+                "EEE, dd MMM yy HH:mm:ss Z",
+                "EEE, dd MMM yyyy HH:mm:ss Z",
+                "EEE, dd MMM yyyy HH:mm:ss",
+                "EEE, dd MMM yyyy HH:mm",
+                "EEE, dd MMM yyyy HH:mm Z"
             )
 
         // Output DateTimeFormats
