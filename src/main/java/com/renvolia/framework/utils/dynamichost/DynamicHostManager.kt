@@ -95,6 +95,7 @@ object DynamicHostManager {
             it.d("getHost($hostType)")
             if (hostSettings?.contains(hostType) == true) {
                 val dynamicHost = DynamicHost()
+                dynamicHost.hostName = ""
                 val dbf = DocumentBuilderFactory.newInstance()
                 try {
                     val docBuilder = dbf.newDocumentBuilder()
@@ -111,6 +112,7 @@ object DynamicHostManager {
                             var currHostIdx = 0
                             val hostList = xPath.evaluate("host", el, XPathConstants.NODESET) as? NodeList
                             hostList?.forEach { currElement ->
+                                if (dynamicHost.hostName.isNotEmpty()) return@forEach
                                 val currHost = (currElement as? Element)?.getAttribute("name")
                                 // A host never selected is taken at once and marked, so every host
                                 // is tried once before response times decide.
@@ -139,8 +141,8 @@ object DynamicHostManager {
                                     }
                                     dynamicHost.hostName = currHost ?: ""
                                     it.d("${dynamicHost.hostName}: Selected (Unused)")
-                                    // This only skips to the next element; later hosts are still
-                                    // visited and may overwrite hostName.
+                                    // This only skips to the next element; later hosts are skipped
+                                    // once hostName is set.
                                     return@forEach
                                 }
                                 if (it.contains("${hostType}_${currHost}_responsetime")) {
@@ -164,7 +166,7 @@ object DynamicHostManager {
 
                                 else -> {
                                     dynamicHost.hostName =
-                                        (hostList?.item(fastResponseTimeIdx) as? Element)?.getAttribute("name") ?: ""
+                                        (hostList?.item(fastResponseTimeIdx) as? Element)?.getAttribute("name") ?: DynamicHost().hostName
                                     it.d("${dynamicHost.hostName}: Selected (Best response time)")
                                     dynamicHost
                                 }
