@@ -145,7 +145,7 @@ fun colorDrawable(
     // Child order matches the order of addState calls, so index i lines up with key i of the
     // SparseArray.
     val containerState = stateListDrawable.constantState as DrawableContainer.DrawableContainerState
-    val children = containerState.children
+    val children = containerState.children.take(containerState.childCount)
     if (children.isEmpty()) {
         return stateListDrawable
     }
