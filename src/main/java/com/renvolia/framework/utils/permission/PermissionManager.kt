@@ -23,8 +23,8 @@ import com.renvolia.framework.utils.logging.i
 object PermissionManager: AIMPermissionManagerType, AIMLifecycleCallbacks {
 
     /**
-     * Request code passed to requestPermissions; onRequestPermissionsResult does not compare
-     * requestCode against it.
+     * Request code passed to requestPermissions; onRequestPermissionsResult ignores results
+     * carrying any other requestCode.
      */
     private const val PERMISSIONS_REQUEST = 789
 
@@ -57,9 +57,15 @@ object PermissionManager: AIMPermissionManagerType, AIMLifecycleCallbacks {
 
     override fun onRequestPermissionsResult(activity: Activity , requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         i("onRequestPermissionsResult permissions :- ${permissions.joinToString(",")} results :- ${grantResults.joinToString(",")}")
+        if (requestCode != PERMISSIONS_REQUEST) return
+        // An empty grantResults means the request was cancelled, which is reported as not granted.
+        if (grantResults.isEmpty()) {
+            currentRequest?.callback?.onPermissionRequestComplete(false)
+            currentRequest = null
+            return
+        }
         // Stops at the first denied result and reports once; later results are not examined. If
-        // every entry is granted, or grantResults is empty, the loop falls through to report
-        // success.
+        // every entry is granted, the loop falls through to report success.
         grantResults.forEachIndexed { index, result ->
             currentRequest?.let { permissionRequest ->
                 if (result != PackageManager.PERMISSION_GRANTED) {
@@ -75,13 +81,16 @@ object PermissionManager: AIMPermissionManagerType, AIMLifecycleCallbacks {
                     }
                     // Returns from onRequestPermissionsResult itself, so the success callback
                     // below is skipped.
+                    currentRequest = null
                     return
                 }
             }
         }
-        // Called with currentRequest unchanged, so a later result delivery would report to the
+        // currentRequest is cleared first, so a later result delivery does not report to the
         // same callback again.
-        currentRequest?.callback?.onPermissionRequestComplete(true)
+        val request = currentRequest
+        currentRequest = null
+        request?.callback?.onPermissionRequestComplete(true)
     }
 
     private fun showPermissionRationale(activity: Activity, rationalText: AIMPermissionsRationalText,
@@ -99,7 +108,7 @@ object PermissionManager: AIMPermissionManagerType, AIMLifecycleCallbacks {
         builder.setPositiveButton(rationalText.permissionRationalPositiveText) { _, _ ->
             requestPermission(activity, permissionRequest)
         }
-        // Declining the rationale ends the request with false; currentRequest is left set.
+        // Declining the rationale ends the request with false; currentRequest was already cleared.
         builder.setNegativeButton(rationalText.permissionRationalNegativeText) { _, _ ->
             callback?.onPermissionRequestComplete(false)
         }
