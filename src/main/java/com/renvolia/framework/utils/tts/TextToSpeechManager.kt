@@ -51,6 +51,8 @@ object TextToSpeechManager : TextToSpeech.OnInitListener {
         TextToSpeechManager.locale = locale
         // The engine binds asynchronously; onInit arrives later, so speak cannot be called right
         // after this line.
+        tts?.shutdown()
+        initialised = false
         tts = TextToSpeech(context, this)
     }
 
