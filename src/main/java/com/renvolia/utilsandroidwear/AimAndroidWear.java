@@ -115,10 +115,10 @@ public class AimAndroidWear {
 					@Override
 					public void onConnected(Bundle bundle) {
 						if(mConnectionCallback!=null) mConnectionCallback.onConnected(aimAndroidWearInstance);
-						// The consumer is created only once. After a suspension or failure it is
-						// only canceled and never recreated, so a reconnect does not restart
-						// sending queued data.
-						if (consumerRunnable == null) {
+						// The consumer is created on the first connection and recreated after a
+						// suspension or failure canceled it, so a reconnect restarts sending
+						// queued data.
+						if (consumerRunnable == null || consumerRunnable.canceled) {
 							consumerRunnable = new Consumer(queue);
 							consumerThread = new Thread(consumerRunnable);
 							consumerThread.start();
