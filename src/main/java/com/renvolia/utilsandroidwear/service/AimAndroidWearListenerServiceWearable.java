@@ -83,7 +83,7 @@ public abstract class AimAndroidWearListenerServiceWearable extends AimAndroidWe
                 Asset asset = dataMapItem.getDataMap().getAsset(Constants.NOTIFICATION_LARGE_IMAGE);
 
                 // Blocking call made while the data event is being processed.
-                Bitmap largeImage = this.loadBitmapFromAsset(asset);
+                Bitmap largeImage = asset != null ? this.loadBitmapFromAsset(asset) : null;
                 sendNotification(getLargeImageRes(), title, content, largeImage, false);
             }
             else if (Constants.START_APPLICATION_PATH.equals(intentPath))
