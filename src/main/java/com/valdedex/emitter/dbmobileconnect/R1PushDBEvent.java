@@ -84,7 +84,10 @@ public class R1PushDBEvent {
             // Listeners run only for events in READY state, so writes that move an event to
             // SENDING or SENT raise no callback. They get the id even when the write failed, which
             // may be -1.
-            final List<OnChangeListener> list = listeners;
+            final List<OnChangeListener> list;
+            synchronized (R1PushDBEvent.class) {
+                list = listeners == null ? null : new ArrayList<OnChangeListener>(listeners);
+            }
             if (list != null && (state == R1PushDBEvent.State.READY)) {
                 for (final OnChangeListener listener : list){
                     listener.onEventChanged(_id, eventName, eventValue);
