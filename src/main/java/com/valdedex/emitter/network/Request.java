@@ -8,6 +8,9 @@ import com.valdedex.emitter.utils.NetworkUtils;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
@@ -141,7 +144,7 @@ public class Request {
 	 */
 	public void executeAsync(final HttpClient httpClient) {
 		if (executor == null) {
-			executor = Executors.newSingleThreadExecutor();
+			executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 		}
 		executor.execute(new Runnable() {
 			@Override
