@@ -109,7 +109,7 @@ public class R1PushNotificationBuilder implements R1NotificationBuilder {
 					i.setData(uri);
 					if (i.resolveActivity(context.getPackageManager()) != null) {
 						PendingIntent pendingNotificationIntent = PendingIntent.getActivity(
-								R1Push.getInstance(context).getApplicationContext(), 0, i, PendingIntent.FLAG_ONE_SHOT);
+								R1Push.getInstance(context).getApplicationContext(), 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 						if (pendingNotificationIntent != null) {
 							notification.contentIntent = pendingNotificationIntent;
 						}
