@@ -42,15 +42,14 @@ public class R1ConnectService extends IntentService {
 
 	/**
 	 * Returns false when context or action is null, when there is no package manager, or when the
-	 * service is not declared in the manifest. The action argument is only null-checked; the
-	 * intent always carries SEND_PARAMETERS.
+	 * service is not declared in the manifest. The intent carries the given action.
 	 */
 	public static boolean startService(Context context, String action) {
 		if (context == null || action == null) {
 			return false;
 		}
 		Intent intent = new Intent();
-		intent.setAction(SEND_PARAMETERS);
+		intent.setAction(action);
 		intent.setClass(context, R1ConnectService.class);
 		PackageManager packageManager = context.getPackageManager();
 		String packageName = context.getPackageName();
