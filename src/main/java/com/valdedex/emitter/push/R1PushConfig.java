@@ -149,9 +149,9 @@ public class R1PushConfig {
         R1Emitter.getInstance().startWithEmitterId(context, appId, fromBackup);
         if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(clientKey)
                 && !fromBackup) {
-            // All parameters are marked changed only when both the app id and the client key
-            // differ from the previous ones; changing just one does not trigger it.
-            if (!appId.equals(oldAppId) && !clientKey.equals(oldClientKey)) {
+            // All parameters are marked changed when either the app id or the client key
+            // differs from the previous one.
+            if (!appId.equals(oldAppId) || !clientKey.equals(oldClientKey)) {
                 Utils.setAllChanged(context);
             }
             R1ConnectService.startService(context, "com.valdedex.r1connect.SEND_PARAMETERS");
