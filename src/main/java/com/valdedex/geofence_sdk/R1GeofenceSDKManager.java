@@ -192,8 +192,8 @@ public class R1GeofenceSDKManager {
 			}
 
 			IntentFilter filter = new IntentFilter();
-			filter.addAction("android.intent.action.ACTION_BATTERY_LOW");
-			filter.addAction("android.intent.action.ACTION_BATTERY_OKAY");
+			filter.addAction(Intent.ACTION_BATTERY_LOW);
+			filter.addAction(Intent.ACTION_BATTERY_OKAY);
 			mApplicationContext.registerReceiver(receiver, filter);
 
 			// Set last, so any early return leaves init retryable.
@@ -319,6 +319,10 @@ public class R1GeofenceSDKManager {
 	}
 
 	public void onStop(Context context) {
+
+		if (mR1GeofenceListener == context) {
+			mR1GeofenceListener = null;
+		}
 
 		R1LocationClient.getInstance().disconnectLocationClient();
 		
