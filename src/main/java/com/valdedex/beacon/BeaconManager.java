@@ -114,7 +114,7 @@ public class BeaconManager {
         updateScanning();
     }
 
-    public synchronized void stopRangingBeaconsInRegion(Region region) throws RemoteException {
+    public synchronized void stopMonitoringBeaconsInRegion(Region region) throws RemoteException {
         monitoredRegions.remove(region);
         lastSeen.remove(region);
         updateScanning();

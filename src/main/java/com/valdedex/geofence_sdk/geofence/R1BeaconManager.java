@@ -303,13 +303,13 @@ public class R1BeaconManager implements BeaconConsumer{
 	}
 
 	/**
-	 * Stops ranging beacons in the requested region.
+	 * Stops monitoring beacons in the requested region.
 	 * @param pRegion Region to be passed.
 	 */
 	void stopMonitorRegion(Region pRegion){
 		try {
-			// Stops ranging only; monitoring of the region goes on.
-			mIBeaconManager.stopRangingBeaconsInRegion(pRegion);
+			// Stops monitoring of the region.
+			mIBeaconManager.stopMonitoringBeaconsInRegion(pRegion);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
