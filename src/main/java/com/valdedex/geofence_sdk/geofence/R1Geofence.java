@@ -89,10 +89,11 @@ public class R1Geofence {
 
 	@Override
 	public R1Geofence clone() {
-		// Type, transition type and the built Geofence are not copied; the clone has transition
-		// type 0 and no type, and it shares the same Region instance.
+		// The built Geofence is not copied; the clone shares the same Region instance.
 		R1Geofence location = new R1Geofence();
 		location.mId = this.mId;
+		location.mType = this.mType;
+		location.mTransitionType = this.mTransitionType;
 		location.mLatitude = this.mLatitude;
 		location.mLongitude = this.mLongitude;
 		location.mName = this.mName;
