@@ -244,11 +244,12 @@ public class R1GeofenceSDKManager {
 		int diff = (int) (System.currentTimeMillis() - sLast_location_update);
 		logger.info("Diff " + diff + "Location update time "
 				+ sLast_location_update);
-		// restart periodic updates if the last one is older than LOCATION_UPDATE_ON_START
+		// reconnect the client that onStop disconnected and restart periodic updates if the last
+		// one is older than LOCATION_UPDATE_ON_START; not after disableGeofencing
 
-		if (sLast_location_update > 0 && diff > 0
+		if (isInitCalled && sLast_location_update > 0 && diff > 0
 				&& diff > LOCATION_UPDATE_ON_START) {
-			R1LocationClient.getInstance().startPeriodicUpdates();
+			R1LocationClient.getInstance().initLocationClient(mApplicationContext);
 
 			sLast_location_update = System.currentTimeMillis();
 		}

@@ -71,7 +71,7 @@ public class R1LocationClient {
     }
 
     public synchronized void startPeriodicUpdates() {
-        if (locationManager == null) {
+        if (locationManager == null || !locationClient.connected) {
             return;
         }
         try {
