@@ -16,6 +16,7 @@ import fr.eldavan.android.model.StationCategory;
 import fr.eldavan.android.viewmodel.view.OnBoardingStationCategoryVM;
 
 import java.util.List;
+import java.util.Objects;
 
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
@@ -175,9 +176,10 @@ public class RPOnBoardingCategoriesAdapter
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-            // Contents are equal whenever ids are equal, so a category changed under the same id
-            // is not rebound by the diff.
-            return areItemsTheSame(oldItemPosition, newItemPosition);
+            // Contents are equal only when ids match and the categories themselves are equal, so a
+            // category changed under the same id is rebound by the diff.
+            return areItemsTheSame(oldItemPosition, newItemPosition)
+                    && Objects.equals(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
         }
     }
     //endregion
