@@ -14,6 +14,7 @@ import com.renvolia.framework.utils.Utils;
 import fr.eldavan.android.viewmodel.view.OnBoardingFavouriteStationVM;
 
 import java.util.List;
+import java.util.Objects;
 
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
@@ -166,9 +167,9 @@ public class RPOnBoardingFavouriteStationsAdapter
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-            // Contents are equal whenever ids are equal, so changes to a station's other data are
-            // not rebound by the diff.
-            return areItemsTheSame(oldItemPosition, newItemPosition);
+            // Contents are equal only when the station entries themselves are equal, so changes to
+            // a station's other data are rebound by the diff.
+            return Objects.equals(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
         }
     }
     //endregion
