@@ -293,7 +293,7 @@ public class RPLocationOnBoardingFragmentVM extends RPFragmentVM<RPLocationOnBoa
      * cleared and tracking is used.
      */
     public void update() {
-        if (allowUserDefinedLocations && customLocation == null) {
+        if (allowUserDefinedLocations && customLocation == null && customLocationName != null) {
             rpApp.clearCustomLocation();
             rpApp.setCustomLocationName(locationName.getValue());
             rpApp.getServicesForLocation(locationName.getValue());
