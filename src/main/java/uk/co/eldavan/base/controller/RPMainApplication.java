@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.location.Location;
 import android.media.AudioManager;
@@ -244,7 +245,7 @@ public abstract class RPMainApplication extends MainApplication {
 		TypefaceManager.addTypeface(this, "GT-Eesti-Display-Regular.otf");
 
 		LockScreenActivity.registerActivityLifecycle(this);
-		WebView.setWebContentsDebuggingEnabled(true);
+		WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		// AppLifecycleManager is added both as a process lifecycle observer and, on the next line,
 		// as an activity lifecycle callback. It therefore sees whole-app foreground and background
 		// changes as well as each activity's events.
@@ -943,8 +944,8 @@ public abstract class RPMainApplication extends MainApplication {
 	// Location
 	// ***********************************
 	public void startLocationService(ServiceConnection aServiceConnection) {
-		// Binding happens only with location permission. stopLocationService checks the same
-		// permission, so a bind that was skipped is never unbound.
+		// Binding happens only with location permission. stopLocationService ignores a connection
+		// whose bind was skipped.
 		if (RPUtils.hasLocationPermission(this) == true) {
 			bindService(new Intent(this, RadioPlayerLocationService.class), aServiceConnection, BIND_AUTO_CREATE);
 		}
@@ -952,7 +953,11 @@ public abstract class RPMainApplication extends MainApplication {
 
 	public void stopLocationService(ServiceConnection aServiceConnection) {
 		if (RPUtils.hasLocationPermission(this) == true) {
-			unbindService(aServiceConnection);
+			try {
+				unbindService(aServiceConnection);
+			} catch (IllegalArgumentException e) {
+				Log.w(android.util.Log.getStackTraceString(e));
+			}
 		}
 	}
 
@@ -1460,12 +1465,12 @@ public abstract class RPMainApplication extends MainApplication {
 		}
 
 		// The deep link itself is built on the Firebase dynamic prefix, while the short link is
-		// hosted under the Huawei prefix. Without a Huawei prefix the callback reports failure at
+		// hosted under the Huawei prefix. Without either prefix the callback reports failure at
 		// once, with a null url.
 		String uriPrefix = getHuaweiAppLinkUriPrefix();
 		String deepLinkUriPrefix = getDynamicUriPrefix();
 
-		if (RPUtils.isEmpty(uriPrefix)) {
+		if (RPUtils.isEmpty(uriPrefix) || RPUtils.isEmpty(deepLinkUriPrefix)) {
 			if (aCallback != null) {
 				aCallback.onComplete(false, null);
 			}
