@@ -61,9 +61,9 @@ public class AlarmRepeatAdapter extends RecyclerView.Adapter<AlarmRepeatAdapter.
     public BaseViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         final View view;
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.alarm_day_picker_row, parent, false);
-        // Every holder is built as a day row with STATION_PICKER_VIEW_TYPE, whatever viewType was
-        // asked for; onBindViewHolder only fills rows of that type.
-        return new DayPickerViewHolder(view, STATION_PICKER_VIEW_TYPE);
+        // Every holder is built from the day row layout and keeps the viewType asked for;
+        // onBindViewHolder only fills rows of STATION_PICKER_VIEW_TYPE.
+        return new DayPickerViewHolder(view, viewType);
     }
 
     @Override
@@ -72,6 +72,7 @@ public class AlarmRepeatAdapter extends RecyclerView.Adapter<AlarmRepeatAdapter.
             final AlarmRepeatItem item = days.get(position);
             final DayPickerViewHolder holder = (DayPickerViewHolder) baseHolder;
             holder.txtVwDayName.setText(item.title);
+            holder.checkBoxDaySelected.setOnCheckedChangeListener(null);
             if (item.selected)
                 holder.checkBoxDaySelected.setChecked(true);
             else
