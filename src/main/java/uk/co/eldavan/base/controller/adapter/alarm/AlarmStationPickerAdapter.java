@@ -50,8 +50,9 @@ public class AlarmStationPickerAdapter extends RecyclerView.Adapter<AlarmStation
 
     @Override
     public int getItemViewType(final int position) {
-        // Reads the item directly, so every position asked for must exist in stationListItems.
-        if (stationListItems.get(position).isPlaceholder)
+        // The single row shown for an empty or null list uses the placeholder layout.
+        if (stationListItems == null || position >= stationListItems.size()
+                || stationListItems.get(position).isPlaceholder)
             return PLACEHOLDER_VIEW_TYPE;
         return STATION_PICKER_VIEW_TYPE;
     }
@@ -74,7 +75,8 @@ public class AlarmStationPickerAdapter extends RecyclerView.Adapter<AlarmStation
 
     @Override
     public void onBindViewHolder(@NonNull final BaseViewHolder baseHolder, final int position) {
-        final AlarmStationItem item = stationListItems.get(position);
+        final AlarmStationItem item = (stationListItems == null || position >= stationListItems.size())
+                ? null : stationListItems.get(position);
         if (baseHolder.viewType == STATION_PICKER_VIEW_TYPE) {
             final StationPickerViewHolder holder = (StationPickerViewHolder) baseHolder;
             holder.txtStationName.setText(item.name);
@@ -105,8 +107,9 @@ public class AlarmStationPickerAdapter extends RecyclerView.Adapter<AlarmStation
 
         } else {
             final StationPickerViewHolder holder = (StationPickerViewHolder) baseHolder;
-            // Placeholder rows show only the item's name.
-            holder.txtStationName.setText(item.name);
+            // Placeholder rows show only the item's name, or the layout's own text if there is no item.
+            if (item != null)
+                holder.txtStationName.setText(item.name);
         }
     }
 
