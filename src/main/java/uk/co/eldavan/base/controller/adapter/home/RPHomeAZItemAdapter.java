@@ -74,10 +74,13 @@ public class RPHomeAZItemAdapter extends RPGenericGridItemAdapter<String, RPHome
         }
 
         /**
-         * Assumes a view model was set; a holder recycled without a bind would throw here.
+         * Cleans up the view model if one was set; a holder recycled without a bind is skipped.
          */
         public void cleanUp(){
-            binding.getViewModel().cleanUp();
+            RPSimpleGridItemVM vm = binding.getViewModel();
+            if (vm != null) {
+                vm.cleanUp();
+            }
         }
     }
 }
