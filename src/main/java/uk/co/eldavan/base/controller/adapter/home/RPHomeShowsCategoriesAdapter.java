@@ -72,10 +72,13 @@ public class RPHomeShowsCategoriesAdapter extends RPGenericGridItemAdapter<Strin
         }
 
         /**
-         * Throws if this holder was never bound, because getViewModel() would be null.
+         * Does nothing if this holder was never bound, because getViewModel() would be null.
          */
         public void cleanUp(){
-            binding.getViewModel().cleanUp();
+            RPSimpleGridItemVM vm = binding.getViewModel();
+            if (vm != null) {
+                vm.cleanUp();
+            }
         }
     }
 }
