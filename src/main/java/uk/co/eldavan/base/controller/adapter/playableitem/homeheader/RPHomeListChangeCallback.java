@@ -175,9 +175,9 @@ public class RPHomeListChangeCallback extends RPListChangeCallback {
         final int servicePosWithinStartPos = this.currentPosition
                 % ((currentServiceCount >= RPHomeItemAdapter.minNumOfServices)
                 ? (numServices - deltaItemCount) : numServices);
-        // Moves back by one for any nonzero offset.
+        // Moves back by one for any nonzero offset when items were removed.
         int adjustedCurrentPosition =
-                (servicePosWithinStartPos > 0) ? (servicePosWithinStartPos - 1)
+                (servicePosWithinStartPos > 0 && deltaItemCount < 0) ? (servicePosWithinStartPos - 1)
                         : servicePosWithinStartPos;
         int newPos = startPos + adjustedCurrentPosition;
         // setPosition overwrites currentPosition, so later changes work from this new position.
