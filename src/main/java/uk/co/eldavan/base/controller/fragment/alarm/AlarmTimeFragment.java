@@ -76,11 +76,12 @@ public class AlarmTimeFragment extends AlarmFragment {
         }
         // Compares boxed Integers from the picker with !=; this relies on Integer caching, which
         // covers every value from 0 to 59.
-        if (timePicker.getCurrentHour() != alarmItem.getHour() ||
-                timePicker.getCurrentMinute() != alarmItem.getMinute()) {
+        boolean changed = timePicker.getCurrentHour() != alarmItem.getHour() ||
+                timePicker.getCurrentMinute() != alarmItem.getMinute();
+        alarmItem.setTime(timePicker.getCurrentHour(), timePicker.getCurrentMinute());
+        if (changed) {
             alarmFragmentListener.onAlarmDetailChange(alarmItem);
         }
-        alarmItem.setTime(timePicker.getCurrentHour(), timePicker.getCurrentMinute());
     }
 
     @Override
@@ -95,9 +96,9 @@ public class AlarmTimeFragment extends AlarmFragment {
         int hours = alarmItem.getHour();
         int minutes = alarmItem.getMinute();
 
-        // The stored time is loaded only when hour and minute are both above zero; e.g. 07:00 or
-        // 00:30 leave the picker at its default time.
-        if (hours > 0 && minutes > 0) {
+        // The stored time is loaded when hour and minute are both zero or above, so 07:00 and
+        // 00:30 are shown as stored.
+        if (hours >= 0 && minutes >= 0) {
             timePicker.setCurrentHour(hours);
             timePicker.setCurrentMinute(minutes);
         }
