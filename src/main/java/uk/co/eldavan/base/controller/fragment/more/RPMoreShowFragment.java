@@ -213,6 +213,7 @@ public class RPMoreShowFragment
         }
 
         adapterExpandable = null;
+        wrappedAdapter = null;
 
         if (dragMgr != null) {
             dragMgr.release();
