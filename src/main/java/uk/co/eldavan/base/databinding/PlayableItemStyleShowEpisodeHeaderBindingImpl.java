@@ -385,7 +385,7 @@ public class PlayableItemStyleShowEpisodeHeaderBindingImpl extends PlayableItemS
             // titleOne goes to the root text view. titleTwo and its visibility go to
             // txtVwTitleOne, and titleThree and its visibility go to txtVwTitleTwo.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, viewModelTitleOne);
-            this.txtVwTitleOne.setMaxLines(viewModelTitleOneLineCount);
+            this.mboundView0.setMaxLines(viewModelTitleOneLineCount);
             this.txtVwTitleOne.setVisibility(viewModelTitleTwoVisibilityViewVISIBLEViewGONE);
             this.txtVwTitleTwo.setMaxLines(viewModelTitleThreeLineCount);
             this.txtVwTitleTwo.setVisibility(viewModelTitleThreeVisibilityViewVISIBLEViewGONE);
