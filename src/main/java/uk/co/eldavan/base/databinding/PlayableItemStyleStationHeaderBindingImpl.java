@@ -390,7 +390,7 @@ public class PlayableItemStyleStationHeaderBindingImpl extends PlayableItemStyle
         }
         if ((dirtyFlags & 0x882L) != 0) {
 
-            this.imageView.setVisibility((serviceImageVisibility));
+            this.mboundView4.setVisibility((serviceImageVisibility));
             // The service image loads with no size, fallback or callback, unlike the main image
             // below.
             uk.co.eldavan.base.utils.RPDataBindingComponent.loadImage(this.mboundView4, viewModelServiceImageUrl, (java.lang.Float) null, (java.lang.Integer) null, (java.lang.Integer) null, (java.lang.Integer) null, (java.lang.Integer) null, (java.lang.String) null, false, (uk.co.eldavan.base.utils.RPDataBindingComponent.ImageLoadCallback) null);
