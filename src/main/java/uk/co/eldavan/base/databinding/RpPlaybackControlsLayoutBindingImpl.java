@@ -549,7 +549,7 @@ public class RpPlaybackControlsLayoutBindingImpl extends RpPlaybackControlsLayou
                 RPPlaybackButton.setViewPager(btnPlayerSeekBackward, mCallbackSeekBackward);
                 btnPlayerSeekBackward.setOrbColor(rpColor);
                 btnPlayerSeekBackward.setOrbIcon(AppCompatResources.getDrawable(btnPlayerSeekBackward.getContext(), R.drawable.button_player_backward));
-                btnPlayerSeekForward.setNextFocusLeftId(R.id.btnPlayerPlayStop);
+                btnPlayerSeekForward.setNextFocusLeftId(R.id.btnPlayerNext);
                 RPPlaybackButton.setViewPager(btnPlayerSeekForward, mCallbackSeekForward);
                 btnPlayerSeekForward.setOrbColor(rpColor);
                 btnPlayerSeekForward.setOrbIcon(AppCompatResources.getDrawable(btnPlayerSeekForward.getContext(), R.drawable.button_player_forward));
