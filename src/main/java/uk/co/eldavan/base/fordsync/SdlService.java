@@ -1027,7 +1027,7 @@ public class SdlService extends Service
             observableService.addOnPropertyChangedCallback(serviceChangeCallback);
         }
 
-        RPPlaybackManager.getInstance(rpApp).deleteObserver(SdlService.this);
+        RPPlaybackManager.getInstance(rpApp).addObserver(SdlService.this);
 
         //Get recents list
         recentStations.clear();
@@ -1610,11 +1610,14 @@ public class SdlService extends Service
     }
 
     /**
-     * This stops the station selected in this service's list. If no list is active, nothing is
-     * stopped and the wifi lock is kept.
+     * This stops the station selected in this service's list. If no list is active, the app's
+     * current station is stopped instead.
      */
     private void stop() {
         Services.Service s = getCurrentStation();
+        if (s == null && rpApp != null) {
+            s = rpApp.getCurrentService();
+        }
         if (s == null) {
             return;
         }
