@@ -1,6 +1,7 @@
 package uk.co.eldavan.base.manager.analytics;
 
 import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
@@ -916,21 +917,12 @@ public class RPAnalyticsManager
 		// reporting the output never stops an analytics event.
 		try
 		{
-			// Only devices connected over GATT are inspected; each one then counts if it is also
-			// connected on the A2DP or HEADSET profile.
-			List<BluetoothDevice> devices = bluetoothManager.getConnectedDevices(BluetoothProfile.GATT);
-
-			for (BluetoothDevice device : devices)
+			// The adapter reports whether any device is connected on the A2DP or HEADSET profile.
+			final BluetoothAdapter adapter = bluetoothManager.getAdapter();
+			if (adapter != null && (adapter.getProfileConnectionState(BluetoothProfile.A2DP) == BluetoothProfile.STATE_CONNECTED
+					|| adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED))
 			{
-
-				if (bluetoothManager.getConnectionState(device, BluetoothProfile.A2DP) == BluetoothProfile.STATE_CONNECTED)
-				{
-					return true;
-				}
-				if (bluetoothManager.getConnectionState(device, BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED)
-				{
-					return true;
-				}
+				return true;
 			}
 		}
 		catch (Exception e)
