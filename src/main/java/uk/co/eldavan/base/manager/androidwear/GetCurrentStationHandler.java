@@ -44,6 +44,8 @@ public class GetCurrentStationHandler extends StationDataRequestHandler {
                         assembleAndSendStationData(objects, phoneConnection, message_id, service.getIPODBearer());
                     }
                 });
+            } else {
+                assembleAndSendStationData(objects, phoneConnection, message_id, service.getIPODBearer());
             }
 
         } else
