@@ -11,6 +11,7 @@ import com.renvolia.utilsandroidwear.AimAndroidWearPhone;
 import com.renvolia.utilsandroidwear.utils.AimWearableUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -18,6 +19,9 @@ import uk.co.eldavan.base.manager.onair.RPOnAirManager;
 import uk.co.eldavan.base.model.Services;
 
 public class GetNowPlayingDataHandler extends StationDataRequestHandler {
+
+    // Picasso holds targets weakly, so pending ones are kept here until their load ends.
+    private final List<Target> pendingTargets = Collections.synchronizedList(new ArrayList<Target>());
 
     public GetNowPlayingDataHandler() {
         super();
@@ -41,6 +45,7 @@ public class GetNowPlayingDataHandler extends StationDataRequestHandler {
                 Picasso.with(context).load(url.getValue()).into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                        pendingTargets.remove(this);
                         loadedUrls.add(url.getValue());
                         // Only the keys on_air and now_playing, in any case, get an image; other
                         // keys still count toward completion.
@@ -57,6 +62,7 @@ public class GetNowPlayingDataHandler extends StationDataRequestHandler {
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
                         // A failed load still counts as finished so the data is sent once all attempts are done
+                        pendingTargets.remove(this);
                         loadedUrls.add(url.getValue());
                         if (loadedUrls.size() == nowPlayingImageUrls.size())
                             sendWearableData(recImgs, phoneConnection, "/station_data");
@@ -64,7 +70,7 @@ public class GetNowPlayingDataHandler extends StationDataRequestHandler {
 
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
-
+                        pendingTargets.add(this);
                     }
                 });
             }
