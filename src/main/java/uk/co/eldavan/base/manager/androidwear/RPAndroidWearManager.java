@@ -307,8 +307,8 @@ public class RPAndroidWearManager implements Observer{
             return;
         }
 
-        // On-air lookups use the live service id even though this branch is taken for the OD type.
-        if (service.getServiceType() == Services.ServiceType.OD) {
+        // On-air lookups use the live service id; this branch is taken for services that are not OD.
+        if (service.getServiceType() != Services.ServiceType.OD) {
             Map<String, OnAirItem[]> onAirItems = RPOnAirManager.getInstance(rpApp).getOnAirItems();
 
             OnAirItem onAir = OnAirJSONFeed.getOnAirNow(onAirItems.get(service.getLiveServiceId()));
