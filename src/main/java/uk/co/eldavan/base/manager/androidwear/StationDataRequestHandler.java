@@ -46,6 +46,16 @@ public abstract class StationDataRequestHandler extends RadioPlayerAndroidWearMe
 
         final StationImageManager stationImageManager = new StationImageManager(context.getApplicationContext());
 
+        // Count the stations that will be sent, so every packet carries the real total
+        int validCount = 0;
+        for (Services.Service s : stationList) {
+            if (s != null && s.getIPBearer() != null) {
+                validCount++;
+            }
+        }
+        final int totalPackets = validCount;
+        int packetIndex = 0;
+
         for (int i = 0; i < stationList.size(); i++) {
 
             // Get the station
@@ -58,14 +68,16 @@ public abstract class StationDataRequestHandler extends RadioPlayerAndroidWearMe
             final BearerIP bearer = service.getIPBearer();
 
             // Stations whose logo is not yet cached are sent later from the image callback, so the
-            // watch can receive packets out of order. Each of these packets is built from a
-            // one-item list, so it carries total 1 and id 0, not the full list size.
+            // watch can receive packets out of order. Each packet carries its own index and the
+            // total number of stations sent.
             if (bearer == null || bearer.stationImageAsBytes == null) {
 
                 if (bearer == null) {
                     // No bearer, so skip this station
                     continue;
                 }
+
+                final int packetId = packetIndex++;
 
                 // Need to get the station logo
                 stationImageManager.getStationImageBitmap(service.getImageUrl(), new StationImageManager.StationImageCallback() {
@@ -75,10 +87,7 @@ public abstract class StationDataRequestHandler extends RadioPlayerAndroidWearMe
                         bearer.stationImageAsBytes = AimWearableUtils.getBytesFromBitmap(image);
 
                         // Send the data
-                        List<Services.Service> list = new ArrayList<Services.Service>();
-                        list.add(service);
-
-                        assembleAndSendStationData(list, mConnection, messageKey, null);
+                        sendStationPacket(service, packetId, totalPackets, mConnection, messageKey, null);
 
                     }
 
@@ -86,14 +95,19 @@ public abstract class StationDataRequestHandler extends RadioPlayerAndroidWearMe
 
             } else {
 
-                List<Services.Service> list = new ArrayList<Services.Service>();
-                list.add(service);
                 // A station with a cached logo is sent with getIPODBearer() as the on-demand item;
                 // when that is not null, the packet is marked is_on_demand and its on-air name is
                 // taken from it.
-                assembleAndSendStationData(list, mConnection, messageKey, service.getIPODBearer());
+                sendStationPacket(service, packetIndex++, totalPackets, mConnection, messageKey, service.getIPODBearer());
             }
         }
+    }
+
+    private void sendStationPacket(Services.Service service, int packetId, int totalPackets, AimAndroidWearPhone mConnection, String messageKey, RadioPlayerItem onDemand) {
+        Bundle data = assembleStationData(service, packetId, onDemand);
+        data.putString("original_message", messageKey);
+        data.putInt("total_data_packets", totalPackets);
+        sendWearableData(data, mConnection, "/station_data");
     }
 
     protected void assembleAndSendStationData(List<Services.Service> stationDataList, AimAndroidWearPhone mConnection, String originalMessage, RadioPlayerItem onDemand){
