@@ -507,23 +507,28 @@ public class RPDabManager extends Observable
             audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
             telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             phoneStateListener = new PhoneStateListener() {
+                private boolean musicMuted;
+
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
                     if (mDABService == null) return;
                     switch (state) {
                         case TelephonyManager.CALL_STATE_RINGING:
-                            if(audioManager != null){
+                            if(audioManager != null && !musicMuted){
                                 audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
+                                musicMuted = true;
                             }
                             break;
                         case TelephonyManager.CALL_STATE_OFFHOOK:
-                            if(audioManager != null){
+                            if(audioManager != null && !musicMuted){
                                 audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
+                                musicMuted = true;
                             }
                             break;
                         case TelephonyManager.CALL_STATE_IDLE:
-                            if(audioManager != null){
+                            if(audioManager != null && musicMuted){
                                 audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+                                musicMuted = false;
                             }
                             break;
                         default:
