@@ -242,8 +242,8 @@ public class RPLocationManager extends Observable implements Observer, AIMLocati
         // A saved name takes precedence over coordinates; the current live service id is sent
         // along, or "" when nothing is playing.
         String savedLocation = getInstance(rpApp).getSavedLocationName();
-        getInstance(rpApp).getCustomLocation();
-        Location currentLocation = getInstance(rpApp).getCurrentTrackedLocation();
+        Location chosenCustomLocation = getInstance(rpApp).getCustomLocation();
+        Location currentLocation = chosenCustomLocation != null ? chosenCustomLocation : getInstance(rpApp).getCurrentTrackedLocation();
 
         if (savedLocation != null) {
             Services.Service currentService = RPPlaybackManager.getInstance(rpApp).getCurrentService();
@@ -477,9 +477,9 @@ public class RPLocationManager extends Observable implements Observer, AIMLocati
             return;
         }
 
-        // customLocation is not cleared here, so getCustomLocation still returns it until the next
-        // init.
+        // customLocation is cleared with its persisted copy, so the tracked location is used next.
         savedCustomLocationName = null;
+        customLocation = null;
 
         settings.delete("saved_custom_location_object");
         settings.delete("saved_location");
