@@ -73,13 +73,14 @@ public class RPNotificationManager implements Observer{
                     public void onImageLoaded(Bitmap bitmap) {
                         currentServiceBitmap = bitmap;
                         // Notifications are normally disabled on Fire TV, so both flags are turned
-                        // on just for this one update and then switched off again.
+                        // on just for this one update and then restored.
                         if (RPTVUtils.isFireTv()) {
                             // briefly enable notifications so the new artwork is applied
+                            final boolean wasEnabled = enabled;
                             enabled = true;
                             AimPlayerNotification.enabled = true;
                             updateStreamingNotification(service);
-                            enabled = false;
+                            enabled = wasEnabled;
                             AimPlayerNotification.enabled = false;
                         } else {
                             updateStreamingNotification(service);
@@ -142,6 +143,12 @@ public class RPNotificationManager implements Observer{
         // init with current values
         if(currentServiceObservable != null) {
             final Services.Service service = currentServiceObservable.get();
+            if (service != null) {
+                favouriteObservable = service.isFavourite;
+                addNoFavouriteChangeCallback(favouriteObservable);
+                nowPlayingTextObservable = service.nowPlayingText;
+                addNowPlayingChangeCallback(nowPlayingTextObservable);
+            }
             if (service != null)
                 stationImageManager.getStationImageBitmap(service.getImageUrl(), new StationImageManager.StationImageCallback() {
                     @Override
