@@ -450,7 +450,9 @@ public class RPOnAirManager
 
                         // need to update the track list cards
                         if (rpApp.isPlaying() && service == currentServiceObserver.get()) {
-                            if (nowPlaying != null) {
+                            if (nowPlaying != null) handler.post(new Runnable() {
+                                @Override
+                                public void run() {
                                 // attempt to clean them up and check for existing data
                                 boolean exists = false;
                                 ObservableArrayList<OnAirItem> onAirItems1 = nowPlayingTracks.get(id);
@@ -473,7 +475,8 @@ public class RPOnAirManager
                                     Log.d("add now playing item : " + nowPlaying.name + " - " + nowPlaying.artist);
                                     onAirItems1.add(0, nowPlaying);
                                 }
-                            }
+                                }
+                            });
                         }
 
                         String title = getNowPlayingTitle(service, service.getServiceDescription(), onAirNow, nowPlaying);
