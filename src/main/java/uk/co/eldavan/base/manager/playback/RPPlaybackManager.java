@@ -95,6 +95,7 @@ public class RPPlaybackManager extends Observable implements Services.ServicePla
     private Settings sharedStations;
     private long sessionStartTime = -1;
     private long catchupStartTime = -1;
+    private long lastListenInfoUpdateTime = -1;
 
     private ObservableField<Long> currentServiceListeningDuration = new ObservableField<>();
 
@@ -1021,10 +1022,9 @@ public class RPPlaybackManager extends Observable implements Services.ServicePla
 
             // check also for a live service
         } else if (currentService.getServiceType() == Services.ServiceType.LIVE) {
-            // This branch reads currentLiveAudioStream.url with no null check, so it relies on a
-            // live stream having been selected before any media-set response arrives while a live
-            // service is current.
-            if (currentLiveAudioStream.url != null && adjustMediaSetForChromecast(currentLiveAudioStream.url).equals(streamUrl)) {
+            // A response is ignored when no live stream has been selected for the current live
+            // service.
+            if (currentLiveAudioStream != null && currentLiveAudioStream.url != null && adjustMediaSetForChromecast(currentLiveAudioStream.url).equals(streamUrl)) {
                 rpApp.initStream(currentService.getServiceName(), currentService.getServiceDescription(), hls, hls, true, true, currentService.getImageUrl(), "application/x-mpegURL");
                 rpApp.startStreaming();
             }
@@ -1437,20 +1437,23 @@ public class RPPlaybackManager extends Observable implements Services.ServicePla
 
         long timeNow = (new Date()).getTime();
 
-            // Runs every second during playback and adds the whole elapsed session time to the
-            // stored totals each time, without resetting sessionStartTime.
+            // Runs every second during playback and adds the session time elapsed since the
+            // previous update to the stored totals, without resetting sessionStartTime.
             if (sessionStartTime != -1) {
+
+                long previousTime = Math.max(lastListenInfoUpdateTime, sessionStartTime);
+                lastListenInfoUpdateTime = timeNow;
 
                 // get total minutes and correct if invalid
                 int totalMinutes = listeningInfo.getInt(currentService.getLiveServiceId() + "TotalMinutes");
                 if (totalMinutes < 0) totalMinutes = 0;
 
                 // add current session minutes
-                listeningInfo.set(currentService.getLiveServiceId() + "TotalMinutes", totalMinutes + (int) ((timeNow - sessionStartTime) / (1000 * 60)));
+                listeningInfo.set(currentService.getLiveServiceId() + "TotalMinutes", totalMinutes + (int) ((timeNow - sessionStartTime) / (1000 * 60) - (previousTime - sessionStartTime) / (1000 * 60)));
 
                 int totalSeconds = listeningInfo.getInt(currentService.getLiveServiceId() + "TotalSeconds");
                 if (totalSeconds < 0) totalSeconds = 0;
-                listeningInfo.set(currentService.getLiveServiceId() + "TotalSeconds", (int) (totalSeconds + ((timeNow - sessionStartTime) / 1000)));
+                listeningInfo.set(currentService.getLiveServiceId() + "TotalSeconds", (int) (totalSeconds + ((timeNow - sessionStartTime) / 1000 - (previousTime - sessionStartTime) / 1000)));
 
                 // save the updated time
                 listeningInfo.save();
