@@ -166,10 +166,10 @@ public class RPRatingManager {
         contextualRating.set("num_app_launches", (localNumAppLaunches >= 0 ? localNumAppLaunches + 1 : 1));
 
         // days_launched is set to the whole days since the stored timestamp, not added to. The
-        // timestamp is only written when less than a day has passed, so it keeps its first value.
+        // timestamp is only written when none is stored yet, so it keeps its first value.
         if (howManyDaysAgoWeLaunchedForTheLastDay > 0) {
             contextualRating.set("days_launched", howManyDaysAgoWeLaunchedForTheLastDay);
-        } else {
+        } else if (contextualRating.getLong("last_day_app_lanch") < 0L) {
             contextualRating.set("last_day_app_lanch", System.currentTimeMillis());
         }
 
