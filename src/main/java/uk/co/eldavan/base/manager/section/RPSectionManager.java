@@ -836,9 +836,10 @@ public class RPSectionManager extends Observable implements Observer {
             horizontalOffset = getSearchHorizontalOffset();
         }
 
-        // Needs searchSections to be built. In TV mode it is null, and only the TV search map
-        // exists.
+        // In TV mode searchSections is null, and only the TV search map exists, so there is
+        // nothing to update.
         LinkedHashMap<RPSection.SectionType, RPSection> sections = getSearchSections();
+        if(sections == null) return;
         Collection<RPSection> sectionValues = sections.values();
         for(RPSection currSection : sectionValues) {
             currSection.contentInset.set(horizontalOffset);
@@ -959,8 +960,9 @@ public class RPSectionManager extends Observable implements Observer {
         final RPDevicesManager.DeviceConfiguration deviceConfiguration = getDeviceConfiguration();
         final boolean isLargeScreen = deviceConfiguration == RPDevicesManager.DeviceConfiguration.LARGE_SCREEN_HORIZONTAL;
 
-        // Needs whatsOnSections to be built. In TV mode it is null.
+        // In TV mode whatsOnSections is null, so there is nothing to update.
         LinkedHashMap<RPSection.SectionType, RPSection> sections = getWhatsOnSections();
+        if(sections == null) return;
         Collection<RPSection> sectionValues = sections.values();
         for(RPSection currSection : sectionValues) {
             currSection.contentInset.set(horizontalOffset);
