@@ -429,7 +429,9 @@ public class RPSeriesManager extends Observable implements Observer {
 
                 // Series ids match case-insensitively; only the first matching summary is used
                 // because of the break below.
-                boolean currentIdsAreEqual = areStringsEqualIgnoreCase(bearer.seriesId
+                boolean currentIdsAreEqual = summary.get(j) != null
+                        && summary.get(j).series != null
+                        && areStringsEqualIgnoreCase(bearer.seriesId
                         , summary.get(j).series.id);
 
                 if (currentIdsAreEqual) {
@@ -501,12 +503,16 @@ public class RPSeriesManager extends Observable implements Observer {
                         // Decide if this episode is explicitly = new
                         handlePotentialNewEpisode(local, bearerFromLatest, latestEpisodeService);
 
-                        // isNewService is set in posted runnables, so on a first sighting this
-                        // check usually runs before they do and the episode is only collected on a
-                        // later summary.
-                        if (latestEpisodeService.isNew()) {
-                            newEpisodes.add(latestEpisodeService);
-                        }
+                        // isNewService is set in posted runnables, so this check is posted after
+                        // them on the main looper and sees their result.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (latestEpisodeService.isNew()) {
+                                    newEpisodes.add(latestEpisodeService);
+                                }
+                            }
+                        });
                     }
 
                     // Update on demand favourites (ensures users preferences are re-instated...)
@@ -528,21 +534,21 @@ public class RPSeriesManager extends Observable implements Observer {
         }
         // The new-episodes flag is only cleared when nothing new was collected; it is never set
         // here.
-        if (isEmpty(newEpisodes)) {
-            new Handler(Looper.getMainLooper())
-                    .post(new Runnable() {
-                        @Override
-                        public void run() {
+        new Handler(Looper.getMainLooper())
+                .post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isEmpty(newEpisodes)) {
                             // No more new items
                             newEpisodesAvailableFoFavouriteShows.set(false);
                         }
-                    });
-        }
-        // Notifications are shown only while the app is in the background; in the foreground only
-        // the observables change.
-        if (isBackground()) {
-            showLocalNotification(rpApp, newEpisodes);
-        }
+                        // Notifications are shown only while the app is in the background; in the
+                        // foreground only the observables change.
+                        if (isBackground()) {
+                            showLocalNotification(rpApp, newEpisodes);
+                        }
+                    }
+                });
     }
 
     /**
