@@ -88,6 +88,8 @@ public class ShowRemindersManager {
 
             if (reminder == null) {
                 reminder = new Reminder();
+            } else {
+                am.cancel(getPendingIntent(reminder.stationId, id, reminder.alarmId, reminder.name));
             }
 
             reminder.showId = id;
