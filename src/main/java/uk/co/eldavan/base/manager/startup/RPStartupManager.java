@@ -421,13 +421,17 @@ public class RPStartupManager extends Observable implements Observer {
                             // The key is added before the cache load is attempted and removed on
                             // failure, so only feeds actually served from cache or bundled file
                             // remain listed for the network refresh at the end of startup.
-                            startupFeedsLoadedFromCache.add(key);
+                            synchronized (startupFeedsLoadedFromCache) {
+                                startupFeedsLoadedFromCache.add(key);
+                            }
                             boolean success = loadFeedFromCache(key);
                             if (success) {
                                 Log.d("Prioritise cache : loaded from cache:- " + key.getClass().getSimpleName());
                             } else {
                                 Log.d("Prioritise cache : failed loading from network:- " + key.getClass().getSimpleName());
-                                startupFeedsLoadedFromCache.remove(key);
+                                synchronized (startupFeedsLoadedFromCache) {
+                                    startupFeedsLoadedFromCache.remove(key);
+                                }
                                 feed.startFeed();
                             }
 
@@ -582,10 +586,14 @@ public class RPStartupManager extends Observable implements Observer {
         // every entry is true, later updates from the same feed are not routed to the populate
         // branches below. After initialisation the map has been cleared, so every feed falls
         // through to its refresh branch instead.
-        if (!appInitialised && startUpFeeds.containsKey((RPFeedUtils.RPFeedType) observable)) {
-            observable.deleteObserver(this);
-            startUpFeeds.put((RPFeedUtils.RPFeedType) observable, true);
-            checkIfStartupComplete();
+        if (!appInitialised && startUpFeeds.containsKey(observable)) {
+            synchronized (startUpFeeds) {
+                if (startUpFeeds.containsKey(observable)) {
+                    observable.deleteObserver(this);
+                    startUpFeeds.put((RPFeedUtils.RPFeedType) observable, true);
+                    checkIfStartupComplete();
+                }
+            }
         } else if (observable == stationsFeed) {
             Services.getInstance().mapIpBearerSourcesToServices(getStationItems());
             // A refresh's stations take their DAB and FM ids from the broadcast feed, whichever
