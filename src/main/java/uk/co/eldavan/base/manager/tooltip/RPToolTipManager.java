@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
@@ -67,12 +66,15 @@ public class RPToolTipManager {
      */
     private void checkToolTipsForTime() {
         // This runs on the timer thread while registration and cleanUp touch the same HashMap from
-        // other threads, with no locking in this class.
+        // other threads, so the entries are copied under the map's lock before iterating.
         if (RPUtils.isEmpty(tooltipsByPage)) {
             return;
         }
 
-        Set<Map.Entry<RPToolTipPage.PageType, RPToolTipPage>> entries = tooltipsByPage.entrySet();
+        List<Map.Entry<RPToolTipPage.PageType, RPToolTipPage>> entries;
+        synchronized (tooltipsByPage) {
+            entries = new ArrayList<>(tooltipsByPage.entrySet());
+        }
         for (Map.Entry<RPToolTipPage.PageType, RPToolTipPage> entry : entries) {
             RPToolTipPage.PageType type = entry.getKey();
             RPToolTipPage page = entry.getValue();
@@ -318,7 +320,9 @@ public class RPToolTipManager {
             List<RPToolTip> toolTipList = generateToolTipsForTypes(toolTips);
             toolTipPage = new RPToolTipPage(toolTipList);
 
-            tooltipsByPage.put(pageType, toolTipPage);
+            synchronized (tooltipsByPage) {
+                tooltipsByPage.put(pageType, toolTipPage);
+            }
             currentToolTipField = toolTipPage.getCurrentToolTip();
 
             RPToolTip firstToolTip = null;
@@ -643,7 +647,9 @@ public class RPToolTipManager {
      * and return early.
      */
     public void cleanUp() {
-        tooltipsByPage.clear();
+        synchronized (tooltipsByPage) {
+            tooltipsByPage.clear();
+        }
         cancelToolTipTimer();
     }
 
