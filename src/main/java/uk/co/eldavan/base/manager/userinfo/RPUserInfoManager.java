@@ -278,7 +278,7 @@ public class RPUserInfoManager extends SQLiteOpenHelper {
      * @return true - if it is, false otherwise
      */
     private boolean isFavouriteStationsMax() {
-        return (favouriteStations != null && favouriteStations.size() >= maxFavouriteStations);
+        return (favouriteStations != null && maxFavouriteStations != null && favouriteStations.size() >= maxFavouriteStations);
     }
 
     /**
@@ -286,7 +286,7 @@ public class RPUserInfoManager extends SQLiteOpenHelper {
      * @return true - if it is, false otherwise
      */
     private boolean isFavouriteODMax() {
-        return (favouriteOD != null && favouriteOD.size() >= maxFavouriteOnDemand);
+        return (favouriteOD != null && maxFavouriteOnDemand != null && favouriteOD.size() >= maxFavouriteOnDemand);
     }
 
     /**
@@ -863,6 +863,7 @@ public class RPUserInfoManager extends SQLiteOpenHelper {
 
 
         if (oldVersion == 8 && newVersion == 9) {
+                this.db = db;
                 // Would only work if there is an uid at this point
                 // store current favourite od shows
                 List<Services.Service> favourite_on_demand_v3 = getAllFavouriteOnDemandsFromDB();
@@ -1183,7 +1184,8 @@ public class RPUserInfoManager extends SQLiteOpenHelper {
                 try {
                     // Removes every row for the series as well as the single episode row, matching
                     // the in-memory removeSeries rule.
-                    db.delete(TABLE_ON_DEMAND, KEY_SERIES_ID + " = ? OR " + KEY_ID + " = ?", new String[] { seriesId, episodeId });
+                    if (seriesId == null) db.delete(TABLE_ON_DEMAND, KEY_ID + " = ?", new String[] { episodeId });
+                    else db.delete(TABLE_ON_DEMAND, KEY_SERIES_ID + " = ? OR " + KEY_ID + " = ?", new String[] { seriesId, episodeId });
                 } catch (Exception e) {
                     Log.e("Exception: " + e.getMessage());
                     e.printStackTrace();
