@@ -61,10 +61,9 @@ public class BearerDAB extends Bearer implements Serializable {
         Log.d("Decoding ChManagerDb EID: "+lgDABChannel.eid);
         Log.d("Decoding ChManagerDb SID: "+lgDABChannel.sid);
 
-        // Takes the two high-order bytes of scid (big-endian), unlike eid and sid below, which
-        // keep the two low-order bytes.
-        scIds[0] = ByteBuffer.allocate(4).putInt(lgDABChannel.scid).array()[0];
-        scIds[1] = ByteBuffer.allocate(4).putInt(lgDABChannel.scid).array()[1];
+        // Keeps the two low-order bytes of scid (big-endian), like eid and sid below.
+        scIds[0] = ByteBuffer.allocate(4).putInt(lgDABChannel.scid).array()[2];
+        scIds[1] = ByteBuffer.allocate(4).putInt(lgDABChannel.scid).array()[3];
 
         // This source carries no ECC, so it is forced to zero; such bearers only equal others
         // whose ECC is also zero.
@@ -142,7 +141,8 @@ public class BearerDAB extends Bearer implements Serializable {
     @Override
     public boolean equals(Object otherBearer) {
         super.equals(otherBearer);
-        // Throws ClassCastException for any other type, and NullPointerException for null.
+        // Any other type, or null, is not equal.
+        if (!(otherBearer instanceof BearerDAB)) return false;
         BearerDAB clone = (BearerDAB) otherBearer;
         if (!Arrays.equals(clone.scIds, scIds)) return false;
         if (!Arrays.equals(clone.eIdBytes, eIdBytes)) return false;
