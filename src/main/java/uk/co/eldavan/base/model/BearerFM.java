@@ -86,8 +86,9 @@ public class BearerFM extends Bearer implements Serializable {
 
     @Override
     public boolean equals(Object otherBearer) {
+        // Non-FM or null arguments are never equal.
+        if (!(otherBearer instanceof BearerFM)) return false;
         super.equals(otherBearer);
-        // Throws for non-FM or null arguments instead of returning false.
         BearerFM clone = (BearerFM) otherBearer;
         if (!Arrays.equals(clone.piBytes, piBytes)) return false;
         if (!Arrays.equals(clone.freqBytes, freqBytes)) return false;
