@@ -378,7 +378,7 @@ public class RadioPlayerItem extends Bearer {
                 for (int j = 0; j < audioStreams.length(); j++) {
                     streamList[j] = new AudioStreamItem();
                     final JSONObject audioStream = audioStreams.getJSONObject(j);
-                    if (audioStream.getString("streamSource") != null) {
+                    if (audioStream.has("streamSource")) {
                         final JSONObject streamItem = audioStream.getJSONObject("streamSource");
                         if (streamItem != null) {
                             streamList[j].mimeType = streamItem.getString("mimeValue");
@@ -390,7 +390,7 @@ public class RadioPlayerItem extends Bearer {
                             }
                         }
                     }
-                    if (audioStream.getString("bitRate") != null) {
+                    if (audioStream.has("bitRate")) {
                         final JSONObject bitRate = audioStream.getJSONObject("bitRate");
                         if (bitRate != null) {
                             streamList[j].bitRate = bitRate.getInt("target");
