@@ -7,13 +7,11 @@ public class RadioPlayerItemAlphaComparator implements Comparator<RadioPlayerIte
     public int compare(final RadioPlayerItem item1, final RadioPlayerItem item2) {
         int val = 0;
 
-        // Compares by alphanumericKey when the first item has one, otherwise by name, ignoring
-        // case; results are clamped to -1, 0 or 1.
-        if (item1.alphanumericKey != null) {
-            val = item1.alphanumericKey.compareToIgnoreCase(item2.alphanumericKey);
-        } else {
-            val = item1.name.compareToIgnoreCase(item2.name);
-        }
+        // Compares each item by its alphanumericKey when it has one, otherwise by its name,
+        // ignoring case; results are clamped to -1, 0 or 1.
+        final String key1 = item1.alphanumericKey != null ? item1.alphanumericKey : item1.name;
+        final String key2 = item2.alphanumericKey != null ? item2.alphanumericKey : item2.name;
+        val = key1.compareToIgnoreCase(key2);
 
         if (val > 0) {
             return 1;
