@@ -284,6 +284,7 @@ public class RadioplayerAlarms {
         Date then = cal.getTime();
 
         item.isSet = true;
+        item.setDate(cal);
         long time = then.getTime();
         if (time < (now.getTime())) {
             cal.add(Calendar.HOUR_OF_DAY, 24);
