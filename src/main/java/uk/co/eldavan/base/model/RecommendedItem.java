@@ -15,7 +15,7 @@ public class RecommendedItem implements Serializable {
 
     public String id, rpId, name, description, imageUrl;
     public ArrayList<String> factors;
-    public JSONObject json;
+    public transient JSONObject json;
     public AudioStreamItem[] onDemandStreams;
     public boolean onDemand = false;
     public Date startTime, stopTime;
@@ -111,7 +111,7 @@ public class RecommendedItem implements Serializable {
      * Assumes the streams are ordered by ascending bitrate, so the last entry is the highest.
      */
     public AudioStreamItem getOnDemandStream(boolean highest) {
-        if (onDemandStreams == null) return null;
+        if (onDemandStreams == null || onDemandStreams.length == 0) return null;
         return highest ? onDemandStreams[onDemandStreams.length - 1] : onDemandStreams[0];
     }
 
