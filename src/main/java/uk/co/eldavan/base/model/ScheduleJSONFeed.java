@@ -95,7 +95,7 @@ public class ScheduleJSONFeed extends JSONFeed implements RPFeedUtils.RPFeedType
                     }
                     // A failed entry is skipped, so later items shift down; items and jsonObjects
                     // can then disagree for the same index.
-                    items.add(i, bearerIPModelItem);
+                    items.add(bearerIPModelItem);
                     jsonObjects[i] = jsonScheduleItem;
                 } catch (JSONException e) {
                     e.printStackTrace();
