@@ -95,13 +95,11 @@ public class Services implements Serializable {
 
         Random random = new Random();
 
-        int max = services.size() - 1;
+        int max = services.size();
 
-        // A list holding exactly one service gives max 0, so this falls through and returns null
-        // even though a service exists.
+        // max is the list size, so a list holding exactly one service still returns that service.
         if(max > 0) {
-            // nextInt(max) returns 0..max-1 and max is size-1, so the last entry is never chosen;
-            // with three services only indices 0 and 1 can be returned.
+            // nextInt(max) returns 0..max-1 and max is the size, so every entry can be chosen.
             int randomIndex = random.nextInt(max);
             return services.get(randomIndex);
         }
