@@ -27,10 +27,10 @@ public class ServicesJSONFeed extends JSONFeed implements RPFeedUtils.RPFeedType
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
                     final String serviceIds = jsonArray.getString(i);
-                    // Integer.valueOf throws NumberFormatException, which this catch block does
-                    // not handle.
+                    // Integer.valueOf throws NumberFormatException, which this catch block also
+                    // handles.
                     this.serviceIds[i] = Integer.valueOf(serviceIds);
-                } catch (final JSONException e) {
+                } catch (final JSONException | NumberFormatException e) {
                 }
             }
         } catch (final JSONException e1) {
