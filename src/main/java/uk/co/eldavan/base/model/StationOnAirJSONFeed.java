@@ -40,9 +40,10 @@ public class StationOnAirJSONFeed extends JSONFeed implements RPFeedUtils.RPFeed
             jsonArray = jsonObject.getJSONArray("onair");
         } catch (final JSONException e1) {
             e1.printStackTrace();
+            return;
         }
 
-        // A missing "onair" array leaves jsonArray null, and this line then throws.
+        // A missing "onair" array ends parsing above, keeping the previous items.
         onAirArray = new OnAirItem[jsonArray.length()];
 
         for (int i = 0; i < jsonArray.length(); i++) {
