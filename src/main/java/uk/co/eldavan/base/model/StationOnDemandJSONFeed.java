@@ -25,8 +25,9 @@ public class StationOnDemandJSONFeed extends JSONFeed implements RPFeedUtils.RPF
             jsonArray = jsonObject.getJSONObject("page").getJSONArray("content");
         } catch (final JSONException e1) {
             e1.printStackTrace();
+            return;
         }
-        // Throws when page.content is missing, because jsonArray is still null.
+        // Parsing stops above when page.content is missing, so jsonArray is set here.
         onDemandArray = new RadioPlayerItem[jsonArray.length()];
         jsonObjects = new JSONObject[jsonArray.length()];
 
