@@ -42,11 +42,14 @@ public class StationsJSONFeed extends JSONFeed implements RPFeedUtils.RPFeedType
         //try to get the json array from services field
         JSONArray jsonArray = null;
         try {
-            // If "services" is absent, jsonArray stays null and the loop below throws a
-            // NullPointerException.
+            // If "services" is absent, parsing stops here and the previous data is kept; observers
+            // get the exception.
             jsonArray = jsonObject.getJSONArray("services");
         } catch (JSONException e) {
             e.printStackTrace();
+            setChanged();
+            notifyObservers(e);
+            return;
         }
 
         //iterate over JSONArray
@@ -142,8 +145,10 @@ public class StationsJSONFeed extends JSONFeed implements RPFeedUtils.RPFeedType
     }
 
     synchronized public JSONObject getStationJSONById(String stationId) {
-        // An unknown id resolves to index 0, so this returns the first station's JSON rather than
-        // null.
+        // An unknown id returns null.
+        if (getStationById(stationId) == null) {
+            return null;
+        }
         return stationsJSONObjectArray[getStationIdxById(stationId)];
     }
 
@@ -207,11 +212,11 @@ public class StationsJSONFeed extends JSONFeed implements RPFeedUtils.RPFeedType
         for (int i = stationsArray.length - 1; i >= 0; i--) {
             String key = "#";
 
-            if (stationsArray[i].alphanumericKey != null) {
-                // substring(0, 1) throws on an empty key or name.
+            if (stationsArray[i].alphanumericKey != null && stationsArray[i].alphanumericKey.length() > 0) {
+                // An empty key falls back to the name; an empty name leaves "#".
                 key = stationsArray[i].alphanumericKey.substring(0, 1).toUpperCase();
             } else {
-                if (stationsArray[i].name != null) {
+                if (stationsArray[i].name != null && stationsArray[i].name.length() > 0) {
                     key = stationsArray[i].name.substring(0, 1).toUpperCase();
                 }
             }
