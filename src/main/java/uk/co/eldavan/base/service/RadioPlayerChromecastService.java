@@ -97,9 +97,9 @@ public class RadioPlayerChromecastService extends AimChromecastService {
                 setWearableState(event.state);
                 final Services.Service currentRadioStation = app.getCurrentService();
                 if (AimChromecast.getInstance().isMediaLoaded()) {
-                    // Live media, or no on-demand item seen yet, is tracked by station id;
-                    // otherwise changes are detected against the last on-demand id.
-                    if (AimChromecast.getInstance().isLive() || lastKnownOnDemandId == null) {
+                    // Live media is tracked by station id; otherwise changes are detected against
+                    // the last on-demand id.
+                    if (AimChromecast.getInstance().isLive()) {
                         if (currentRadioStation != null) {
                             if (!RPUtils.areStringsEqual(lastKnownRadioStationId, currentRadioStation.id)) {
                                 sendNewStationData();
