@@ -80,6 +80,7 @@ GoogleApiClient.OnConnectionFailedListener, LocationListener, Observer {
     private GoogleApiClient mGoogleApiClient;
     private LocationRequest backgroundLocationRequest, manualLocationRequest;
     private LocationListener locationListener;
+    private android.location.LocationListener managerLocationListener;
     private RPMainApplication rpApp;
     private boolean trackingLocation;
 
@@ -212,9 +213,10 @@ GoogleApiClient.OnConnectionFailedListener, LocationListener, Observer {
         // Only enabled providers count; with no accuracy requirement any enabled provider may be
         // chosen.
         final String bestProvider = locationManager.getBestProvider(criteria, true);
-        // An anonymous listener is never removed, so these updates keep running after
-        // stopLocationUpdates.
-        locationManager.requestLocationUpdates(bestProvider, LOCATION_UPDATE_INTERVAL_IN_MILLISECONDS, LOCATION_UPDATE_SMALLEST_DISPLACEMENT, new android.location.LocationListener() {
+        // A single listener is reused across starts and removed in onDestroy; these updates keep
+        // running after stopLocationUpdates.
+        if (managerLocationListener == null) {
+            managerLocationListener = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 updateLocation(location);
@@ -234,7 +236,9 @@ GoogleApiClient.OnConnectionFailedListener, LocationListener, Observer {
             public void onProviderDisabled(String s) {
                 //NO-OP
             }
-        });
+            };
+        }
+        locationManager.requestLocationUpdates(bestProvider, LOCATION_UPDATE_INTERVAL_IN_MILLISECONDS, LOCATION_UPDATE_SMALLEST_DISPLACEMENT, managerLocationListener);
     }
 
     private boolean hasSuitableProviders(LocationManager locationManager, List<String> providers) {
@@ -336,8 +340,14 @@ GoogleApiClient.OnConnectionFailedListener, LocationListener, Observer {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only fused updates are removed here; LocationManager updates stay registered.
+        // Fused updates and LocationManager updates are both removed here.
         stopLocationUpdates();
+        if (managerLocationListener != null) {
+            final LocationManager locationManager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+            if (locationManager != null) {
+                locationManager.removeUpdates(managerLocationListener);
+            }
+        }
     }
 
     /**************************************************************************
@@ -377,7 +387,10 @@ GoogleApiClient.OnConnectionFailedListener, LocationListener, Observer {
             return null;
         }
         // Needs a connected client; called from startTracking this can run before the connection
-        // finishes.
+        // finishes, in which case null is returned.
+        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+            return null;
+        }
         return LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
     }
 
