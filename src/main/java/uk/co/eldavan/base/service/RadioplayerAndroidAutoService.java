@@ -626,34 +626,34 @@ public class RadioplayerAndroidAutoService extends AimAndroidAutoService<Service
             if("__STATIONS_FOR_LETTER__".equals(category)){
                 // Each browse branch remembers the metadata map it last built, so a play request
                 // can rebuild the queue from the same list the user was looking at. If that branch
-                // was never loaded in this process, the map is still null and values() throws.
+                // was never loaded in this process, the map is still null and the queue is empty.
                 mCurrentList = mStationsForLetterListById;
-                nowPlayingQueue.setPlayingQueue(QueueHelper.convertToQueue(new ArrayList<>(mCurrentList.values())));
+                nowPlayingQueue.setPlayingQueue(QueueHelper.convertToQueue(valuesOf(mCurrentList)));
                 nowPlayingQueue.setMediaId("__STATIONS_FOR_LETTER__");
 
             } else if ("__BY_FAVORITE_STATION__".equals(category)){
                 mCurrentList = mFavouriteStationListById;
-                nowPlayingQueue.setPlayingQueue(QueueHelper.convertToQueue(new ArrayList<>(mCurrentList.values())));
+                nowPlayingQueue.setPlayingQueue(QueueHelper.convertToQueue(valuesOf(mCurrentList)));
                 nowPlayingQueue.setMediaId("__BY_FAVORITE_STATION__");
 
             } else if ("__BY_FAVORITE_SHOW__".equals(category)){
                 mCurrentList = mFavouriteShowListById;
-                nowPlayingQueue.setPlayingQueue(QueueHelper.convertToQueue(new ArrayList<>(mCurrentList.values())));
+                nowPlayingQueue.setPlayingQueue(QueueHelper.convertToQueue(valuesOf(mCurrentList)));
                 nowPlayingQueue.setMediaId("__BY_FAVORITE_SHOW__");
 
             }  else if ("__LAST_PLAYED_SHOW__".equals(category)){
                 mCurrentList = mLastPlayedOd;
-                nowPlayingQueue.setPlayingQueue(QueueHelper.convertToQueue(new ArrayList<>(mCurrentList.values())));
+                nowPlayingQueue.setPlayingQueue(QueueHelper.convertToQueue(valuesOf(mCurrentList)));
                 nowPlayingQueue.setMediaId("__LAST_PLAYED_SHOW__");
 
             } else if ("__BY_RECOMMENDED__".equals(category)){
                 mCurrentList = mRecommendedListById;
-                nowPlayingQueue.setPlayingQueue(QueueHelper.convertToQueue(new ArrayList<>(mCurrentList.values())));
+                nowPlayingQueue.setPlayingQueue(QueueHelper.convertToQueue(valuesOf(mCurrentList)));
                 nowPlayingQueue.setMediaId("__BY_RECOMMENDED__");
 
             } else if ("__BY_LOCATION__".equals(category)){
                 mCurrentList = mLocationListById;
-                nowPlayingQueue.setPlayingQueue(QueueHelper.convertToQueue(new ArrayList<>(mCurrentList.values())));
+                nowPlayingQueue.setPlayingQueue(QueueHelper.convertToQueue(valuesOf(mCurrentList)));
                 nowPlayingQueue.setMediaId("__BY_LOCATION__");
             }
 
@@ -713,6 +713,10 @@ public class RadioplayerAndroidAutoService extends AimAndroidAutoService<Service
         }
 
         RPAnalyticsManager.getInstance(rpApp).pageViewCar("Now Playing");
+    }
+
+    private ArrayList<MediaMetadataCompat> valuesOf(HashMap<String, MediaMetadataCompat> map) {
+        return map == null ? new ArrayList<>() : new ArrayList<>(map.values());
     }
 
     private Observable.OnPropertyChangedCallback onNowPlayingChangedCallback = new Observable.OnPropertyChangedCallback() {
