@@ -283,6 +283,7 @@ public class RadioplayerDABService extends RadioplayerAudioService implements Au
     public void onCreate() {
         super.onCreate();
         app = RPMainApplication.getInstance();
+        bitmapCacheManager = BitmapCacheManager.getInstance();
         if(app.currentOnDemand!=null){
             lastKnownRadioStationId=app.currentOnDemand.id;
         }else{
@@ -660,6 +661,12 @@ public class RadioplayerDABService extends RadioplayerAudioService implements Au
 
     @Override
     public void onDestroy() {
+        stopScanChannelTimeout();
+        stopDAB();
+        if (mSession != null) {
+            mSession.release();
+            mSession = null;
+        }
         super.onDestroy();
 
     }
@@ -1016,8 +1023,8 @@ public class RadioplayerDABService extends RadioplayerAudioService implements Au
                 listener
                         .scanError(getString(R.string.cannot_start_scan_during_dab_playback));
             }
-            // A refused scan is still reported as an interrupted completion. This saves the
-            // current list and then reloads it from preferences.
+            // A refused scan is still reported as an interrupted completion. This reloads the
+            // saved list from preferences.
             scanComplete(true);
             Log.d("Cannot perform scan during playback");
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1225,16 +1232,18 @@ public class RadioplayerDABService extends RadioplayerAudioService implements Au
 
         scanning = false;
 
-        // Saved before the listener sees the list, so the stored and reported lists match.
-        saveChannelDB();
+        // A complete scan is saved before the listener sees the list, so the stored and reported
+        // lists match. An interrupted scan is not saved.
+        if (!interrupted) {
+            saveChannelDB();
+        }
 
         if (listener != null) {
             listener.scanComplete(interrupted, chMngrDbList);
         }
 
         // Only a complete scan updates the last-scan time. An interrupted one reloads the
-        // previously saved list, which saveChannelDB has just overwritten with the partial
-        // results.
+        // previously saved list in place of the partial results.
         if (!interrupted) {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = sp.edit();
@@ -1311,6 +1320,7 @@ public class RadioplayerDABService extends RadioplayerAudioService implements Au
         // This reads dabMode after the stopDAB above, which sets IDLE, so a scan or idle start
         // always takes the delayed reopen path.
         if (dabMode != DABMode.SCAN && dabMode != DABMode.IDLE) {
+            setDMBVolume(1);
             startPlayback();
         } else {
 
