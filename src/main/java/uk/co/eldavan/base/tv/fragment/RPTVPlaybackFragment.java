@@ -202,6 +202,7 @@ public class RPTVPlaybackFragment extends Fragment implements RPPlayableItemVM.P
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rpApp = RPMainApplication.getInstance();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_rptvplayback, container, false);
         root = (ViewGroup) binding.getRoot();
 
@@ -446,10 +447,8 @@ public class RPTVPlaybackFragment extends Fragment implements RPPlayableItemVM.P
 
     @Override
     public void onDestroyView() {
-        // Listeners and callbacks are set to null once detached. A new view on the same fragment
-        // instance would then be missing them, because they are created only when the field is
-        // initialised.
-        presenterSelector = null;
+        // Listeners and callbacks are kept until onDestroy, so a new view on the same fragment
+        // instance can use them again.
 
         if (playableItemsAdapter != null) {
             playableItemsAdapter.setItems(new ArrayList<>(),null);
@@ -472,23 +471,18 @@ public class RPTVPlaybackFragment extends Fragment implements RPPlayableItemVM.P
             ViewTreeObserver viewTreeObserver = root.getViewTreeObserver();
             if (viewTreeObserver != null) {
                 viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener);
-                onGlobalLayoutListener = null;
             }
         }
 
 
         if(currentServiceObs!=null){
             currentServiceObs.removeOnPropertyChangedCallback(onServiceChangeListener);
-            onServiceChangeListener = null;
         }
 
         if (playableItemPresenter != null) {
             playableItemPresenter.cleanUp();
         }
 
-        onItemViewSelectedListener=null;
-        playableItemCallback = null;
-        fragmentCallback = null;
 
         if (binding != null) {
             binding.lytBackground.setBackground(null);
@@ -533,6 +527,17 @@ public class RPTVPlaybackFragment extends Fragment implements RPPlayableItemVM.P
         // Set to null last. Any delayed selection runnable that is still pending then sees null
         // and does nothing.
         rpApp = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenterSelector = null;
+        onGlobalLayoutListener = null;
+        onServiceChangeListener = null;
+        onItemViewSelectedListener = null;
+        playableItemCallback = null;
+        fragmentCallback = null;
     }
 
     @Override
