@@ -116,7 +116,7 @@ public class RPDataBindingComponent implements DataBindingComponent {
         // then loaded into the view, either that URL or the fallback.
         if (preloadWidth != null && preloadHeight != null) {
             Glide.with(imageView.getContext())
-                    .setDefaultRequestOptions(finalReqOpts)
+                    .setDefaultRequestOptions(defaultImageRequestOptions)
                     .load(url)
                     .addListener(new RequestListener<Drawable>() {
                         @Override
