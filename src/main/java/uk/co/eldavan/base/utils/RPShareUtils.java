@@ -36,8 +36,8 @@ import uk.co.eldavan.base.model.Services;
 
 /**
  * Shares a station or show: a bottom sheet lists the apps that take a plain-text send, and the
- * chosen app gets the text with an image (the generated one, else the given drawable) through the
- * app's FileProvider. The share is counted in analytics under the chosen app's package.
+ * chosen app gets the text with an image (the generated one, else the given drawable), when it takes
+ * one, through the app's FileProvider. The share is counted in analytics under the chosen app's package.
  */
 public class RPShareUtils {
 
@@ -91,7 +91,8 @@ public class RPShareUtils {
         intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.setType("text/plain");
         Uri image = getImageUri(activity, imagePath, drawableRes);
-        if (image != null) {
+        Intent imageSend = new Intent(Intent.ACTION_SEND).setType("image/png").setPackage(packageName);
+        if (image != null && activity.getPackageManager().resolveActivity(imageSend, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             intent.setType("image/png");
             intent.putExtra(Intent.EXTRA_STREAM, image);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -61,7 +61,7 @@ public class ShareLaunchTest {
     @Test
     public void sharingAStationOrSeriesSendsItsMessageAndImage() throws Exception {
         RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
-        // One app on the device takes plain-text shares.
+        // One app on the device takes plain-text and image shares.
         PackageInfo mail = new PackageInfo();
         mail.packageName = "org.example.mail";
         mail.applicationInfo = new ApplicationInfo();
@@ -73,6 +73,7 @@ public class ShareLaunchTest {
         send.activityInfo.name = "org.example.mail.Send";
         send.activityInfo.applicationInfo = mail.applicationInfo;
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), send);
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/png").setPackage(mail.packageName), send);
 
         // Through the window, as the user taps: a station's card on home opens its page, whose share
         // row shares it; with nothing playing, then with a station playing (the player's panel lies
