@@ -99,14 +99,15 @@ public class StationImageManager {
                                     outputStream.write(buffer, 0, count);
                                 }
 
-                                // If read or write throws, neither stream is closed, and a partly
-                                // written file stays behind. init will then treat it as present.
+                                // If read or write throws, neither stream is closed. The partly
+                                // written file is deleted in the catch below.
                                 outputStream.close();
                                 imageInputStream.close();
 
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             } catch (IOException ee) {
+                                context.deleteFile("station_logo_" + stationId);
                                 ee.printStackTrace();
                             }
                         }
