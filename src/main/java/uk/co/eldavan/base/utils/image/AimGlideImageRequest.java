@@ -195,9 +195,9 @@ public class AimGlideImageRequest extends AimImageRequest implements GlideImageR
             options = options.transform(errorTransform);
         }
 
-        // In offline mode Glide only reads from its cache, so an uncached image fails instead of
-        // using the network.
-        options = options.onlyRetrieveFromCache(isOffline(context));
+        // A local resource needs no network, so it is decoded even in offline mode rather than
+        // only read from Glide's cache.
+        options = options.onlyRetrieveFromCache(false);
 
         // This changes the request's own fields, so later loads also see SIZE_ORIGINAL instead of
         // -1.
@@ -337,10 +337,20 @@ public class AimGlideImageRequest extends AimImageRequest implements GlideImageR
     /**
      * Returns false when errorUrl fails isValidUrl, which lets the caller try errorResId instead.
      */
-    private boolean handleError(Context ctx, String errorUrl, final AimImageTarget aimTarget, int width, int height) {
+    private boolean handleError(final Context ctx, String errorUrl, final AimImageTarget aimTarget, int width, int height) {
         return load(ctx, errorUrl, errorTransform, new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                if (errorResId >= 0) {
+                    new Handler(ctx.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (contextIsDestroyedActivity(ctx)) return;
+                            load(ctx, aimTarget, errorResId, errorTransform);
+                        }
+                    });
+                    return true;
+                }
                 if (aimTarget != null) {
                     return aimTarget.onException(e);
                 }
