@@ -155,8 +155,8 @@ public class AimImageRequest<T extends AimImageRequest> {
         }
 
         float imageAlpha = getImageAlpha();
-        // This tints the view's current drawable, not loadedDrawable, before the swap.
-        if (imageColorSet) colorDrawable(imageColor, imgVw.getDrawable());
+        // This tints loadedDrawable before the swap.
+        if (imageColorSet) colorDrawable(imageColor, loadedDrawable);
 
         if (fadeImage) {
             applyAlpha(loadedDrawable, imageAlpha);
@@ -189,11 +189,11 @@ public class AimImageRequest<T extends AimImageRequest> {
 
     static Drawable colorDrawable(int color, Drawable drawable) {
         if (drawable == null) return null;
+        // Called before setColorFilter, so the filter is not set on any state that is
+        // shared with other drawables from the same resource.
+        drawable = drawable.mutate();
         PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         drawable.setColorFilter(colorFilter);
-        // Called after setColorFilter, so the filter has already been set on any state that is
-        // shared with other drawables from the same resource.
-        drawable.mutate();
         return drawable;
     }
 
