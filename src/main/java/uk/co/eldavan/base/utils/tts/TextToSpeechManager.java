@@ -44,6 +44,8 @@ public class TextToSpeechManager implements OnInitListener
     {
         initListener = listener;
         locale = l;
+        if (tts != null)
+            tts.shutdown();
         tts = new TextToSpeech(context, this);
     }
 
