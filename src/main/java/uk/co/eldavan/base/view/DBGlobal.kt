@@ -89,7 +89,7 @@ fun Drawable.rippleDrawable(normalColor: Int,
  * @param pressedColor: The color that will change for your View when pressed.
  *
  * @param pressedStateOpacity (expected values: 0 to 1)
- * Multiplied by 3 and applied as the alpha of the resulting drawable.
+ * Multiplied by 3, capped at 255 and applied as the alpha of the pressed color.
  *
  *
  */
@@ -97,12 +97,14 @@ fun getRippleDrawable(normalDrawable: Drawable,
                       @ColorInt normalColor: Int,
                       @ColorInt pressedColor: Int,
                       @FloatRange(from = 0.0, to = 1.0) pressedStateOpacity: Float): Drawable {
-    val rippleDrawable = RippleDrawable(getPressedColorSelector(normalColor, pressedColor),
+    // The opacity is tripled before scaling and capped at 255, then used as the pressed color's
+    // alpha. For example, 0.2 gives 3 × 0.2 × 255 = 153.
+    val pressedAlpha = (3 * pressedStateOpacity * 0xFF).toInt().coerceIn(0, 0xFF)
+    val rippleColor = Color.argb(pressedAlpha, Color.red(pressedColor),
+            Color.green(pressedColor), Color.blue(pressedColor))
+    val rippleDrawable = RippleDrawable(getPressedColorSelector(normalColor, rippleColor),
             normalDrawable,
             if (normalColor == Color.TRANSPARENT) ColorDrawable(Color.WHITE) else null)
-    // The opacity is tripled before scaling, so values above about 0.33 go past 255. For example,
-    // 0.2 gives 3 × 0.2 × 255 = 153.
-    rippleDrawable.alpha = (3 * pressedStateOpacity * 0xFF).toInt()
     return rippleDrawable
 }
 
