@@ -14,15 +14,14 @@ import uk.co.eldavan.base.R;
 public class FixedAspectRatioFrameLayout extends FrameLayout {
 
     /**
-     * Built from code, both ratio fields stay 0, so onMeasure divides 0 by 0 and the size becomes
-     * NaN cast to int.
+     * Built from code, both ratio fields keep their default of 1, giving a square.
      */
     public FixedAspectRatioFrameLayout(Context context) {
         super(context);
     }
 
-    private float mAspectRatioWidth;
-    private float mAspectRatioHeight;
+    private float mAspectRatioWidth = 1f;
+    private float mAspectRatioHeight = 1f;
     
     public FixedAspectRatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,7 +52,8 @@ public class FixedAspectRatioFrameLayout extends FrameLayout {
         
         int finalWidth;
         int finalHeight;
-        if (calculatedHeight > originalHeight) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && calculatedHeight > originalHeight) {
             //too tall for the available height, so derive the width from the height
             finalWidth = (int) (originalHeight * mAspectRatioWidth / mAspectRatioHeight);
             finalHeight = originalHeight;
