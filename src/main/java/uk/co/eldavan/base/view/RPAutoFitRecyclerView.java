@@ -61,9 +61,9 @@ public class RPAutoFitRecyclerView extends RPVerticalRecyclerView {
 
         int spanCount = 1;
         if (columnWidth > 0) {
-            // Divides by twice the column width, e.g. 1080 px wide with a 180 px column gives 3
+            // Divides by the column width, e.g. 1080 px wide with a 180 px column gives 6
             // columns; at least 1.
-            spanCount = (int) Math.max(1f, width / (columnWidth * 2));
+            spanCount = (int) Math.max(1f, width / columnWidth);
         }
 
         if (manager == null) {
