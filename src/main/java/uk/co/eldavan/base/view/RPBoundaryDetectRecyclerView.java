@@ -110,9 +110,9 @@ public class RPBoundaryDetectRecyclerView extends RecyclerView {
         // Range comes from this view while the offset comes from the recyclerView argument, which
         // may be a parent list.
         long totalScrollRange = computeVerticalScrollRange();
-        // The range includes the visible height, so for example range 2000, threshold 100 and
-        // offset 1950 leaves -50 and counts as at the bottom.
-        long completeRange = totalScrollRange - boundaryThreshold;
+        // The visible height is subtracted from the range, so for example range 2000, extent 500,
+        // threshold 100 and offset 1450 leaves -50 and counts as at the bottom.
+        long completeRange = totalScrollRange - recyclerView.computeVerticalScrollExtent() - boundaryThreshold;
         long remainingPixels = completeRange - currentScrollOffset;
 
         boolean atTop = false;
