@@ -59,6 +59,7 @@ public class RPExtendedFloatingActionButton extends ExtendedFloatingActionButton
             button.animationDrawable.stop();
             button.setIcon(button.getContext().getDrawable(R.drawable.rp_play_black));
             fabVisibilityWorkaround(button);
+            button.startedAnim = false;
             return;
         }
 
