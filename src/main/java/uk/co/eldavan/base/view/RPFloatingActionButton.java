@@ -57,7 +57,7 @@ public class RPFloatingActionButton extends FloatingActionButton {
                                      Services.Service playingService) {
 
         if (serviceToPlay == null) { //We don't have a channel, hide and return
-            // Nothing here shows the button again when a service is set later.
+            // The button is shown again when a later binding sets a service.
             button.hide();
             return;
         }
@@ -96,7 +96,8 @@ public class RPFloatingActionButton extends FloatingActionButton {
         }
     }
 
-    //Intentionally empty
+    //Makes sure the button is visible
     private static void fabVisibilityWorkaround(RPFloatingActionButton button) {
+        button.show();
     }
 }
