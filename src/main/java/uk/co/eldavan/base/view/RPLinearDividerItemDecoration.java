@@ -78,6 +78,10 @@ public class RPLinearDividerItemDecoration extends DividerItemDecoration {
     }
 
     @Override
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    }
+
+    @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     }
 }
