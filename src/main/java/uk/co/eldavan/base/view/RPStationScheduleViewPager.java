@@ -44,7 +44,7 @@ public class RPStationScheduleViewPager extends RPViewPager {
     @BindingAdapter(value = {"schedule", "schedFrag"}, requireAll = true)
     public static void setViewPager(final RPStationScheduleViewPager rpStationScheduleViewPager, final LinkedHashMap<String, ObservableArrayList<Services.Service>> schedule, final FragmentManager fragmentManager) {
         // The adapter is built once; later calls with data present but an adapter already set
-        // clear it instead.
+        // keep the existing adapter.
         if (rpStationScheduleViewPager.getAdapter() == null && schedule != null && fragmentManager != null) {
             final List<String> scheduleTabs = new ArrayList<>(schedule.keySet());
             rpStationScheduleViewPager.setAdapter(new RPStationScheduleDayAdapter(rpStationScheduleViewPager.getContext(), schedule, fragmentManager));
@@ -58,7 +58,7 @@ public class RPStationScheduleViewPager extends RPViewPager {
             }
 
             rpStationScheduleViewPager.setCurrentItem(todayPosition, false);
-        } else {
+        } else if (schedule == null || fragmentManager == null) {
             rpStationScheduleViewPager.setAdapter(null);
         }
     }
