@@ -284,6 +284,7 @@ public class RPWebView extends FrameLayout
                 "          target = closest.target;\n" +
                 "       }\n" +
                 "   }\n" +
+                "   if (typeof Android === 'undefined') { return; }\n" +
                 "   if (href){\n" +
                 "       event.preventDefault();\n" +
                 "   }\n" +
