@@ -121,10 +121,10 @@ public class RPHomeActivityVM extends RPPlaybarActivityVM<RPHomeActivityVM.ViewI
                 if (!Utils.isEmpty(json)) {
                     // The json value is URL-safe Base64 of UTF-8 JSON, describing the bearer to
                     // play.
-                    byte[] bytes = Base64.decode(json, Base64.URL_SAFE);
-                    String utf8 = new String(bytes, StandardCharsets.UTF_8);
                     final BearerIP bip = new BearerIP();
                     try {
+                        byte[] bytes = Base64.decode(json, Base64.URL_SAFE);
+                        String utf8 = new String(bytes, StandardCharsets.UTF_8);
                         JSONObject j = new JSONObject(utf8);
                         bip.populate(j);
                         // Forced on after populate so a value in the JSON cannot turn it off.
@@ -149,7 +149,7 @@ public class RPHomeActivityVM extends RPPlaybarActivityVM<RPHomeActivityVM.ViewI
                             }
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         // A bad payload is only logged; the link is still cleared and null is
                         // returned.
                         Log.d(e.toString());
