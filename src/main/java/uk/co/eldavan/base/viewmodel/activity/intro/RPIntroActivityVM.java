@@ -98,8 +98,7 @@ public class RPIntroActivityVM extends ControllerViewModel<RPIntroActivityVM.Vie
             e.printStackTrace();
         }
 
-        // If the animation has not started yet, initialisation does not wait for it; only a
-        // running animation defers the launch to onAnimationFinish.
+        // Until the animation has finished, the launch is deferred to onAnimationFinish.
         final boolean waitingOnAnimation = waitingOnSplashAnimation();
         Log.d("waitingOnSplashAnimation : " + waitingOnAnimation);
 
@@ -109,10 +108,10 @@ public class RPIntroActivityVM extends ControllerViewModel<RPIntroActivityVM.Vie
     }
 
     /**
-     * True only between onAnimationStart and onAnimationFinish.
+     * True until onAnimationFinish.
      */
     private boolean waitingOnSplashAnimation() {
-        return splashAnimationStarted && !splashAnimationFinished;
+        return !splashAnimationFinished;
     }
 
     public void setLocationPermissionStatus(RPLocationManager.LocationPermissionStatus locationPermissionStatus) {
