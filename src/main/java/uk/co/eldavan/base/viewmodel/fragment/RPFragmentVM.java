@@ -87,7 +87,7 @@ public class RPFragmentVM<T extends RPFragmentVM.ViewInterface> extends Controll
         // register the tool tip callback for the current page and types
         if (this.rpApp != null) this.rpApp.registerForToolTips(getToolTipPage(), newToolTipCallback, getToolTipsForPage());
 
-        // Observers are added here, yet clear down below never removes them.
+        // Observers are added here and removed in clear down below.
         RPPlaybackManager.getInstance(rpApp).addObserver(this);
         AimChromecast.getInstance().addObserver(this);
 
@@ -162,6 +162,8 @@ public class RPFragmentVM<T extends RPFragmentVM.ViewInterface> extends Controll
 
         // clear down tool tip callbacks for the current page type
         if (rpApp != null) rpApp.unRegisterForToolTips(getToolTipPage(), newToolTipCallback);
+        RPPlaybackManager.getInstance(rpApp).deleteObserver(this);
+        AimChromecast.getInstance().deleteObserver(this);
         newToolTipCallback = null;
         rpApp = null;
     }
