@@ -219,8 +219,12 @@ public class RPShowFragmentVM extends RPPlaybarFragmentVM<RPShowFragmentVM.ViewI
     public void update(final Observable observable, Object o) {
         super.update(observable, o);
         if (observable instanceof RPSeriesManager) {
-            // The view model stops listening after the first series result or error. Later feed
-            // updates are ignored.
+            if (o instanceof Pair && service != null && service.getSeriesId() != null
+                    && !service.getSeriesId().equals(((Pair) o).first)) {
+                return;
+            }
+            // The view model stops listening after the first result for its series or an error.
+            // Later feed updates are ignored.
             RPSeriesManager.getInstance(rpApp).deleteObserver(this);
             if (o instanceof Pair) {
                 Pair pair = (Pair) o;
@@ -245,6 +249,7 @@ public class RPShowFragmentVM extends RPPlaybarFragmentVM<RPShowFragmentVM.ViewI
                             setPlayableItemHeader(new RPPlayableItemVM(rpApp, headerService, episodes, RPSection.SectionType.NONE, RPShowFragmentVM.this));
                         }
                         latestEpisodePlayableItemVM = new RPPlayableItemVM(rpApp, headerService, null, RPSection.SectionType.NONE, RPShowFragmentVM.this);
+                        notifyPropertyChanged(BR.latestEpisodePlayableItemVM);
 
                         Log.d("Series : seriesId "+ seriesId+ ""+ " list count update1 " + episodes.size());
                         setItemsForView(episodes);
@@ -263,6 +268,7 @@ public class RPShowFragmentVM extends RPPlaybarFragmentVM<RPShowFragmentVM.ViewI
                             setPlayableItemHeader(new RPPlayableItemVM(rpApp, headerService, null, RPSection.SectionType.NONE, RPShowFragmentVM.this));
                         }
                         latestEpisodePlayableItemVM = new RPPlayableItemVM(rpApp, headerService, null, RPSection.SectionType.NONE, RPShowFragmentVM.this);
+                        notifyPropertyChanged(BR.latestEpisodePlayableItemVM);
                         final ObservableArrayList<Services.Service> items = new ObservableArrayList<>();
                         items.add(service);
                         Log.d("Series : seriesId "+ null + ""+ " list count update2" + items.size());
