@@ -375,7 +375,7 @@ public class RPStationFragmentVM extends RPPlaybarFragmentVM<RPStationFragmentVM
     }
 
     public void showDescriptionPopUpWindow() {
-        if (view == null) return;
+        if (view == null || headerPlayableItemVM == null) return;
         final String programmeTitle = headerPlayableItemVM.titleTwo;
         final String programmeDescription = headerPlayableItemVM.titleThree;
         final String programmeTimes = onAirStartAndStop;
