@@ -272,13 +272,13 @@ public class RPPlayBarVM extends ViewModel<RPPlayBarVM.ViewInterface> implements
     }
 
     public void onSeekLive() {
-        if(rpApp == null) return;
+        if(rpApp == null || currentService == null) return;
         if(currentService.getServiceType() == Services.ServiceType.LIVE)
             rpApp.forwardToLive();
     }
 
     public void onSeekForward() {
-        if(rpApp == null) return;
+        if(rpApp == null || currentService == null) return;
         if(currentService.getServiceType() == Services.ServiceType.LIVE)
             rpApp.forwardLive();
         else if(currentService.getServiceType() == Services.ServiceType.OD)
@@ -411,6 +411,10 @@ public class RPPlayBarVM extends ViewModel<RPPlayBarVM.ViewInterface> implements
     @Override
     public void onUserChangedSeekProgress(int seekToPosition) {
         if(rpApp == null) return;
+        if(currentService == null) {
+            seekBarUpdatesEnabled = true;
+            return;
+        }
         final long serviceTypeDuration = currentService.getServiceType() == Services.ServiceType.LIVE
                 ? rpApp.getDuration() : rpApp.getOnDemandDuration();
         // This converts a percent into milliseconds. A duration of 3600000 at 25 percent gives
