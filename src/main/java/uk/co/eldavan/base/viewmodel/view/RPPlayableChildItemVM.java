@@ -1,6 +1,7 @@
 package uk.co.eldavan.base.viewmodel.view;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
@@ -42,6 +43,8 @@ public class RPPlayableChildItemVM extends RPPlayableItemVM {
         //observe for available child change
 
         this.totalNumberOfChildren = provider != null ? provider.getObservableItemCountForGroup(sectionType, groupService) : null;
+        if (totalNumberOfChildren != null)
+            totalNumberOfChildren.addOnPropertyChangedCallback(onTotalChildrenChangeListener);
 
         // For other section types, loadMoreText stays null.
         if(sectionType == RPSection.SectionType.FAVOURITE_EPISODES
@@ -53,6 +56,13 @@ public class RPPlayableChildItemVM extends RPPlayableItemVM {
 
         setMoreTextVisibility(services, service, totalNumberOfChildren);
     }
+
+    private final Observable.OnPropertyChangedCallback onTotalChildrenChangeListener = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            setMoreTextVisibility(services, service, totalNumberOfChildren);
+        }
+    };
 
     private ObservableList.OnListChangedCallback onServicesChangeListener = new ObservableList.OnListChangedCallback() {
         @Override
@@ -118,6 +128,8 @@ public class RPPlayableChildItemVM extends RPPlayableItemVM {
         if(services != null)
             services.removeOnListChangedCallback(onServicesChangeListener);
         onServicesChangeListener = null;
+        if(totalNumberOfChildren != null)
+            totalNumberOfChildren.removeOnPropertyChangedCallback(onTotalChildrenChangeListener);
         super.cleanUp();
     }
 }
