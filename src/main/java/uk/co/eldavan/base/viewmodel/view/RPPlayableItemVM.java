@@ -788,7 +788,7 @@ public class RPPlayableItemVM extends BaseObservable implements Observer {
     public void cleanUp() {
 
         if (service != null) {
-            // The now-playing image callback is never removed here.
+            service.nowPlayingImageUrl.removeOnPropertyChangedCallback(onNowPlayingImageChangedCallback);
             service.nowPlayingText.removeOnPropertyChangedCallback(onNowPlayingTextChangedCallback);
             service.serviceInfoFreshness.removeOnPropertyChangedCallback(onBasicServiceInfoChange);
             service.isNewService.removeOnPropertyChangedCallback(onNewServiceFlagChange);
