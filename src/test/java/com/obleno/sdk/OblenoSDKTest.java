@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.Base64;
+
+import com.obleno.sdk.ads.AdDataImpl;
 
 import com.obleno.sdk.csapi.AdResponse;
 import com.obleno.sdk.csapi.PrefetchedAdRequestParameters;
 import com.obleno.sdk.csapi.handlers.AdMultiRequestHandlerInterface;
+import com.obleno.sdk.interactiveAds.InteractiveAdsController;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -116,5 +120,20 @@ public class OblenoSDKTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(adServer.tracked().toString(), adServer.tracked().contains("impression:splash"));
+    }
+
+    @Test
+    public void anAdAnnouncedAcrossTwoMetadataUpdatesKeepsItsFirstPiece() {
+        // the first update ends on a whole piece, the second starts with the comma after it
+        OblenoSDK.onMetadata(new MetadataItem("StreamTitle", "adwData=" + piece("adId=ad7")));
+        OblenoSDK.onMetadata(new MetadataItem("StreamTitle", "adwData=," + piece("duration=30000") + ","));
+
+        AdDataImpl ad = ((InteractiveAdsController) OblenoSDK.getInteractiveAdsManager()).getAdData();
+        assertEquals("ad7", ad.getAdID());
+        assertEquals(30000, ad.getDurationMilliseconds());
+    }
+
+    private static String piece(String keyValue) {
+        return Base64.encodeToString(keyValue.getBytes(), Base64.NO_WRAP);
     }
 }
