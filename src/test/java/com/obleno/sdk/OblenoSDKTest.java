@@ -1,6 +1,8 @@
 package com.obleno.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,6 +134,25 @@ public class OblenoSDKTest {
         AdDataImpl ad = ((InteractiveAdsController) OblenoSDK.getInteractiveAdsManager()).getAdData();
         assertEquals("ad7", ad.getAdID());
         assertEquals(30000, ad.getDurationMilliseconds());
+    }
+
+    @Test
+    public void anAdWhoseSpeedChangesHalfwayEndsWhenItsRemainingTimeHasPlayed() throws Exception {
+        InteractiveAdsController ads = (InteractiveAdsController) OblenoSDK.getInteractiveAdsManager();
+        OblenoSDK.onMetadata(new MetadataItem("StreamTitle", "adwData=" + piece("adId=ad8") + "," + piece("duration=6000") + ","));
+        try {
+            // the ad counts its played time on the wall clock
+            Thread.sleep(2000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            // the 4000 ms left take 2000 ms at twice the speed
+            OblenoSDK.setPlaybackSpeed(2f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertNotNull(ads.getAdData());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            assertNull(ads.getAdData());
+        } finally {
+            OblenoSDK.setPlaybackSpeed(1f);
+        }
     }
 
     private static String piece(String keyValue) {
