@@ -99,12 +99,16 @@ public class AndroidAutoLaunchTest {
             // A car connected before the app is opened plays a station, stops it and leaves; the app opened then
             // shows the mini player's play button.
             ServiceController<RadioplayerFrAndroidAutoService> firstCar = Robolectric.buildService(RadioplayerFrAndroidAutoService.class).create();
+            // The head unit browses as it connects, before the app has started: each request is answered once it has.
+            List<MediaBrowserCompat.MediaItem> firstRoot = children(firstCar.get(), "__ROOT__");
+            children(firstCar.get(), "__ALL_STATIONS__");
             // The stations with streams: the bundled feed's have none until the served feed names them.
             runUntil(() -> rpApp.getLiveServices().stream().filter(live -> live.getIPBearer().liveStreams.length > 0).count() > 1);
             List<Services.Service> playable = new ArrayList<>();
             for (Services.Service live : rpApp.getLiveServices()) {
                 if (live.getIPBearer().liveStreams.length > 0) playable.add(live);
             }
+            assertTrue(ids(firstRoot).toString(), ids(firstRoot).contains("__ALL_STATIONS__"));
             Services.Service station = playable.get(1);
             carCommands(rpApp).onPlayFromSearch(station.getServiceName(), new Bundle());
             runUntilPlaying(playback);
