@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.renvolia.framework.chromecast.AimChromecast;
 import com.renvolia.framework.player.StreamingApplication.PlayerState;
 import com.renvolia.framework.receiver.StreamingIntentReceiver;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
@@ -82,6 +88,43 @@ public class PlaybackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PlayerState.STOPPED, states.get(states.size() - 1));
         assertFalse(binder.isPlaying());
+    }
+
+    @Test
+    public void aStationStoppedWhileItsPlaylistLoadsStaysStopped() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 50));
+        CountDownLatch stopped = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/live.pls", exchange -> {
+            try {
+                stopped.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] playlist = "[playlist]\nFile1=http://127.0.0.1:9/live.mp3\n".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, playlist.length);
+            exchange.getResponseBody().write(playlist);
+            exchange.close();
+        });
+        server.start();
+        try {
+            StreamingServiceBinder binder = (StreamingServiceBinder) Robolectric.setupService(LiveService.class).onBind(new Intent());
+            binder.setListener(listener);
+            binder.setSelectedStream("http://127.0.0.1:" + server.getAddress().getPort() + "/live.pls", null, null, "audio/x-scpls", true);
+
+            // Stopped while the station's playlist is still being fetched: the stream doesn't start after all.
+            binder.startStreaming();
+            binder.stopStreaming();
+            stopped.countDown();
+            for (int i = 0; i < 100 && !states.contains(PlayerState.PLAYING); i++) {
+                Thread.sleep(5);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            assertFalse(states.toString(), states.contains(PlayerState.PLAYING));
+            assertFalse(binder.isPlaying());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
