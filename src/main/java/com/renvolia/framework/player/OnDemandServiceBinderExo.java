@@ -474,6 +474,11 @@ public class OnDemandServiceBinderExo
                             }
                         }
 
+                        // If the item was stopped while the source was being built, don't start it
+                        if (Thread.currentThread().isInterrupted()) {
+                            return;
+                        }
+
                         // The listener is added before prepare so that the first BUFFERING and
                         // READY transitions are not missed.
                         exoPlayer.addListener(exoPlayerEventListener);
