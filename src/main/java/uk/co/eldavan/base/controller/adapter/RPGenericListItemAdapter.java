@@ -74,8 +74,10 @@ public abstract class RPGenericListItemAdapter<T>
         }
 
         public void cleanUp() {
-            // Assumes a view model has been set on the binding.
-            binding.getViewModel().cleanUp();
+            // A holder recycled without a bind has no view model and is skipped.
+            if (binding.getViewModel() != null) {
+                binding.getViewModel().cleanUp();
+            }
         }
     }
 }
