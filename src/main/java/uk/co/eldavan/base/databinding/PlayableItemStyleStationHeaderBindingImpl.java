@@ -402,10 +402,9 @@ public class PlayableItemStyleStationHeaderBindingImpl extends PlayableItemStyle
         if ((dirtyFlags & 0x802L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, viewModelTitleOne);
-            // txtVwTitleOne gets titleOne's line count here but titleTwo's text below;
-            // txtVwTitleTwo gets the titleThree values. Keep this mapping when changing either
-            // view.
-            this.txtVwTitleOne.setMaxLines(viewModelTitleOneLineCount);
+            // titleOne and its line count go to the root text view; txtVwTitleOne gets titleTwo's
+            // text below, and txtVwTitleTwo gets the titleThree values.
+            this.mboundView0.setMaxLines(viewModelTitleOneLineCount);
             this.txtVwTitleTwo.setMaxLines(viewModelTitleThreeLineCount);
             this.txtVwTitleTwo.setVisibility((titleThreeVisibility));
         }
