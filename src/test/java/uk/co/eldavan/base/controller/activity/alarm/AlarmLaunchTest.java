@@ -149,6 +149,36 @@ public class AlarmLaunchTest {
         }
     }
 
+    @Test
+    public void aTimeOnTheHourShowsAgainOnItsPageAndIsKept() throws Exception {
+        AppLauncher launcher = new AppLauncher();
+        try {
+            Activity home = launcher.launch(null, 3000, 60000);
+            RPMainApplication rpApp = (RPMainApplication) RuntimeEnvironment.getApplication();
+            rpApp.getLiveServices().get(0).play(RPPlaybackManager.getInstance(rpApp));
+            HomePagesLaunchTest.settle(home);
+            tap(home, home.findViewById(R.id.playbarCollapsed), 0.5f);
+            HomePagesLaunchTest.settle(home);
+            Calendar seven = Calendar.getInstance();
+            seven.set(Calendar.HOUR_OF_DAY, 7);
+            seven.set(Calendar.MINUTE, 0);
+
+            // 07:00 set on the time page; opened again, the page shows 07:00 and Done keeps it.
+            AlarmActivity activity = openAlarm(launcher, home);
+            click(activity, R.id.lytAlarmTimeRow);
+            setTime(activity, seven);
+            click(activity, R.id.butDone);
+            click(activity, R.id.lytAlarmTimeRow);
+            TimePicker picker = activity.findViewById(R.id.timePickerAlarm);
+            assertEquals(7, picker.getHour());
+            assertEquals(0, picker.getMinute());
+            click(activity, R.id.butDone);
+            assertTrue(AppLauncher.visibleTexts(activity).toString(), AppLauncher.visibleTexts(activity).contains("07:00"));
+        } finally {
+            launcher.stop();
+        }
+    }
+
     /** The expanded player's alarm button, then the page it starts. */
     private static AlarmActivity openAlarm(AppLauncher launcher, Activity home) throws Exception {
         home.findViewById(R.id.btnAlarm).performClick();
