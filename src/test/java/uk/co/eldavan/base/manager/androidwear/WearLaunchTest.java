@@ -8,6 +8,8 @@ import android.os.Bundle;
 
 import com.renvolia.utilsandroidwear.service.AimAndroidWearListenerServicePhone;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -58,6 +60,28 @@ public class WearLaunchTest {
         watch.send(phone, "/add_remove_favourites", "1002".getBytes());
         HomePagesLaunchTest.settle(home);
         assertTrue(last(watch.getData("/station_data")).getBoolean("favourite station"));
+    }
+
+    @Test
+    public void aListOfStationsReachesTheWatchOnePacketAStationWithTheListsTotal() throws Exception {
+        android.app.Activity home = launcher.launch(null, 3000, 60000);
+        RPMainApplication rpApp = (RPMainApplication) home.getApplication();
+        rpApp.addFavouriteStation(rpApp.getLiveServices().get(0));
+        rpApp.addFavouriteStation(rpApp.getLiveServices().get(1));
+        PairedWatch watch = PairedWatch.pair(home.getApplication());
+        AimAndroidWearListenerServicePhone phone = Robolectric.setupService(AimAndroidWearListenerServicePhone.class);
+
+        watch.send(phone, "/get_favourites_station", new byte[0]);
+        HomePagesLaunchTest.settle(home);
+        List<Integer> ids = new ArrayList<>();
+        for (Bundle packet : watch.getData("/station_data")) {
+            if ("/get_favourites_station".equals(packet.getString("original_message"))) {
+                assertEquals(2, packet.getInt("total_data_packets"));
+                ids.add(packet.getInt("data_packet_id"));
+            }
+        }
+        Collections.sort(ids);
+        assertEquals(List.of(0, 1), ids);
     }
 
     private static Bundle last(List<Bundle> items) {
