@@ -59,7 +59,7 @@ public class R1PushNotificationManager {
 				Intent pendingIntent = getNotificationManager().getPendingIntent(context, intent);
 				if (context != null) {
 					PendingIntent broadcast = PendingIntent.getBroadcast(
-							R1Push.getInstance(context).getApplicationContext(), builder.getLastNotificationId(), pendingIntent, PendingIntent.FLAG_ONE_SHOT);
+							R1Push.getInstance(context).getApplicationContext(), builder.getLastNotificationId(), pendingIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 					if (broadcast != null) {
 						notification.contentIntent = broadcast;
 					}
