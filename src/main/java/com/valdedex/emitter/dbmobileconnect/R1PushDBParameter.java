@@ -64,10 +64,13 @@ public class R1PushDBParameter {
                 }
             }
 
-            // Listeners run only when they are enabled and this row is flagged as changed. Unlike
-            // the event class, these static lists are not synchronized.
+            // Listeners run only when they are enabled and this row is flagged as changed. They
+            // run on a copy taken under the class lock that guards adding and removing.
             if(enableListeners) {
-                final List<OnChangeListener> list = listeners;
+                final List<OnChangeListener> list;
+                synchronized (R1PushDBParameter.class) {
+                    list = listeners == null ? null : new ArrayList<OnChangeListener>(listeners);
+                }
                 if(list != null && isChanged) {
                     for(final OnChangeListener listener : list) {
                         listener.onParameterChanged(_id, parameterName, parameterValue);
@@ -214,7 +217,7 @@ public class R1PushDBParameter {
         enableListeners = true;
     }
 
-    public static void addChangeListener(final OnChangeListener listener) {
+    public static synchronized void addChangeListener(final OnChangeListener listener) {
         if(listeners == null) {
             listeners = new ArrayList<OnChangeListener>();
 
@@ -223,7 +226,7 @@ public class R1PushDBParameter {
         listeners.add(listener);
     }
 
-    public static void removeChangeListener(final OnChangeListener listener) {
+    public static synchronized void removeChangeListener(final OnChangeListener listener) {
         if(listeners == null) {
             return;
         }
