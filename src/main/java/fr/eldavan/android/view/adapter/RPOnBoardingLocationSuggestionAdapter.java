@@ -209,9 +209,11 @@ public class RPOnBoardingLocationSuggestionAdapter extends RecyclerView.Adapter<
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-            // Contents are compared the same way as identity, so a suggestion that keeps its name
-            // but changes other fields is not rebound.
-            return areItemsTheSame(oldItemPosition, newItemPosition);
+            // Contents match only when the coordinates match too, so a suggestion that keeps its
+            // name but stands for another place is rebound.
+            return areItemsTheSame(oldItemPosition, newItemPosition)
+                    && oldItems.get(oldItemPosition).latitude == newItems.get(newItemPosition).latitude
+                    && oldItems.get(oldItemPosition).longitude == newItems.get(newItemPosition).longitude;
         }
     }
 }
