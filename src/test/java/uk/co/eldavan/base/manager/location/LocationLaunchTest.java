@@ -1,6 +1,7 @@
 package uk.co.eldavan.base.manager.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static uk.co.eldavan.base.start.AppLauncher.find;
 
@@ -32,7 +33,7 @@ import uk.co.eldavan.base.start.AppLauncher;
 /**
  * Job 23, from the launch: the device's location (on the platform's location manager) gives the
  * home's nearby stations, nearest first; a place typed on the location page of the settings is
- * saved and gives the stations for it.
+ * saved and gives the stations for it; the device's place chosen there again is kept as tracked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -65,6 +66,27 @@ public class LocationLaunchTest {
 
         home.loadSettingsPage();
         HomePagesLaunchTest.settle(home);
+        View page = openLocationPage(home);
+        ((SearchView) page.findViewById(R.id.search)).setQuery("Marseille", false);
+        HomePagesLaunchTest.settle(home);
+        withText(page, home.getString(R.string.update)).performClick();
+        HomePagesLaunchTest.settle(home);
+        assertEquals("Marseille", rpApp.settings.getString("saved_location"));
+        assertEquals("1003", rpApp.getNearbyStations().get(0).id);
+
+        // The device's place again ("use mine", named as the geocoder names the fix): saved as
+        // tracking, not as a typed place.
+        rpApp.getTrackedLocationNameObs().set("Strasbourg");
+        page = openLocationPage(home);
+        page.findViewById(R.id.cardView).performClick();
+        HomePagesLaunchTest.settle(home);
+        withText(page, home.getString(R.string.update)).performClick();
+        HomePagesLaunchTest.settle(home);
+        assertNull(rpApp.settings.getString("saved_location"));
+        assertEquals("Strasbourg", rpApp.getCurrentLocationName());
+    }
+
+    private static View openLocationPage(RPActivity home) throws Exception {
         ((View) withText(home.getWindow().getDecorView(), "Location").getParent()).performClick();
         HomePagesLaunchTest.settle(home);
         View page = null;
@@ -73,12 +95,7 @@ public class LocationLaunchTest {
                 page = fragment.getView();
             }
         }
-        ((SearchView) page.findViewById(R.id.search)).setQuery("Marseille", false);
-        HomePagesLaunchTest.settle(home);
-        withText(page, home.getString(R.string.update)).performClick();
-        HomePagesLaunchTest.settle(home);
-        assertEquals("Marseille", rpApp.settings.getString("saved_location"));
-        assertEquals("1003", rpApp.getNearbyStations().get(0).id);
+        return page;
     }
 
     private static View withText(View view, String text) {
