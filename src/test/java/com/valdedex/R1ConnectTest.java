@@ -85,6 +85,16 @@ public class R1ConnectTest {
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Radioplayer", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("New episode of The Breakfast Show", shown.extras.getString(Notification.EXTRA_TEXT));
+
+        // A second message shows beside it, and each one opens with its own message.
+        Intent second = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        second.putExtra("alert", "The Drive Show starts now");
+        new R1PushBroadcastReceiver().onReceive(app, second);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            assertEquals(notification.extras.getString(Notification.EXTRA_TEXT),
+                    shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("alert"));
+        }
     }
 
     private int countEvents(String where) {
