@@ -86,16 +86,14 @@ public class RecommendedItem implements Serializable {
                 for (int s = 0; s < audioOnDemandStreams.length(); s++) {
                     streams[s] = new AudioStreamItem();
                     JSONObject stream = audioOnDemandStreams.getJSONObject(s);
-                    // getString throws when the key is absent, so a stream without streamSource or
-                    // bitRate aborts the whole parse through the caller's catch.
-                    if (stream.getString("streamSource") != null) {
+                    if (stream.has("streamSource")) {
                         JSONObject streamSource = stream.getJSONObject("streamSource");
                         if (streamSource != null) {
                             streams[s].mimeType = streamSource.getString("mimeValue");
                             streams[s].url = streamSource.getString("url");
                         }
                     }
-                    if (stream.getString("bitRate") != null) {
+                    if (stream.has("bitRate")) {
                         JSONObject bitRateObject = stream.getJSONObject("bitRate");
                         if (bitRateObject != null) {
                             streams[s].bitRate = bitRateObject.getInt("target");
