@@ -181,14 +181,13 @@ public class RPAZFragmentVM
             int indexEnd = alphaIndexer.size() - 1;
 
             // A size of 1 also returns 0, so the single letter is never chosen at random.
-            // nextInt(indexEnd) picks from 0 to size-2, so the last letter is never picked; with 5
-            // letters, indexes 0-4 exist but only 0-3 can come back.
+            // nextInt(indexEnd + 1) picks from 0 to size-1, so every letter can be picked.
             if (indexEnd <= 0) {
                 return 0;
             }
 
             // Get a random letter.
-            letter = alphaIndexer.get(new Random().nextInt(indexEnd));
+            letter = alphaIndexer.get(new Random().nextInt(indexEnd + 1));
         } else {
             int position = alphaIndexer.indexOf(letter);
             if (position == -1) {
