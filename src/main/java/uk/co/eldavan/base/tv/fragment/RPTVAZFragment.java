@@ -151,9 +151,8 @@ public class RPTVAZFragment extends VerticalGridSupportFragment {
                     return 0;
                 }
                 Random random = new Random();
-                // nextInt excludes its bound, so the last letter is never picked; with 4 letters,
-                // lastIndex is 3 and only indexes 0 to 2 come up.
-                int index = random.nextInt(lastIndex);
+                // nextInt excludes its bound, so lastIndex + 1 lets the last letter come up too.
+                int index = random.nextInt(lastIndex + 1);
                 key = existingLetters.get(index);
             } else {
                 if (existingLetters.indexOf(intentLetter) != -1) {
