@@ -179,9 +179,12 @@ public class Services implements Serializable {
             @Override
             public int compare(Service serviceA, Service serviceB) {
                 // When either service lacks an IP bearer the pair compares as equal; a bearer with
-                // a null alphanumericKey on the left side throws, which the caller catches.
+                // no alphanumericKey is compared by its name.
                 if (serviceA.getIPBearer()!=null && serviceB.getIPBearer()!=null) {
-                    return serviceA.getIPBearer().alphanumericKey.compareToIgnoreCase(serviceB.getIPBearer().alphanumericKey);
+                    BearerIP bearerA = serviceA.getIPBearer(), bearerB = serviceB.getIPBearer();
+                    String keyA = bearerA.alphanumericKey != null ? bearerA.alphanumericKey : bearerA.name;
+                    String keyB = bearerB.alphanumericKey != null ? bearerB.alphanumericKey : bearerB.name;
+                    return keyA.compareToIgnoreCase(keyB);
                 }
                 else {
                     return 0;
