@@ -1,6 +1,5 @@
 package uk.co.eldavan.base.manager.series;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,9 +69,11 @@ public class SeriesWorkerLaunchTest {
             }
         }
         launcher.background();
-        // Favouriting loads the series' summary, which meets its latest episode and marks it new.
+        // Favouriting loads the series' summary, which meets its latest episode, marks it new and,
+        // the app being in the background, notifies it.
         List<String> before = notifiedTitles(app);
-        assertFalse(before.toString(), before.contains("New Folk Sessions: the bagpipes"));
+        assertTrue(before.toString(), before.contains("New Folk Sessions: the bagpipes"));
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 
         // WorkManager runs the worker again once the configured interval has passed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(app.getSeriesNotificationUpdateInterval()));
