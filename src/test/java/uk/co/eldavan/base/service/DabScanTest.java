@@ -59,6 +59,31 @@ public class DabScanTest {
         assertEquals(0xc0d1, found.get(1).sid);
     }
 
+    @Test
+    public void playAfterStopIsHeardAgain() {
+        DmbTuner.broadcast(225648, 0xf001, 0xc0d0, 0, 3, "Loire Info");
+        RadioplayerDABService service = Robolectric.buildService(RadioplayerFrDABService.class).create().get();
+        service.repopulateChannelDBFromCache(service);
+        service.setFrequencies(new ArrayList<>(Arrays.asList("225648")));
+        List<ChManagerDb> found = new ArrayList<>();
+        service.startFullScan(new Listener() {
+            @Override
+            public void scanComplete(boolean userCancelled, ArrayList<ChManagerDb> channels) {
+                found.addAll(channels);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        service.setChannel(found.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        // Stop and play, as the notification's buttons do.
+        service.stopPlayback();
+        service.setChannel(found.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(1, DmbTuner.getVolume(RadioplayerDABService.DmbManager));
+    }
+
     private static class Listener implements RadioplayerDABService.RadioplayerDABServiceInterface {
         public void playbackStarted() {
         }
