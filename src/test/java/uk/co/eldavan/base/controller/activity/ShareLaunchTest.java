@@ -1,6 +1,7 @@
 package uk.co.eldavan.base.controller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uk.co.eldavan.base.controller.activity.HomePagesLaunchTest.settle;
@@ -44,8 +45,8 @@ import uk.co.eldavan.base.view.RPFloatingActionButton;
 
 /**
  * Job 34, from the launcher on the backend stand-in's data: the share row of a station's page and
- * a series page's share button hand the chosen app the message with its link and an image, and
- * the station's link opens the app playing the station.
+ * a series page's share button hand the chosen app the message with its link and an image (an app
+ * that takes text alone, the message alone), and the station's link opens the app playing the station.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -110,6 +111,27 @@ public class ShareLaunchTest {
         String seriesText = sendWithFirstApp(home, mail.packageName).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(seriesText, seriesText.startsWith("Listening on Radioplayer " + series.getServiceName() + " https://app.example"));
         assertTrue(seriesText, Uri.parse(seriesText.substring(seriesText.indexOf("https://"))).getQueryParameter("link").contains("/OD_SERIES/DISPLAY?"));
+
+        // An app that takes plain-text shares alone gets the message without the image.
+        PackageInfo notes = new PackageInfo();
+        notes.packageName = "org.example.notes";
+        notes.applicationInfo = new ApplicationInfo();
+        notes.applicationInfo.packageName = notes.packageName;
+        shadowOf(home.getPackageManager()).installPackage(notes);
+        ResolveInfo note = new ResolveInfo();
+        note.activityInfo = new ActivityInfo();
+        note.activityInfo.packageName = notes.packageName;
+        note.activityInfo.name = "org.example.notes.Send";
+        note.activityInfo.applicationInfo = notes.applicationInfo;
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), note);
+        buttons.get(buttons.size() - 1).performClick();
+        settle(home);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        Intent textOnly = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(notes.packageName, textOnly.getPackage());
+        assertEquals("text/plain", textOnly.getType());
+        assertEquals(seriesText, textOnly.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(textOnly.getParcelableExtra(Intent.EXTRA_STREAM));
 
         // The station's link is its dynamic link (long: no link service shortens it here), whose
         // deep link, handed over as Play services does, plays the station.
