@@ -1,6 +1,7 @@
 package uk.co.eldavan.base.controller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -26,7 +27,8 @@ import uk.co.eldavan.base.start.AppLauncher;
 /**
  * Job 2: a link opened on the launcher, as Play services hands a dynamic link over (its deep link in
  * the intent's DYNAMIC_LINK_DATA), opens the station's page and plays it; a plain link (the dynamic
- * link service fails here) carrying an episode as JSON opens the episode's or the series' page.
+ * link service fails here) carrying an episode as JSON opens the episode's or the series' page;
+ * one whose JSON is cut short opens home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkLaunchTest {
@@ -62,6 +64,13 @@ public class DeepLinkLaunchTest {
         assertTrue(opens("https://app.example/OD/DISPLAY?json=" + json, RPEpisodeFragment.class));
         launcher.stop();
         assertTrue(opens("https://app.example/OD_SERIES/DISPLAY?json=" + json, RPShowFragment.class));
+    }
+
+    @Test
+    public void aLinkWhoseEpisodeIsCutShortOpensHome() throws Exception {
+        String json = Base64.encodeToString(("{\"id\":\"e1013\",\"type\":\"ONDEMAND\",\"rpId\":\"1001\"}").getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
+        // Cut to one character past a whole group of four, which no Base64 decoder takes.
+        assertFalse(opens("https://app.example/OD/DISPLAY?json=" + json.substring(0, 4 * (json.length() / 4 - 1) + 1), RPEpisodeFragment.class));
     }
 
     private boolean opens(String link, Class<? extends Fragment> page) throws Exception {
