@@ -1,14 +1,20 @@
 package com.obleno.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.Base64;
+
+import com.obleno.sdk.ads.AdDataImpl;
 
 import com.obleno.sdk.csapi.AdResponse;
 import com.obleno.sdk.csapi.PrefetchedAdRequestParameters;
 import com.obleno.sdk.csapi.handlers.AdMultiRequestHandlerInterface;
+import com.obleno.sdk.interactiveAds.InteractiveAdsController;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -20,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,5 +123,39 @@ public class OblenoSDKTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(adServer.tracked().toString(), adServer.tracked().contains("impression:splash"));
+    }
+
+    @Test
+    public void anAdAnnouncedAcrossTwoMetadataUpdatesKeepsItsFirstPiece() {
+        // the first update ends on a whole piece, the second starts with the comma after it
+        OblenoSDK.onMetadata(new MetadataItem("StreamTitle", "adwData=" + piece("adId=ad7")));
+        OblenoSDK.onMetadata(new MetadataItem("StreamTitle", "adwData=," + piece("duration=30000") + ","));
+
+        AdDataImpl ad = ((InteractiveAdsController) OblenoSDK.getInteractiveAdsManager()).getAdData();
+        assertEquals("ad7", ad.getAdID());
+        assertEquals(30000, ad.getDurationMilliseconds());
+    }
+
+    @Test
+    public void anAdWhoseSpeedChangesHalfwayEndsWhenItsRemainingTimeHasPlayed() throws Exception {
+        InteractiveAdsController ads = (InteractiveAdsController) OblenoSDK.getInteractiveAdsManager();
+        OblenoSDK.onMetadata(new MetadataItem("StreamTitle", "adwData=" + piece("adId=ad8") + "," + piece("duration=6000") + ","));
+        try {
+            // the ad counts its played time on the wall clock
+            Thread.sleep(2000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            // the 4000 ms left take 2000 ms at twice the speed
+            OblenoSDK.setPlaybackSpeed(2f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertNotNull(ads.getAdData());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            assertNull(ads.getAdData());
+        } finally {
+            OblenoSDK.setPlaybackSpeed(1f);
+        }
+    }
+
+    private static String piece(String keyValue) {
+        return Base64.encodeToString(keyValue.getBytes(), Base64.NO_WRAP);
     }
 }

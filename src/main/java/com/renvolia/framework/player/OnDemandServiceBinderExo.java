@@ -474,6 +474,11 @@ public class OnDemandServiceBinderExo
                             }
                         }
 
+                        // If the item was stopped while the source was being built, don't start it
+                        if (Thread.currentThread().isInterrupted()) {
+                            return;
+                        }
+
                         // The listener is added before prepare so that the first BUFFERING and
                         // READY transitions are not missed.
                         exoPlayer.addListener(exoPlayerEventListener);
@@ -508,12 +513,13 @@ public class OnDemandServiceBinderExo
                 ex.printStackTrace();
             }
 
-            // Unlike the calls in resume and pause, this notification call has no null check on
-            // notify.
-            notify.createNotification(
-                    12345678, notificationSmallImageId, notificationLargeImage,
-                    appContext.getString(R.string.notification_connecting),
-                    notificationLine1, notificationLine2, isPlaying(), false);
+            // Like the calls in resume and pause, this notification call checks notify for null.
+            if (notify != null) {
+                notify.createNotification(
+                        12345678, notificationSmallImageId, notificationLargeImage,
+                        appContext.getString(R.string.notification_connecting),
+                        notificationLine1, notificationLine2, isPlaying(), false);
+            }
 
             // BUFFERING is reported as soon as the thread is launched, before the media source
             // exists.

@@ -390,7 +390,7 @@ public class PlayableItemStyleStationHeaderBindingImpl extends PlayableItemStyle
         }
         if ((dirtyFlags & 0x882L) != 0) {
 
-            this.imageView.setVisibility((serviceImageVisibility));
+            this.mboundView4.setVisibility((serviceImageVisibility));
             // The service image loads with no size, fallback or callback, unlike the main image
             // below.
             uk.co.eldavan.base.utils.RPDataBindingComponent.loadImage(this.mboundView4, viewModelServiceImageUrl, (java.lang.Float) null, (java.lang.Integer) null, (java.lang.Integer) null, (java.lang.Integer) null, (java.lang.Integer) null, (java.lang.String) null, false, (uk.co.eldavan.base.utils.RPDataBindingComponent.ImageLoadCallback) null);
@@ -402,10 +402,9 @@ public class PlayableItemStyleStationHeaderBindingImpl extends PlayableItemStyle
         if ((dirtyFlags & 0x802L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, viewModelTitleOne);
-            // txtVwTitleOne gets titleOne's line count here but titleTwo's text below;
-            // txtVwTitleTwo gets the titleThree values. Keep this mapping when changing either
-            // view.
-            this.txtVwTitleOne.setMaxLines(viewModelTitleOneLineCount);
+            // titleOne and its line count go to the root text view; txtVwTitleOne gets titleTwo's
+            // text below, and txtVwTitleTwo gets the titleThree values.
+            this.mboundView0.setMaxLines(viewModelTitleOneLineCount);
             this.txtVwTitleTwo.setMaxLines(viewModelTitleThreeLineCount);
             this.txtVwTitleTwo.setVisibility((titleThreeVisibility));
         }

@@ -15,7 +15,7 @@ public class RecommendedItem implements Serializable {
 
     public String id, rpId, name, description, imageUrl;
     public ArrayList<String> factors;
-    public JSONObject json;
+    public transient JSONObject json;
     public AudioStreamItem[] onDemandStreams;
     public boolean onDemand = false;
     public Date startTime, stopTime;
@@ -86,16 +86,14 @@ public class RecommendedItem implements Serializable {
                 for (int s = 0; s < audioOnDemandStreams.length(); s++) {
                     streams[s] = new AudioStreamItem();
                     JSONObject stream = audioOnDemandStreams.getJSONObject(s);
-                    // getString throws when the key is absent, so a stream without streamSource or
-                    // bitRate aborts the whole parse through the caller's catch.
-                    if (stream.getString("streamSource") != null) {
+                    if (stream.has("streamSource")) {
                         JSONObject streamSource = stream.getJSONObject("streamSource");
                         if (streamSource != null) {
                             streams[s].mimeType = streamSource.getString("mimeValue");
                             streams[s].url = streamSource.getString("url");
                         }
                     }
-                    if (stream.getString("bitRate") != null) {
+                    if (stream.has("bitRate")) {
                         JSONObject bitRateObject = stream.getJSONObject("bitRate");
                         if (bitRateObject != null) {
                             streams[s].bitRate = bitRateObject.getInt("target");
@@ -111,7 +109,7 @@ public class RecommendedItem implements Serializable {
      * Assumes the streams are ordered by ascending bitrate, so the last entry is the highest.
      */
     public AudioStreamItem getOnDemandStream(boolean highest) {
-        if (onDemandStreams == null) return null;
+        if (onDemandStreams == null || onDemandStreams.length == 0) return null;
         return highest ? onDemandStreams[onDemandStreams.length - 1] : onDemandStreams[0];
     }
 

@@ -95,13 +95,11 @@ public class Services implements Serializable {
 
         Random random = new Random();
 
-        int max = services.size() - 1;
+        int max = services.size();
 
-        // A list holding exactly one service gives max 0, so this falls through and returns null
-        // even though a service exists.
+        // max is the list size, so a list holding exactly one service still returns that service.
         if(max > 0) {
-            // nextInt(max) returns 0..max-1 and max is size-1, so the last entry is never chosen;
-            // with three services only indices 0 and 1 can be returned.
+            // nextInt(max) returns 0..max-1 and max is the size, so every entry can be chosen.
             int randomIndex = random.nextInt(max);
             return services.get(randomIndex);
         }
@@ -181,9 +179,12 @@ public class Services implements Serializable {
             @Override
             public int compare(Service serviceA, Service serviceB) {
                 // When either service lacks an IP bearer the pair compares as equal; a bearer with
-                // a null alphanumericKey on the left side throws, which the caller catches.
+                // no alphanumericKey is compared by its name.
                 if (serviceA.getIPBearer()!=null && serviceB.getIPBearer()!=null) {
-                    return serviceA.getIPBearer().alphanumericKey.compareToIgnoreCase(serviceB.getIPBearer().alphanumericKey);
+                    BearerIP bearerA = serviceA.getIPBearer(), bearerB = serviceB.getIPBearer();
+                    String keyA = bearerA.alphanumericKey != null ? bearerA.alphanumericKey : bearerA.name;
+                    String keyB = bearerB.alphanumericKey != null ? bearerB.alphanumericKey : bearerB.name;
+                    return keyA.compareToIgnoreCase(keyB);
                 }
                 else {
                     return 0;
