@@ -22,6 +22,7 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.TimeUnit;
 
+import uk.co.eldavan.base.Constants;
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.manager.api.APIManager;
@@ -94,7 +95,7 @@ public class RPStationWhatsOnManager extends RPSectionManager implements Observe
         return instance;
     }
 
-    private void startScheduleFeed(int startOffset, int endOffset, String scheduleServiceId) {
+    private void startScheduleFeed(int page, int perPage, String scheduleServiceId) {
         if (scheduleServiceId == null || rpApp == null) {
             return;
         }
@@ -102,17 +103,17 @@ public class RPStationWhatsOnManager extends RPSectionManager implements Observe
         // longer see updates.
         stationScheduleItemsMap.put(scheduleServiceId, new ObservableArrayList<Services.Service>());
         ScheduleJSONFeed feed = ScheduleJSONFeed.newInstance(rpApp);
-        Log.d("startScheduleFeed (" + startOffset + ", " + endOffset + ")");
+        Log.d("startScheduleFeed (" + page + ", " + perPage + ")");
         scheduleFeedMap.put(scheduleServiceId, feed);
         feed.setServiceId(scheduleServiceId);
         feed.setOnDemand(false);
-        feed.setUrl(APIManager.getScheduleUrl(scheduleServiceId, startOffset, endOffset));
+        feed.setUrl(APIManager.getScheduleUrl(scheduleServiceId, page, perPage));
         feed.addObserver(this);
         feed.startFeed();
     }
 
-    private void startScheduleOnDemandFeed(int startOffset, int endOffset, String scheduleServiceId) {
-        Log.d("startScheduleOnDemandFeed (" + startOffset + ", " + endOffset + ")");
+    private void startScheduleOnDemandFeed(int page, int perPage, String scheduleServiceId) {
+        Log.d("startScheduleOnDemandFeed (" + page + ", " + perPage + ")");
         if (scheduleServiceId == null || rpApp == null) {
             return;
         }
@@ -124,7 +125,7 @@ public class RPStationWhatsOnManager extends RPSectionManager implements Observe
         scheduleODFeedMap.put(scheduleServiceId, feed);
         feed.setServiceId(scheduleServiceId);
         feed.setOnDemand(true);
-        feed.setUrl(APIManager.getStationOnDemandUrl(scheduleServiceId, startOffset, endOffset));
+        feed.setUrl(APIManager.getStationOnDemandUrl(scheduleServiceId, page, perPage));
         feed.addObserver(this);
         feed.startFeed();
     }
@@ -173,8 +174,8 @@ public class RPStationWhatsOnManager extends RPSectionManager implements Observe
             // cannot count towards this one.
             scheduleFeedsLoaded.put(currentServiceId, new Pair<>(false, false));
             if (doFetchFeeds) {
-                startScheduleFeed(0, 64, currentServiceId);
-                startScheduleOnDemandFeed(0, 400, currentServiceId);
+                startScheduleFeed(0, Constants.SCHEDULE_PAGE_SIZE, currentServiceId);
+                startScheduleOnDemandFeed(0, Constants.SCHEDULE_CATCHUP_PAGE_SIZE, currentServiceId);
                 startStationSeriesFeed(currentServiceId);
             }
         }
