@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import uk.co.eldavan.base.Constants;
 import uk.co.eldavan.base.controller.adapter.section.RPSectionAdapter;
 import uk.co.eldavan.base.controller.adapter.section.RPSectionAdapterConfig;
 import uk.co.eldavan.base.manager.section.RPSectionManager;
@@ -139,7 +140,7 @@ public abstract class RPSectionListFragment<
         ActivityCompat.requestPermissions(
                 fragmentActivity,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                3456);
+                Constants.REQUEST_PERMISSION_FINE_LOCATION_APP);
 
 
     }

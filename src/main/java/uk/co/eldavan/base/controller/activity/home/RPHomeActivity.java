@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
+import uk.co.eldavan.base.Constants;
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.activity.playbar.RPPlaybarActivity;
 import uk.co.eldavan.base.controller.adapter.home.RPHomePage;
@@ -469,22 +470,19 @@ public class RPHomeActivity extends RPPlaybarActivity<RPHomeActivityVM, Activity
             return;
         }
         switch (requestCode) {
-            // Request code 7890 must match the code used when requesting the wrong way driver
-            // location permission.
-            case 7890: // wrong way driver location permission
+            case Constants.REQUEST_PERMISSION_FINE_LOCATION_WWD:
                 // An empty grantResults, as when the request is interrupted, counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     rpApp.setWrongWayDriverEnabled(true);
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    showLocationPermissionRationale(R.string.wwd_android_permissions_rational_location_request, 7890);
+                    showLocationPermissionRationale(R.string.wwd_android_permissions_rational_location_request, Constants.REQUEST_PERMISSION_FINE_LOCATION_WWD);
                 }
                 break;
-            // Request code 3456 must match the code used when requesting location monitoring.
-            case 3456: // location monitoring permission
+            case Constants.REQUEST_PERMISSION_FINE_LOCATION_APP: // location monitoring permission
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     rpApp.withPermissionStartMonitoringLocation(false);
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    showLocationPermissionRationale(R.string.android_permissions_rational_location_request, 3456);
+                    showLocationPermissionRationale(R.string.android_permissions_rational_location_request, Constants.REQUEST_PERMISSION_FINE_LOCATION_APP);
                 }
                 break;
         }

@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import com.renvolia.framework.chromecast.AimChromecast;
 import com.renvolia.framework.utils.Utils;
 
+import uk.co.eldavan.base.Constants;
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.fragment.RPFragment;
 import uk.co.eldavan.base.databinding.FragmentWrongWayDriverSettingsBinding;
@@ -76,9 +77,7 @@ public class RPWrongWayDriverSettingsFragment extends RPFragment<RPWrongWayDrive
 
     @Override
     public void requestForLocationPermission() {
-        // 7890 is the request code that onRequestPermissionsResult matches on; both calls here
-        // must keep the same value.
-        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 7890);
+        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constants.REQUEST_PERMISSION_FINE_LOCATION_WWD);
     }
 
     @Override
@@ -112,7 +111,7 @@ public class RPWrongWayDriverSettingsFragment extends RPFragment<RPWrongWayDrive
                 if (getActivity() != null) {
                     // The activity is checked again because the dialog button can be pressed after
                     // the fragment has left its host.
-                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 7890);
+                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constants.REQUEST_PERMISSION_FINE_LOCATION_WWD);
                 }
 
                 dialog.dismiss();
@@ -143,7 +142,7 @@ public class RPWrongWayDriverSettingsFragment extends RPFragment<RPWrongWayDrive
         }
 
         switch (requestCode) {
-            case 7890: {
+            case Constants.REQUEST_PERMISSION_FINE_LOCATION_WWD: {
                 // An empty result array means the request was cancelled, so it counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // permission was granted
