@@ -336,7 +336,7 @@ public class OnDemandServiceBinderExo
                         // caller.
                         if (!minimalNotifications && notify != null) {
                             notify.createNotification(
-                                    12345678,
+                                    NOTIFICATION_ID,
                                     notificationSmallImageId,
                                     notificationLargeImage,
                                     appContext.getString(R.string.notification_buffering),
@@ -516,7 +516,7 @@ public class OnDemandServiceBinderExo
             // Like the calls in resume and pause, this notification call checks notify for null.
             if (notify != null) {
                 notify.createNotification(
-                        12345678, notificationSmallImageId, notificationLargeImage,
+                        NOTIFICATION_ID, notificationSmallImageId, notificationLargeImage,
                         appContext.getString(R.string.notification_connecting),
                         notificationLine1, notificationLine2, isPlaying(), false);
             }
@@ -570,7 +570,7 @@ public class OnDemandServiceBinderExo
         if (!minimalNotifications && notify != null && playlist != null && playlistIdx < playlist.size()) {
             final OnDemandItem item = playlist.get(playlistIdx);
             notify.createNotification(
-                    12345678, notificationSmallImageId, notificationLargeImage,
+                    NOTIFICATION_ID, notificationSmallImageId, notificationLargeImage,
                     appContext.getString(R.string.notification_buffering),
                     item.title, item.description, isPlaying(), paused);
         }
@@ -598,7 +598,7 @@ public class OnDemandServiceBinderExo
         if (!minimalNotifications && notify != null && playlist != null && playlistIdx < playlist.size()) {
             final OnDemandItem item = playlist.get(playlistIdx);
             notify.createNotification(
-                    12345678, notificationSmallImageId, notificationLargeImage,
+                    NOTIFICATION_ID, notificationSmallImageId, notificationLargeImage,
                     appContext.getString(R.string.notification_buffering),
                     item.title, item.description, isPlaying(), paused);
         }
@@ -714,7 +714,7 @@ public class OnDemandServiceBinderExo
 
         lock(false);
         if (notify != null) {
-            notify.cancel(12345678);
+            notify.cancel(NOTIFICATION_ID);
         }
 
         if (onDemandService != null) {
@@ -919,7 +919,7 @@ public class OnDemandServiceBinderExo
             prepared = false;
 
             if (notify != null) {
-                notify.cancel(12345678);
+                notify.cancel(NOTIFICATION_ID);
             }
 
             lock(false);
@@ -984,13 +984,13 @@ public class OnDemandServiceBinderExo
                             final OnDemandItem item = playlist.get(playlistIdx);
                             if (minimalNotifications) {
                                 notify.createNotification(
-                                        12345678, notificationSmallImageId, notificationLargeImage,
+                                        NOTIFICATION_ID, notificationSmallImageId, notificationLargeImage,
                                         appContext.getString(R.string.notification_playing).replace("#STREAM#", item.title),
                                         item.title, item.description, isPlaying(), paused);
                             }
                             else {
                                 notify.updateNotification(
-                                        12345678, notificationSmallImageId, notificationLargeImage,
+                                        NOTIFICATION_ID, notificationSmallImageId, notificationLargeImage,
                                         appContext.getString(R.string.notification_playing).replace("#STREAM#", item.title),
                                         item.title, item.description, isPlaying(), paused);
                             }
@@ -1017,7 +1017,7 @@ public class OnDemandServiceBinderExo
                     }
                     else {
                         if (notify != null) {
-                            notify.cancel(12345678);
+                            notify.cancel(NOTIFICATION_ID);
                         }
 
                         // COMPLETE is sent before STOPPED, so listeners see the end of the

@@ -299,7 +299,7 @@ public class StreamingServiceBinderExo extends StreamingServiceBinder implements
         // This runs at once on the calling thread, so the connecting notification and the
         // BUFFERING state show while the worker thread is still building the source.
         if (notify != null)
-            notify.createNotification(12345678, notificationSmallImageId, notificationLargeImage, appContext.getString(com.renvolia.framework.R.string.notification_connecting), notificationLine1, notificationLine2, isPlaying(), false);
+            notify.createNotification(NOTIFICATION_ID, notificationSmallImageId, notificationLargeImage, appContext.getString(com.renvolia.framework.R.string.notification_connecting), notificationLine1, notificationLine2, isPlaying(), false);
         if (streamingServiceListener != null) streamingServiceListener.setState(StreamingApplication.PlayerState.BUFFERING);
         fireAudioEvent(StreamingApplication.PlayerState.BUFFERING);
         final IntentFilter flvFilter = new IntentFilter("com.renvolia.framework.player.extractor.flv");
@@ -385,7 +385,7 @@ public class StreamingServiceBinderExo extends StreamingServiceBinder implements
         Log.d(TAG, "clean ()");
 
         if (notify != null)
-            notify.cancel(12345678);
+            notify.cancel(NOTIFICATION_ID);
         notify = null;
 
         if (streamingService != null)
