@@ -204,11 +204,8 @@ public class APIManager {
         return apiUrl + "schedule/" + rpId + "?page=" + page + "&size=" + perPage + "&lang=" + languageCode;
     }
 
-    /**
-     * Here index is the start offset and page is the page size, despite the names.
-     */
-    public static String getCatchupCategoryUrl(String uuid, int index, int page) {
-        return apiV4Url + "seriesbygenre/" + uuid + "?start=" + index + "&size=" + page + "&lang=" + languageCode;
+    public static String getCatchupCategoryUrl(String uuid, int start, int perPage) {
+        return apiV4Url + "seriesbygenre/" + uuid + "?start=" + start + "&size=" + perPage + "&lang=" + languageCode;
     }
 
     public static String getStationSeriesUrl(String rpid) {
