@@ -160,13 +160,12 @@ public class RadioplayerAlarms {
         }
 
         /**
-         * The argument is in milliseconds despite its name. The item is expired when its time plus
-         * this margin lies before the present.
+         * The item is expired when its time plus this margin lies before the present.
          */
-        public boolean hasExpired(long minutesAgo) {
+        public boolean hasExpired(long marginMillis) {
             Date d = new Date(System.currentTimeMillis());
             long time = (getDate(d).getTime());
-            return (time + minutesAgo) < d.getTime();
+            return (time + marginMillis) < d.getTime();
         }
 
         /**
