@@ -879,8 +879,7 @@ public class RPSectionManager extends Observable implements Observer {
                 .setNumOfItemsToDisplay(10)
                 .build();
 
-        // Named trending, but it holds LATEST_EPISODES in a two-column grid.
-        RPSection trendingSection = new RPSection.Builder(RPSection.SectionType.LATEST_EPISODES)
+        RPSection latestEpisodesSection = new RPSection.Builder(RPSection.SectionType.LATEST_EPISODES)
                 .setTitle(getString(R.string.header_latest_episodes_title))
                 .setLayoutType(RPSection.LayoutType.PLAYABLE_ITEM_GRID_STYLE_FOUR)
                 .setSpanCount(2)
@@ -899,7 +898,7 @@ public class RPSectionManager extends Observable implements Observer {
         catchupSections = new LinkedHashMap<>();
         catchupSections.put(myShows.sectionType, myShows);
         catchupSections.put(suggestedForYouSection.sectionType, suggestedForYouSection);
-        catchupSections.put(trendingSection.sectionType, trendingSection);
+        catchupSections.put(latestEpisodesSection.sectionType, latestEpisodesSection);
         catchupSections.put(exploreSection.sectionType, exploreSection);
     }
     //endregion
