@@ -366,12 +366,12 @@ public class RPFragment<T extends RPFragmentVM, Z extends RPFragment.RPFragmentC
             // getRootWindowInsets returns null until the view is attached, so this must run after
             // attachment.
             DisplayCutout displayCutout = activity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
-            int notheightorIfNonePresent = 0;
+            int safeInsetTop = 0;
             // no cutout present means no inset
             if (displayCutout != null) {
-                notheightorIfNonePresent = displayCutout.getSafeInsetTop();
+                safeInsetTop = displayCutout.getSafeInsetTop();
             }
-            topNotchInset =  notheightorIfNonePresent;
+            topNotchInset =  safeInsetTop;
             // If the view model has been set, pass the height on
             if (vm != null) {
                 vm.setTopNotchInset(topNotchInset);
