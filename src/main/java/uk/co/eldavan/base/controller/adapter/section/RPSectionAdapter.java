@@ -186,7 +186,7 @@ public class RPSectionAdapter extends RecyclerView.Adapter<RPSectionAdapter.View
 
         } else if (viewType == RPSection.LayoutType.CONTACT_BUTTONS.ordinal()) {
             SectionShareBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.section_share, parent, false);
-            return new ShateButtonHolder(binding);
+            return new ShareButtonHolder(binding);
 
         } else if (viewType == RPSection.LayoutType.TOOL_TIP_WWD.ordinal()) {
             SectionWwdTooltipBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.section_wwd_tooltip, parent, false);
@@ -1036,11 +1036,11 @@ public class RPSectionAdapter extends RecyclerView.Adapter<RPSectionAdapter.View
         }
     }
 
-    private class ShateButtonHolder extends SectionViewHolder implements RPSectionShareVM.ViewInterface {
+    private class ShareButtonHolder extends SectionViewHolder implements RPSectionShareVM.ViewInterface {
 
         private final SectionShareBinding binding;
 
-        ShateButtonHolder(SectionShareBinding binding) {
+        ShareButtonHolder(SectionShareBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
