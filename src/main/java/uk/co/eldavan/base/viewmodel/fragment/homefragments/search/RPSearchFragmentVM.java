@@ -268,9 +268,9 @@ public class RPSearchFragmentVM extends RPSectionListFragmentVM<RPSearchFragment
             } else {
                 showCallToAction = false;
                 notifyPropertyChanged(BR.showCallToAction);
-                RPSection munRecentSearches = getRecentSearchesSection();
-                if (munRecentSearches != null) {
-                    munRecentSearches.hide = false;
+                RPSection recentSearchesSection = getRecentSearchesSection();
+                if (recentSearchesSection != null) {
+                    recentSearchesSection.hide = false;
                 }
                 updateVerticalItems(getAvailableSectionsList(protocol, getSections()));
             }
@@ -278,9 +278,9 @@ public class RPSearchFragmentVM extends RPSectionListFragmentVM<RPSearchFragment
             //Hide AZ and recent searches
             showCallToAction = false;
             notifyPropertyChanged(BR.showCallToAction);
-            RPSection munRecentSearches = getRecentSearchesSection();
-            if (munRecentSearches != null) {
-                munRecentSearches.hide = true;
+            RPSection recentSearchesSection = getRecentSearchesSection();
+            if (recentSearchesSection != null) {
+                recentSearchesSection.hide = true;
             }
 
             RPSection azSection = getAZSection();
