@@ -44,7 +44,7 @@ public class RPCovid19FragmentVM extends RPSectionListFragmentVM<RPCovid19Fragme
             }
         }
     };
-    private ObservableArrayList<Services.Service> covideLiveItems;
+    private ObservableArrayList<Services.Service> covid19LiveItems;
     private ObservableArrayList<Services.Service> covidODItems;
 
     public void init(RPMainApplication rpApp, RPSectionManager protocol) {
@@ -56,13 +56,13 @@ public class RPCovid19FragmentVM extends RPSectionListFragmentVM<RPCovid19Fragme
         setVerticalItems(getAvailableSectionsMap(protocol, getSections()), protocol);
 
         // Observe the lists here.
-        this.covideLiveItems = new ObservableArrayList<>();
+        this.covid19LiveItems = new ObservableArrayList<>();
         this.covidODItems = new ObservableArrayList<>();
 
         if (protocol != null) {
-            this.covideLiveItems = protocol.getCovid19LiveItems();
-            if (this.covideLiveItems != null) {
-                this.covideLiveItems.addOnListChangedCallback(sectionChangeListener);
+            this.covid19LiveItems = protocol.getCovid19LiveItems();
+            if (this.covid19LiveItems != null) {
+                this.covid19LiveItems.addOnListChangedCallback(sectionChangeListener);
             }
 
             this.covidODItems = protocol.getCovid19ODItems();
@@ -87,14 +87,14 @@ public class RPCovid19FragmentVM extends RPSectionListFragmentVM<RPCovid19Fragme
         // both lists so the manager's lists stop holding this object.
         RPStartupManager.getInstance(rpApp).deleteObserver(this);
         protocol = null;
-        if (covideLiveItems != null) {
-            covideLiveItems.removeOnListChangedCallback(sectionChangeListener);
+        if (covid19LiveItems != null) {
+            covid19LiveItems.removeOnListChangedCallback(sectionChangeListener);
         }
         if (covidODItems != null) {
             covidODItems.removeOnListChangedCallback(sectionChangeListener);
         }
         sectionChangeListener = null;
-        covideLiveItems = null;
+        covid19LiveItems = null;
         covidODItems = null;
         super.doClearDown();
     }
