@@ -73,11 +73,11 @@ public class DeepLinkManager {
 
             final Bundle extra = intent.getExtras();
             if (extra != null) {
-                final String deeplinkualUrl = extra.getString("show_reminder_station_deep_link");
+                final String reminderDeepLink = extra.getString("show_reminder_station_deep_link");
                 // A reminder link wins and returns early so no dynamic link lookup is started.
-                if (deeplinkualUrl != null) {
+                if (reminderDeepLink != null) {
                     try {
-                        setLink(Uri.parse(deeplinkualUrl));
+                        setLink(Uri.parse(reminderDeepLink));
                         if (callback != null) callback.onComplete(true);
                         return;
                     } catch (Exception e) {
