@@ -195,30 +195,30 @@ public class RPSection
      * list. A null map or null type array gives an empty list, never null. If a type is passed
      * twice, matching sections are added twice.
      */
-    public static List<RPSection> getSection(LinkedHashMap<String, RPSection> SectionMap, SectionType... sectionType)
+    public static List<RPSection> getSection(LinkedHashMap<String, RPSection> sectionMap, SectionType... sectionTypes)
     {
-        List<RPSection> RPSectionList = new ArrayList<>();
+        List<RPSection> sectionList = new ArrayList<>();
 
-        if (SectionMap == null || sectionType == null) return RPSectionList;
+        if (sectionMap == null || sectionTypes == null) return sectionList;
 
         // Iterates over a snapshot of the values, so changes to the map during the loop do not
         // affect it.
-        ArrayList<RPSection> RPSections = new ArrayList<>(SectionMap.values());
-        for (RPSection RPSection : RPSections)
+        ArrayList<RPSection> sections = new ArrayList<>(sectionMap.values());
+        for (RPSection section : sections)
         {
             // Null entries in the map are skipped rather than causing a failure.
-            if (RPSection == null) continue;
+            if (section == null) continue;
 
-            for (SectionType esectionType : sectionType)
+            for (SectionType type : sectionTypes)
             {
-                if (RPSection.sectionType == esectionType)
+                if (section.sectionType == type)
                 {
-                    RPSectionList.add(RPSection);
+                    sectionList.add(section);
                 }
             }
         }
 
-        return RPSectionList;
+        return sectionList;
     }
 
     public static class Builder
