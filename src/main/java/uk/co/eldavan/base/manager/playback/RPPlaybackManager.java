@@ -623,11 +623,9 @@ public class RPPlaybackManager extends Observable implements Services.ServicePla
                     updateListeningInfoODStart();
 
                     if (this.currentODAudioStream != null && odStream != null) {
-                        String mawItemId = null;
-
                         if (odStream.id != null) {
                             RPAnalyticsManager.getInstance(rpApp).logOnDemandEvent(Installation.id(rpApp),
-                                    URLEncoder.encode(odStream.id), service != null ? service.id : mawItemId);
+                                    URLEncoder.encode(odStream.id), service != null ? service.id : null);
                         }
                         // Resumes from the saved position unless it is near the end.
                         rpApp.startOnDemand(getOnDemandPosition(this.currentODAudioStream.url));
