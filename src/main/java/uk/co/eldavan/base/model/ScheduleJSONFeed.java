@@ -262,8 +262,8 @@ public class ScheduleJSONFeed extends JSONFeed implements RPFeedUtils.RPFeedType
 
     private boolean onDemandFeed;
 
-    public void setOnDemand(boolean bool) {
-        onDemandFeed = bool;
+    public void setOnDemand(boolean onDemand) {
+        onDemandFeed = onDemand;
     }
 
     public boolean isOnDemandFeed() {
