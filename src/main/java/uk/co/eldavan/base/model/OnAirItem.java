@@ -57,10 +57,10 @@ public class OnAirItem {
 		try {
 			// The JSON values are in seconds and are scaled to milliseconds; 1500000000 becomes
 			// 1500000000000 ms.
-			startTime = new Date(((long) inJSON.getLong("startTime")) * 1000);
+			startTime = new Date(inJSON.getLong("startTime") * 1000);
 			// If stopTime is missing, startTime is already set but endTime stays null, so isValid
 			// reports the item as valid.
-			endTime = new Date(((long) inJSON.getLong("stopTime")) * 1000);
+			endTime = new Date(inJSON.getLong("stopTime") * 1000);
 		} catch (JSONException e) {
 		}
 	}
