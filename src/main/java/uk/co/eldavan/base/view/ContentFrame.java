@@ -32,7 +32,7 @@ public class ContentFrame extends FrameLayout
         // throws too.
         MarginLayoutParams layoutParams = (MarginLayoutParams)view.getLayoutParams();
 
-        layoutParams.bottomMargin = (int) Math.round(margin);
+        layoutParams.bottomMargin = Math.round(margin);
 
         // Setting the params back is what triggers a new layout. Changing the field alone would
         // not reposition the view.
@@ -43,7 +43,7 @@ public class ContentFrame extends FrameLayout
     {
         MarginLayoutParams layoutParams = (MarginLayoutParams)view.getLayoutParams();
 
-        layoutParams.topMargin = (int) Math.round(margin);
+        layoutParams.topMargin = Math.round(margin);
 
         view.setLayoutParams(layoutParams);
     }
@@ -54,7 +54,7 @@ public class ContentFrame extends FrameLayout
 
         // Start and end margins resolve against the layout direction, unlike the top and bottom
         // fields.
-        layoutParams.setMarginStart((int)Math.round(margin));
+        layoutParams.setMarginStart(Math.round(margin));
 
         view.setLayoutParams(layoutParams);
     }
@@ -63,7 +63,7 @@ public class ContentFrame extends FrameLayout
     {
         MarginLayoutParams layoutParams = (MarginLayoutParams)view.getLayoutParams();
 
-        layoutParams.setMarginEnd((int)Math.round(margin));
+        layoutParams.setMarginEnd(Math.round(margin));
 
         view.setLayoutParams(layoutParams);
     }
@@ -77,13 +77,13 @@ public class ContentFrame extends FrameLayout
         view.setPadding(view.getPaddingLeft(),
                         view.getPaddingTop(),
                         view.getPaddingRight(),
-                        (int)Math.round(padding));
+                        Math.round(padding));
     }
 
     public static void setPaddingTop(ContentFrame view, float padding)
     {
         view.setPadding(view.getPaddingLeft(),
-                        (int)Math.round(padding),
+                        Math.round(padding),
                         view.getPaddingRight(),
                         view.getPaddingBottom());
     }
@@ -91,7 +91,7 @@ public class ContentFrame extends FrameLayout
     public static void setPaddingStart(ContentFrame view, float padding)
     {
         // Writes the left padding slot, and keeps the other three sides unchanged.
-        view.setPadding((int)Math.round(padding),
+        view.setPadding(Math.round(padding),
                         view.getPaddingTop(),
                         view.getPaddingRight(),
                         view.getPaddingBottom());
@@ -102,7 +102,7 @@ public class ContentFrame extends FrameLayout
         // Writes the right padding slot, and keeps the other three sides unchanged.
         view.setPadding(view.getPaddingLeft(),
                         view.getPaddingTop(),
-                        (int)Math.round(padding),
+                        Math.round(padding),
                         view.getPaddingBottom());
     }
 }
