@@ -238,14 +238,14 @@ public class RPStationFragment extends RPFragment<RPStationFragmentVM,
 
         // Centres the popup horizontally on the title, e.g. title 300px and popup 200px gives an
         // offset of 50px.
-        int offsetX = (((FragmentRpstationBinding) binding).itemLyt.txtVwTitleTwo.getWidth() -
+        int offsetX = (binding.itemLyt.txtVwTitleTwo.getWidth() -
                 layout.getMeasuredWidth()) / 2;
         // Moves the popup up by the title height plus half its own height so it sits over the
         // title rather than below it.
-        int offsetY = -(((FragmentRpstationBinding) binding).itemLyt.txtVwTitleTwo.getHeight() +
+        int offsetY = -(binding.itemLyt.txtVwTitleTwo.getHeight() +
                 (layout.getMeasuredHeight() / 2));
 
-        popup.showAsDropDown(((FragmentRpstationBinding) binding).itemLyt.txtVwTitleTwo, offsetX,
+        popup.showAsDropDown(binding.itemLyt.txtVwTitleTwo, offsetX,
                 offsetY, Gravity.CENTER_HORIZONTAL);
     }
 
