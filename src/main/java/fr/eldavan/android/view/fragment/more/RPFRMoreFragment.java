@@ -5,7 +5,6 @@ import fr.eldavan.android.viewmodel.fragment.more.RPFRMoreFragmentVM;
 import uk.co.eldavan.base.controller.fragment.more.RPMoreFragment;
 import uk.co.eldavan.base.manager.section.RPSectionManager;
 import uk.co.eldavan.base.model.section.RPSection;
-import uk.co.eldavan.base.viewmodel.fragment.more.RPMoreFragmentVM;
 
 public class RPFRMoreFragment extends RPMoreFragment {
 
@@ -16,7 +15,7 @@ public class RPFRMoreFragment extends RPMoreFragment {
     @Override
     protected void initVM(String title, boolean hasUpdate, String id, RPSection.SectionType sectionType, String failUrl) {
         vm = new RPFRMoreFragmentVM();
-        ((RPMoreFragmentVM) vm).setView(this);
+        vm.setView(this);
         vm.init(rpApp, id, sectionType, RPSectionManager.getInstance(rpApp), title, hasUpdate);
     }
 

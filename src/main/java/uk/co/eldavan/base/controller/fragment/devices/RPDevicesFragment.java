@@ -134,7 +134,7 @@ public class RPDevicesFragment extends RPFragment<RPDevicesFragmentVM, RPDevices
                             return;
                         }
 
-                        ((RPDevicesFragmentVM) vm).startWearableApp();
+                        vm.startWearableApp();
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {

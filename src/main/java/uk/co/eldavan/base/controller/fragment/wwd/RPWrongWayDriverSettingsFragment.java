@@ -45,7 +45,7 @@ public class RPWrongWayDriverSettingsFragment extends RPFragment<RPWrongWayDrive
         // The view is attached before init so that any callback made during init has a view to
         // reach.
         vm = new RPWrongWayDriverSettingsFragmentVM();
-        ((RPWrongWayDriverSettingsFragmentVM) vm).setView(this);
+        vm.setView(this);
         vm.init(rpApp);
 
         return rootView;
@@ -123,7 +123,7 @@ public class RPWrongWayDriverSettingsFragment extends RPFragment<RPWrongWayDrive
                 // Choosing to skip records the denial so the view model can show the feature as
                 // unavailable.
                 if (vm != null) {
-                    ((RPWrongWayDriverSettingsFragmentVM) vm).setLocationPermissionStatus(RPLocationManager.LocationPermissionStatus.DENIED);
+                    vm.setLocationPermissionStatus(RPLocationManager.LocationPermissionStatus.DENIED);
                 }
 
                 dialog.dismiss();

@@ -59,7 +59,7 @@ public class RPWrongWayDriverFragmentNotYouPageOne extends RPFragment<RPWrongWay
 
     protected void initVM() {
         vm = new RPWrongWayDriverFragmentNotYouOneVM();
-        ((RPWrongWayDriverFragmentNotYouOneVM)vm).setView(this);
+        vm.setView(this);
         vm.init(rpApp);
     }
 

@@ -58,7 +58,7 @@ public class RPWrongWayDriverFragmentNotYouPageTwo extends RPFragment<RPWrongWay
 
     protected void initVM() {
         vm = new RPWrongWayDriverFragmentNotYouTwoVM();
-        ((RPWrongWayDriverFragmentNotYouTwoVM)vm).setView(this);
+        vm.setView(this);
         vm.init(rpApp);
     }
 }

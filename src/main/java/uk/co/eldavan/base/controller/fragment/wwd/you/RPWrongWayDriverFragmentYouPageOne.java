@@ -54,7 +54,7 @@ public class RPWrongWayDriverFragmentYouPageOne extends RPFragment<RPWrongWayDri
 
     protected void initVM() {
         vm = new RPWrongWayDriverFragmentYouOneVM();
-        ((RPWrongWayDriverFragmentYouOneVM)vm).setView(this);
+        vm.setView(this);
         vm.init(rpApp);
     }
 

@@ -56,7 +56,7 @@ public class RPWrongWayDriverFragmentYouPageTwo extends RPFragment<RPWrongWayDri
 
     protected void initVM() {
         vm = new RPWrongWayDriverFragmentYouTwoVM();
-        ((RPWrongWayDriverFragmentYouTwoVM)vm).setView(this);
+        vm.setView(this);
         vm.init(rpApp);
     }
 }
