@@ -293,7 +293,7 @@ public class RPLocationManager extends Observable implements Observer, AIMLocati
         // getServicesForLocation.
         if (nearbyLocationFeed != null && o == nearbyLocationFeed) {
 
-            this.nearByServiceIds = ((LocationServiceJSONFeed) nearbyLocationFeed).getItems();
+            this.nearByServiceIds = nearbyLocationFeed.getItems();
 
             Log.d("Nearby stations serviceIds " + (nearByServiceIds != null ? nearByServiceIds.length : 0));
 
