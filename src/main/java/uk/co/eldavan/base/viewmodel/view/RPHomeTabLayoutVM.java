@@ -60,7 +60,7 @@ public class RPHomeTabLayoutVM extends RPTabLayoutVM {
          * Returns null for a number with no tab, for example 3, so callers can get a null TabType.
          */
         public static TabType valueOf(int type) {
-            return (TabType) map.get(type);
+            return map.get(type);
         }
     }
 
