@@ -190,7 +190,7 @@ public class RPEpisodeFragmentVM extends RPPlaybarFragmentVM<RPEpisodeFragmentVM
         if(observable == seriesSummaryFeed) {
             seriesSummaryFeed.deleteObserver(this);
             // service is non-null here, because the feed is created only when a service was found.
-            series = (SeriesOnDemandFeed.Series) SeriesOnDemandFeed.getSeriesMap().get(service.getSeriesId());
+            series = SeriesOnDemandFeed.getSeriesMap().get(service.getSeriesId());
             notifyPropertyChanged(BR.series);
         }
     }

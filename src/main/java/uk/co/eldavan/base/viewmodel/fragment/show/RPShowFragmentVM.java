@@ -106,7 +106,7 @@ public class RPShowFragmentVM extends RPPlaybarFragmentVM<RPShowFragmentVM.ViewI
         this.sectionType = sectionType;
         this.episodeView = episodeView;
         if (seriesId != null){
-            SeriesOnDemandFeed.Series seriesXML = (SeriesOnDemandFeed.Series) SeriesOnDemandFeed.getSeriesMap().get(seriesId);
+            SeriesOnDemandFeed.Series seriesXML = SeriesOnDemandFeed.getSeriesMap().get(seriesId);
             if (seriesXML != null) {
                 this.service = SeriesOnDemandFeed.seriesToService(seriesXML);
             } else {
