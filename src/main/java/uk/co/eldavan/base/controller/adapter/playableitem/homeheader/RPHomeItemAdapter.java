@@ -95,7 +95,7 @@ public class RPHomeItemAdapter extends RPPlayableItemAdapter
         Services.Service mService = null;
         if (services != null && index < services.size()) {
             Log.d("Bind item for section " + sectionType + " at position " + index);
-            mService = (Services.Service) services.get(index);
+            mService = services.get(index);
         }
 
         // The view model gets the real list size, which can be below numServices(), and the
