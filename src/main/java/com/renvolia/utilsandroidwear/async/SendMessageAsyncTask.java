@@ -36,7 +36,7 @@ public class SendMessageAsyncTask extends AsyncTask<Object, Void, Boolean> {
 			// Only the first node is messaged, so when several wearables are paired the others get
 			// nothing.
 			String deviceId = (String) nodes.toArray()[0];
-			MessageApi.SendMessageResult result = (MessageApi.SendMessageResult) Wearable.MessageApi
+			MessageApi.SendMessageResult result = Wearable.MessageApi
 					.sendMessage(client, deviceId, directory, data).await();
 
 			if (!result.getStatus().isSuccess()) {
