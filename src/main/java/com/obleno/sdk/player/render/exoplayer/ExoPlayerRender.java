@@ -17,6 +17,7 @@ import com.obleno.sdk.player.render.BasePlayerRender;
 import com.obleno.sdk.player.datasource.ObleNoHttpDataSourceFactory;
 import com.obleno.sdk.player.datasource.ExoPlayerEventListener;
 import com.obleno.sdk.player.mediaplayer.UserAgentBuilder;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -344,9 +345,8 @@ public class ExoPlayerRender extends BasePlayerRender {
         MediaSource mediaSource = null;
         // The first argument is always empty, so the type is always inferred from the URI.
         int contentType = TextUtils.isEmpty((CharSequence)null) ? Util.inferContentType(uri) : Util.inferContentType("." + (String)null);
-        // 0: DASH, 1: SmoothStreaming, 2: HLS, 3: other (progressive)
         switch(contentType) {
-            case 0:
+            case C.TYPE_DASH:
                 try {
                     // DASH and SmoothStreaming get a freshly built factory for the manifest.
                     // Chunks use the factory stored by initPlayer.
@@ -357,7 +357,7 @@ public class ExoPlayerRender extends BasePlayerRender {
                     Logger.log(LoggingBehavior.ERRORS, logTag, " Error playing dash with reason: " + e.getClass().getSimpleName() + ": " + e.getMessage());
                 }
                 break;
-            case 1:
+            case C.TYPE_SS:
                 try {
                     mediaSource = new SsMediaSource(uri, this.createDataSourceFactory(bandwidthMeter), new DefaultSsChunkSource.Factory(this.dataSourceFactory), this.handler, (MediaSourceEventListener)null);
                 } catch (NoClassDefFoundError e) {
@@ -366,7 +366,7 @@ public class ExoPlayerRender extends BasePlayerRender {
                     Logger.log(LoggingBehavior.ERRORS, logTag, " Error playing smoothstreaming with reason: " + e.getClass().getSimpleName() + ": " + e.getMessage());
                 }
                 break;
-            case 2:
+            case C.TYPE_HLS:
                 try {
                     // HLS uses the stored factory for both playlists and segments.
                     mediaSource = new HlsMediaSource(uri, this.dataSourceFactory, this.handler, (MediaSourceEventListener)null);
@@ -376,7 +376,7 @@ public class ExoPlayerRender extends BasePlayerRender {
                     Logger.log(LoggingBehavior.ERRORS, logTag, " Error playing hls with reason: " + e.getClass().getSimpleName() + ": " + e.getMessage());
                 }
                 break;
-            case 3:
+            case C.TYPE_OTHER:
                 try {
                     // Only progressive media reports load events to the event listener. The other
                     // types pass no listener.
