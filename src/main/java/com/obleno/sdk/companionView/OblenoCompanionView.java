@@ -62,7 +62,7 @@ public class OblenoCompanionView extends OblenoBaseView {
         this.logTag = this.getClass().getSimpleName();
         this.preprocessHtml = true;
         this.active = true;
-        this.state = 1;
+        this.state = ViewState.IDLE;
         this.responseCallback = new FetchCallback() {
             @Override
             public void onResult(final UrlFetchTask.FetchResult result) {
@@ -238,7 +238,7 @@ public class OblenoCompanionView extends OblenoBaseView {
     }
 
     void handlePageFinished() {
-        this.state = 2;
+        this.state = ViewState.DISPLAYED;
         final String companionResourceURL = this.getCompanionResourceURL();
         Logger.log(LoggingBehavior.INFORMATIONAL, this.logTag, "onPageFinished with url = " + companionResourceURL);
         if (this.companionListener != null) {
@@ -248,7 +248,7 @@ public class OblenoCompanionView extends OblenoBaseView {
     }
 
     void handlePageStarted(final String s) {
-        this.state = 3;
+        this.state = ViewState.LOADING;
         Logger.log(LoggingBehavior.INFORMATIONAL, this.logTag, "onPageStarted with url = " + s);
         if (this.companionListener != null) {
             this.companionListener.onCompanionViewWillLoadAd(this);
@@ -326,14 +326,13 @@ public class OblenoCompanionView extends OblenoBaseView {
     }
 
     private void handleOutOfContext() {
-        // States are the ViewState ints: 1 idle, 2 displayed, 3 loading, 4 out of context.
         // Returning here keeps the listener from being notified twice.
         if (this.isInState(OblenoCompanionView.ViewState.IDLE, OblenoCompanionView.ViewState.OUT_OF_CONTEXT)) {
             return;
         }
         // The state is set synchronously, while the view removal and the callback are posted to
         // run later.
-        this.state = 4;
+        this.state = ViewState.OUT_OF_CONTEXT;
         this.clearViews();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -550,7 +549,7 @@ public class OblenoCompanionView extends OblenoBaseView {
                 }
             }
             // This is posted even when the HTML branch went out of context, so the state can move
-            // from 4 back to LOADING.
+            // from OUT_OF_CONTEXT back to LOADING.
             new Handler(Looper.getMainLooper()).post((Runnable)new Runnable() {
                 @Override
                 public void run() {
@@ -662,7 +661,7 @@ public class OblenoCompanionView extends OblenoBaseView {
         private static final int[] STATES;
 
         static {
-            STATES = new int[] { 1, 2, 3, 4 };
+            STATES = new int[] { IDLE, DISPLAYED, LOADING, OUT_OF_CONTEXT };
         }
 
         protected ViewState() {
