@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -144,7 +145,7 @@ public class LinearAd extends MediaAd {
                 if (mediaFileList.getLength() > 0) {
                     for (int i = 0; i < mediaFileList.getLength(); i++) {
                         // Only element nodes describe media files
-                        if (mediaFileList.item(i).getNodeType() == 1) {
+                        if (mediaFileList.item(i).getNodeType() == Node.ELEMENT_NODE) {
                             MediaFile MediaFile = new MediaFile();
                             Element mediafile = (Element) mediaFileList.item(i);
                             MediaFile.source = InteractiveAdsUtils.stripNewlines(XmlUtils.getNodeText(mediafile));
