@@ -29,7 +29,7 @@ final class BatchRequestRunnable implements Runnable {
                 HttpURLConnection connection = (HttpURLConnection) (new URL(url)).openConnection();
                 // Only HTTP 200 counts as success; any other status is logged as a failure and is
                 // not retried.
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     Logger.log(LoggingBehavior.INFORMATIONAL, "ImpressionTracker", "request completed (" + url + ")");
                 } else {
                     Logger.log(LoggingBehavior.ERRORS, "ImpressionTracker", "request failed (" + url + ")");

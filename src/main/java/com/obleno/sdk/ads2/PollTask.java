@@ -61,7 +61,7 @@ public final class PollTask implements Runnable {
                 if (poller.etag != null &&! poller.etag.isEmpty())
                     poller.connection.setRequestProperty("If-None-Match",poller.etag);
 
-                if (poller.connection.getResponseCode() == 200) {
+                if (poller.connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     // Success resets backoff to one second and clears the error count.
                     poller.retryDelay = 1000L;
                     poller.errorCount = 0;

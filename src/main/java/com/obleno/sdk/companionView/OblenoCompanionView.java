@@ -31,6 +31,7 @@ import com.obleno.sdk.util.FetchCallback;
 import com.obleno.sdk.util.UrlFetchTask;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.util.Locale;
 
 public class OblenoCompanionView extends OblenoBaseView {
@@ -80,7 +81,7 @@ public class OblenoCompanionView extends OblenoBaseView {
                         final String contentEncoding = result.contentEncoding;
                         // Any non-200 status, including -2 which handleLoadError reports as a
                         // timeout, drops the fetched body and switches to the fallback URL.
-                        if (statusCode != 200) {
+                        if (statusCode != HttpURLConnection.HTTP_OK) {
                             OblenoCompanionView.this.handleLoadError(statusCode);
                             return;
                         }

@@ -765,7 +765,7 @@ public final class AdPodcastManager implements PodcastManager {
                     }
                     // Any response other than 302 is reported as an error, even when a Location
                     // header was present.
-                    if (responseCode != 302) {
+                    if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP) {
                         error[0] = "ResponseCode: " + responseCode;
                     }
                     if (error[0] == null) {
