@@ -128,9 +128,9 @@ public class OblenoCompanionView extends OblenoBaseView {
 
     private ImageView createImageView(final Bitmap imageBitmap) {
         final ImageView view = new ImageView(this.getContext());
-        view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view.setImageBitmap(imageBitmap);
         this.addView((View)view);
         return view;
@@ -144,7 +144,7 @@ public class OblenoCompanionView extends OblenoBaseView {
 
     void showView(final View view) {
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.bringToFront();
         }
     }
@@ -188,10 +188,9 @@ public class OblenoCompanionView extends OblenoBaseView {
         }
         if (b) {
             if (s != null && !s.isEmpty()) {
-                final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
-                // FLAG_ACTIVITY_NEW_TASK (0x10000000) is needed because the context may not be an
-                // Activity.
-                intent.setFlags(268435456);
+                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     this.getContext().startActivity(intent);
                 }
@@ -453,10 +452,10 @@ public class OblenoCompanionView extends OblenoBaseView {
                 return true;
             }
         });
-        webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        webView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // New WebViews start hidden (GONE) and become visible only through showView when loading
         // completes.
-        webView.setVisibility(8);
+        webView.setVisibility(View.GONE);
         this.addView((View)webView);
         return webView;
     }

@@ -577,17 +577,16 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
                 // Interactive parameters are added after the sonar step, so they never go through
                 // the encoder.
                 String params = (!urlstr.endsWith("&") ? urlstr + "&" : urlstr) + "sdkiad=1&";
-                TelephonyManager telephonyManager = (TelephonyManager) controller.context.getSystemService("phone");
-                // A phone type other than 0 means the device has a phone radio.
-                if (telephonyManager != null && telephonyManager.getPhoneType() != 0) {
+                TelephonyManager telephonyManager = (TelephonyManager) controller.context.getSystemService(Context.TELEPHONY_SERVICE);
+                if (telephonyManager != null && telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE) {
                     params += "call=1&";
                 }
                 // checks whether a pass file can be opened on the device
                 Intent intent = new Intent();
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK; the intent is only resolved, never started.
-                intent.setFlags(268435456);
-                intent.setAction("android.intent.action.VIEW");
-                intent.addCategory("android.intent.category.BROWSABLE");
+                // The intent is only resolved, never started.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setDataAndType(Uri.parse("http://0.0.0.0/0.pkpass"), "application/vnd.apple.pkpass");
                 if (intent.resolveActivity(controller.context.getPackageManager()) != null) {
                     params += "pkpass=1&";
