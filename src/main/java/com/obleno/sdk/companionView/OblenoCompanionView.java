@@ -149,10 +149,10 @@ public class OblenoCompanionView extends OblenoBaseView {
         }
     }
 
-    private void handleLoadError(final int n) {
+    private void handleLoadError(final int statusCode) {
         this.setOnClickListener((View.OnClickListener)null);
         String generalErrorReason = "General Error";
-        if (n == -2) {
+        if (statusCode == -2) {
             generalErrorReason = "The request timed out! timeout= " + CompanionAdManager.defaultTimeout + " ms. ";
         }
         this.reportError(generalErrorReason, this.companionUrl);
@@ -177,28 +177,28 @@ public class OblenoCompanionView extends OblenoBaseView {
      * Opens the URL externally unless a listener exists and returns true from
      * shouldOverrideCompanionClickThroughUrl.
      */
-    void handleClickThrough(final String s) {
+    void handleClickThrough(final String url) {
         final OblenoCompanionListener companionListener = this.companionListener;
-        boolean b = false;
+        boolean openExternally = false;
         if (companionListener == null) {
-            b = true;
+            openExternally = true;
         }
-        else if (!companionListener.shouldOverrideCompanionClickThroughUrl(this, s)) {
-            b = true;
+        else if (!companionListener.shouldOverrideCompanionClickThroughUrl(this, url)) {
+            openExternally = true;
         }
-        if (b) {
-            if (s != null && !s.isEmpty()) {
-                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+        if (openExternally) {
+            if (url != null && !url.isEmpty()) {
+                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     this.getContext().startActivity(intent);
                 }
                 catch (final ActivityNotFoundException ex) {
-                    Logger.log(LoggingBehavior.ERRORS, this.logTag, "ActivityNotFoundException! Could not start native intent with url = " + s);
+                    Logger.log(LoggingBehavior.ERRORS, this.logTag, "ActivityNotFoundException! Could not start native intent with url = " + url);
                 }
                 catch (final Exception ex2) {
-                    Logger.log(LoggingBehavior.ERRORS, this.logTag, "Could not start native intent with url = " + s + " with exception: " + ex2.toString());
+                    Logger.log(LoggingBehavior.ERRORS, this.logTag, "Could not start native intent with url = " + url + " with exception: " + ex2.toString());
                 }
             }
             else {
@@ -212,7 +212,7 @@ public class OblenoCompanionView extends OblenoBaseView {
      * count as present.
      */
     private boolean clearIfNoUrls(final String... array) {
-        for (int length = array.length, i = 0; i < length; ++i) {
+        for (int i = 0; i < array.length; ++i) {
             if (array[i] != null) {
                 return false;
             }
@@ -247,9 +247,9 @@ public class OblenoCompanionView extends OblenoBaseView {
         }
     }
 
-    void handlePageStarted(final String s) {
+    void handlePageStarted(final String url) {
         this.state = ViewState.LOADING;
-        Logger.log(LoggingBehavior.INFORMATIONAL, this.logTag, "onPageStarted with url = " + s);
+        Logger.log(LoggingBehavior.INFORMATIONAL, this.logTag, "onPageStarted with url = " + url);
         if (this.companionListener != null) {
             this.companionListener.onCompanionViewWillLoadAd(this);
         }
@@ -304,14 +304,14 @@ public class OblenoCompanionView extends OblenoBaseView {
         }
     }
 
-    private void loadCompanionUrl(final String s, final String s2) {
-        if (this.clearIfNoUrls(s, s2)) {
+    private void loadCompanionUrl(final String companionUrl, final String fallbackUrl) {
+        if (this.clearIfNoUrls(companionUrl, fallbackUrl)) {
             return;
         }
-        if (this.prepareRequest(s, s2)) {
+        if (this.prepareRequest(companionUrl, fallbackUrl)) {
             // Example: a null companion with fallback "f" loads "f"; an empty companion string is
             // still loaded, because only null selects the fallback.
-            final String url = s == null ? s2 : s;
+            final String url = companionUrl == null ? fallbackUrl : companionUrl;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -345,10 +345,10 @@ public class OblenoCompanionView extends OblenoBaseView {
         Logger.log(LoggingBehavior.INFORMATIONAL, this.logTag, "outOfContext view = " + this.toString());
     }
 
-    final void reportError(final String s, final String s2) {
-        Logger.log(LoggingBehavior.INFORMATIONAL, this.logTag, "onReceivedError error =" + s + "failingUrl = " + s2);
+    final void reportError(final String description, final String failingUrl) {
+        Logger.log(LoggingBehavior.INFORMATIONAL, this.logTag, "onReceivedError error =" + description + "failingUrl = " + failingUrl);
         if (this.companionListener != null) {
-            this.companionListener.onCompanionViewDidFailToDisplay(this, s, s2);
+            this.companionListener.onCompanionViewDidFailToDisplay(this, description, failingUrl);
         }
     }
 
@@ -365,10 +365,10 @@ public class OblenoCompanionView extends OblenoBaseView {
         webView.setHorizontalScrollBarEnabled(false);
         webView.setWebChromeClient((WebChromeClient)new WebChromeClient() {
             @Override
-            public void onProgressChanged(final WebView webView, final int n) {
+            public void onProgressChanged(final WebView webView, final int newProgress) {
                 // Progress 100 is the promotion point for WebView content: the pending WebView
                 // replaces currentView only once, because later callbacks find it already current.
-                if (n == 100 && OblenoCompanionView.this.currentView != webView) {
+                if (newProgress == 100 && OblenoCompanionView.this.currentView != webView) {
                     OblenoCompanionView.this.removeQuietly(OblenoCompanionView.this.currentView);
                     OblenoCompanionView.this.currentView = webView;
                     OblenoCompanionView.this.showView(OblenoCompanionView.this.currentView);
@@ -383,12 +383,12 @@ public class OblenoCompanionView extends OblenoBaseView {
             private boolean loading = true;
 
             @Override
-            public void onPageFinished(final WebView webView, final String s) {
+            public void onPageFinished(final WebView webView, final String url) {
                 this.loading = false;
             }
 
             @Override
-            public void onPageStarted(final WebView webView, final String s, final Bitmap favicon) {
+            public void onPageStarted(final WebView webView, final String url, final Bitmap favicon) {
                 this.loading = true;
                 // Reports a timeout if the page is still loading after 5 seconds.
                 if (!OblenoCompanionView.this.postDelayed((Runnable) new Runnable() {
@@ -398,7 +398,7 @@ public class OblenoCompanionView extends OblenoBaseView {
                         // it was armed.
                         if (loading) {
                             webView.stopLoading();
-                            OblenoCompanionView.this.reportError("The request timed out! timeout= 5000 ms. ", s);
+                            OblenoCompanionView.this.reportError("The request timed out! timeout= 5000 ms. ", url);
                             OblenoCompanionView.this.reloadFallback();
                         }
                     }
@@ -408,8 +408,8 @@ public class OblenoCompanionView extends OblenoBaseView {
             }
 
             @Override
-            public void onReceivedError(final WebView webView, final int n, final String s, final String s2) {
-                OblenoCompanionView.this.reportError(s, s2);
+            public void onReceivedError(final WebView webView, final int errorCode, final String description, final String failingUrl) {
+                OblenoCompanionView.this.reportError(description, failingUrl);
                 OblenoCompanionView.this.reloadFallback();
             }
 
@@ -428,10 +428,10 @@ public class OblenoCompanionView extends OblenoBaseView {
             }
 
             @Override
-            public WebResourceResponse shouldInterceptRequest(final WebView webView, final String s) {
+            public WebResourceResponse shouldInterceptRequest(final WebView webView, final String url) {
                 // Older overload: any URL containing "/favicon.ico" in any case is answered
                 // locally.
-                if (s.toLowerCase(Locale.ROOT).contains("/favicon.ico")) {
+                if (url.toLowerCase(Locale.ROOT).contains("/favicon.ico")) {
                     try {
                         return new WebResourceResponse("image/png", (String)null, null);
                     } catch (Exception e) {
@@ -442,13 +442,13 @@ public class OblenoCompanionView extends OblenoBaseView {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(final WebView webView, final String s) {
+            public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
                 // javascript: URLs stay inside the WebView; every other navigation is treated as a
                 // click-through and blocked in the view.
-                if (s.startsWith("javascript:")) {
+                if (url.startsWith("javascript:")) {
                     return false;
                 }
-                OblenoCompanionView.this.handleClickThrough(s);
+                OblenoCompanionView.this.handleClickThrough(url);
                 return true;
             }
         });
@@ -602,7 +602,6 @@ public class OblenoCompanionView extends OblenoBaseView {
     public boolean isInState(final int... array) {
         final int state = this.state;
         final boolean b = false;
-        final int[] array2 = array;
         final int length = array.length;
         int i = 0;
         boolean b2;
@@ -611,7 +610,7 @@ public class OblenoCompanionView extends OblenoBaseView {
             if (i >= length) {
                 break;
             }
-            if (state == array2[i]) {
+            if (state == array[i]) {
                 b2 = true;
                 break;
             }
@@ -625,8 +624,8 @@ public class OblenoCompanionView extends OblenoBaseView {
     }
 
     @Override
-    protected void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
-        super.onLayout(b, n, n2, n3, n4);
+    protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     public void setCompanionListener(final OblenoCompanionListener companionListener) {
@@ -634,10 +633,10 @@ public class OblenoCompanionView extends OblenoBaseView {
     }
 
     /**
-     * The argument means "inactive", so true blocks later requests in prepareRequest.
+     * True blocks later requests in prepareRequest.
      */
-    public void setInactive(final boolean b) {
-        this.active = !b;
+    public void setInactive(final boolean inactive) {
+        this.active = !inactive;
     }
 
     public void setPreprocessingHTMLResource(final boolean preprocessHtml) {
