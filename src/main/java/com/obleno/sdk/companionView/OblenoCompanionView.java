@@ -72,7 +72,7 @@ public class OblenoCompanionView extends OblenoBaseView {
                 OblenoCompanionView.this.resourceLoader = null;
                 // All view changes are posted to the main looper because the fetch result may
                 // arrive on another thread.
-                new Handler(Looper.getMainLooper()).post((Runnable)new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         final int statusCode = result.statusCode;
@@ -113,8 +113,8 @@ public class OblenoCompanionView extends OblenoBaseView {
                             }
                         } else {
                             OblenoCompanionView.this.removeQuietly(OblenoCompanionView.this.pendingView);
-                            OblenoCompanionView.this.pendingView = (View) OblenoCompanionView.this.createWebView();
-                            ((WebView) OblenoCompanionView.this.pendingView).loadDataWithBaseURL(OblenoCompanionView.this.companionUrl, (String) body, contentType, contentEncoding, (String) null);
+                            OblenoCompanionView.this.pendingView = OblenoCompanionView.this.createWebView();
+                            ((WebView) OblenoCompanionView.this.pendingView).loadDataWithBaseURL(OblenoCompanionView.this.companionUrl, (String) body, contentType, contentEncoding, null);
                         }
                         // This runs on every successful fetch, whether the result was an image or
                         // HTML.
@@ -132,7 +132,7 @@ public class OblenoCompanionView extends OblenoBaseView {
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         view.setVisibility(View.GONE);
         view.setImageBitmap(imageBitmap);
-        this.addView((View)view);
+        this.addView(view);
         return view;
     }
 
@@ -150,7 +150,7 @@ public class OblenoCompanionView extends OblenoBaseView {
     }
 
     private void handleLoadError(final int statusCode) {
-        this.setOnClickListener((View.OnClickListener)null);
+        this.setOnClickListener(null);
         String generalErrorReason = "General Error";
         if (statusCode == -2) {
             generalErrorReason = "The request timed out! timeout= " + CompanionAdManager.defaultTimeout + " ms. ";
@@ -280,7 +280,7 @@ public class OblenoCompanionView extends OblenoBaseView {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                OblenoCompanionView.this.setOnClickListener((View.OnClickListener)null);
+                OblenoCompanionView.this.setOnClickListener(null);
                 OblenoCompanionView.this.removeQuietly(OblenoCompanionView.this.currentView);
                 OblenoCompanionView.this.currentView = null;
                 OblenoCompanionView.this.removeQuietly(OblenoCompanionView.this.pendingView);
@@ -316,7 +316,7 @@ public class OblenoCompanionView extends OblenoBaseView {
                 @Override
                 public void run() {
                     OblenoCompanionView.this.removeQuietly(OblenoCompanionView.this.pendingView);
-                    OblenoCompanionView.this.pendingView = (View) OblenoCompanionView.this.createWebView();
+                    OblenoCompanionView.this.pendingView = OblenoCompanionView.this.createWebView();
                     ((WebView) OblenoCompanionView.this.pendingView).loadUrl(url);
                     // LOADING is set right after the load is queued, on the main thread.
                     OblenoCompanionView.this.handlePageStarted(url);
@@ -363,7 +363,7 @@ public class OblenoCompanionView extends OblenoBaseView {
         webView.getSettings().setAppCacheEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        webView.setWebChromeClient((WebChromeClient)new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(final WebView webView, final int newProgress) {
                 // Progress 100 is the promotion point for WebView content: the pending WebView
@@ -379,7 +379,7 @@ public class OblenoCompanionView extends OblenoBaseView {
                 }
             }
         });
-        webView.setWebViewClient((WebViewClient)new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             private boolean loading = true;
 
             @Override
@@ -391,7 +391,7 @@ public class OblenoCompanionView extends OblenoBaseView {
             public void onPageStarted(final WebView webView, final String url, final Bitmap favicon) {
                 this.loading = true;
                 // Reports a timeout if the page is still loading after 5 seconds.
-                if (!OblenoCompanionView.this.postDelayed((Runnable) new Runnable() {
+                if (!OblenoCompanionView.this.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // loading is read when the timer fires, 5000 ms after the start, not when
@@ -419,7 +419,7 @@ public class OblenoCompanionView extends OblenoBaseView {
                 // over the network; main-frame requests pass through.
                 if (!webResourceRequest.isForMainFrame() && "/favicon.ico".equalsIgnoreCase(webResourceRequest.getUrl().getPath())) {
                     try {
-                        return new WebResourceResponse("image/png", (String)null, null);
+                        return new WebResourceResponse("image/png", null, null);
                     } catch (Exception e) {
                         Logger.log(LoggingBehavior.ERRORS, OblenoCompanionView.this.logTag, e.getClass().getSimpleName() + ": " + e.getMessage());
                     }
@@ -433,7 +433,7 @@ public class OblenoCompanionView extends OblenoBaseView {
                 // locally.
                 if (url.toLowerCase(Locale.ROOT).contains("/favicon.ico")) {
                     try {
-                        return new WebResourceResponse("image/png", (String)null, null);
+                        return new WebResourceResponse("image/png", null, null);
                     } catch (Exception e) {
                         Logger.log(LoggingBehavior.ERRORS, OblenoCompanionView.this.logTag, e.getClass().getSimpleName() + ": " + e.getMessage());
                     }
@@ -456,7 +456,7 @@ public class OblenoCompanionView extends OblenoBaseView {
         // New WebViews start hidden (GONE) and become visible only through showView when loading
         // completes.
         webView.setVisibility(View.GONE);
-        this.addView((View)webView);
+        this.addView(webView);
         return webView;
     }
 
@@ -477,7 +477,7 @@ public class OblenoCompanionView extends OblenoBaseView {
             }
         }
         else {
-            this.setOnClickListener((View.OnClickListener)null);
+            this.setOnClickListener(null);
         }
     }
 
@@ -529,12 +529,12 @@ public class OblenoCompanionView extends OblenoBaseView {
                     // out-of-context here.
                     if (!this.clearIfNoUrls(s, fallbackUrl)) {
                         final String htmlData = s;
-                        new Handler(Looper.getMainLooper()).post((Runnable)new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 OblenoCompanionView.this.removeQuietly(OblenoCompanionView.this.pendingView);
-                                OblenoCompanionView.this.pendingView = (View) OblenoCompanionView.this.createWebView();
-                                ((WebView) OblenoCompanionView.this.pendingView).loadDataWithBaseURL((String) null, htmlData, "text/html", "UTF-8", (String) null);
+                                OblenoCompanionView.this.pendingView = OblenoCompanionView.this.createWebView();
+                                ((WebView) OblenoCompanionView.this.pendingView).loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
                             }
                         });
                         break;
@@ -550,7 +550,7 @@ public class OblenoCompanionView extends OblenoBaseView {
             }
             // This is posted even when the HTML branch went out of context, so the state can move
             // from OUT_OF_CONTEXT back to LOADING.
-            new Handler(Looper.getMainLooper()).post((Runnable)new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     OblenoCompanionView.this.handlePageStarted(OblenoCompanionView.this.companionUrl);
