@@ -34,7 +34,7 @@ public class AdCreative {
     protected ArrayList<Tracker> customClickTrackings;
     protected Element linearElement;
     protected Element adElement;
-    protected int index;
+    protected int duration;
     protected CompanionAd.ResourceType creativeData;
 
     /**
@@ -194,12 +194,12 @@ public class AdCreative {
     }
 
     /**
-     * @return index of ad to choose among non linear ads
+     * @return duration of the ad in seconds
      */
-    public int getIndex() {
+    public int getDuration() {
 
         Logger.log(LoggingBehavior.ERRORS, logTag, "Non obleno non linear is checking for this");
-        // -1 marks a creative that has no index among non linear ads.
+        // -1 marks a creative that has no duration.
         return -1;
     }
 

@@ -97,7 +97,7 @@ public class AdXmlData {
 
             linearAd.clickTracking = ad.getCustomClicks();
 
-            linearAd.duration = ad.getIndex();
+            linearAd.duration = ad.getDuration();
 
             linearAd.description = MediaAd.getSessionId();
 
@@ -177,7 +177,7 @@ public class AdXmlData {
 
                 nonLinear.clickTracking = ((NonLinearInfo) ads.get(i)).getCustomClicks();
 
-                nonLinear.duration = ((NonLinearInfo) ads.get(i)).getIndex();
+                nonLinear.duration = ((NonLinearInfo) ads.get(i)).getDuration();
 
                 nonLinear.description = NonLinearInfo.getSessionId();
 

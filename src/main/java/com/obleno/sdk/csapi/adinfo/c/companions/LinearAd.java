@@ -121,16 +121,16 @@ public class LinearAd extends MediaAd {
     }
 
     @Override
-    public final int getIndex() {
+    public final int getDuration() {
         // Zero means not yet parsed. A Duration that parses to zero or less is logged and gets
         // parsed again on the next call.
-        if (this.index == 0) {
-            this.index = InteractiveAdsUtils.parseTimeToSeconds(XmlUtils.getFirstTextByTag(this.adElement, "Duration"));
-            if (this.index <= 0) {
+        if (this.duration == 0) {
+            this.duration = InteractiveAdsUtils.parseTimeToSeconds(XmlUtils.getFirstTextByTag(this.adElement, "Duration"));
+            if (this.duration <= 0) {
                 Logger.log(LoggingBehavior.ERRORS, LOG_TAG, "Invalid duration!");
             }
         }
-        return this.index;
+        return this.duration;
     }
 
     @Override
