@@ -159,7 +159,7 @@ public class AdCreative {
                 ArrayList<String> eventTrackingEntries = (ArrayList<String>) entry.getValue();
 
                 for (int i = 0; i < eventTrackingEntries.size(); i++) {
-                    String entryUrl = (String) eventTrackingEntries.get(i);
+                    String entryUrl = eventTrackingEntries.get(i);
                     // Each custom URL becomes its own tracker, so a URL listed twice is tracked
                     // twice; e.g. two "start" URLs add two trackers to the "start" list.
                     trackingEntries.add(new VastCustomTrackingEventTracker(entryUrl));

@@ -53,7 +53,7 @@ public class CompositeAdInfo extends AdInfo implements AdInfoListener {
 
         if (adXmlData.getTrackers() != null) {
             for (int i = 0; i < adXmlData.getTrackers().size(); i++) {
-                Tracker tracker = (Tracker) adXmlData.getTrackers().get(i);
+                Tracker tracker = adXmlData.getTrackers().get(i);
                 // Trackers get +1 when the ad is empty or has no creatives, otherwise they add the
                 // first creative's counter.
                 if (adInfo.displayMode.equalsIgnoreCase("empty") || adInfo.creatives.size() <= 0) {
