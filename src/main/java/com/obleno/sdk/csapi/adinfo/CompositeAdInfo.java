@@ -89,21 +89,20 @@ public class CompositeAdInfo extends AdInfo implements AdInfoListener {
         if (res != null) {
 
 
-            for (NonLinearAd nonLinearAd : res) {
-                NonLinearAd nonLinear = (NonLinearAd) nonLinearAd;
+            for (NonLinearAd nonLinear : res) {
                 if (nonLinear.vastAdTagUri == null) {
 
                     if (adInfo.extensions != null) {
 
-                        for (NonLinearInfo adsTatInfo : (ArrayList<NonLinearInfo>) adInfo.extensions) {
-                            adsTatInfo.setTrackingEvents(mergeMaps(nonLinear.extras, adsTatInfo.getTrackingEvents()));
+                        for (NonLinearInfo nonLinearInfo : (ArrayList<NonLinearInfo>) adInfo.extensions) {
+                            nonLinearInfo.setTrackingEvents(mergeMaps(nonLinear.extras, nonLinearInfo.getTrackingEvents()));
                         }
 
                     }
 
                 } else {
                     // Assumes extensions is non-null whenever a non-linear ad has a tag URI.
-                    adInfo.extensions.add(nonLinearAd);
+                    adInfo.extensions.add(nonLinear);
 
                 }
 
