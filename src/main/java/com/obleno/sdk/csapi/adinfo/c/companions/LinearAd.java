@@ -146,38 +146,27 @@ public class LinearAd extends MediaAd {
                     for (int i = 0; i < mediaFileList.getLength(); i++) {
                         // Only element nodes describe media files
                         if (mediaFileList.item(i).getNodeType() == Node.ELEMENT_NODE) {
-                            MediaFile MediaFile = new MediaFile();
-                            Element mediafile = (Element) mediaFileList.item(i);
-                            MediaFile.source = InteractiveAdsUtils.stripNewlines(XmlUtils.getNodeText(mediafile));
-                            Logger.log(LoggingBehavior.INFORMATIONAL, LOG_TAG, MediaFile.source);
-                            if (MediaFile.source == null || !InteractiveAdsUtils.isValidString(MediaFile.source)) {
+                            MediaFile mediaFile = new MediaFile();
+                            Element mediaFileElement = (Element) mediaFileList.item(i);
+                            mediaFile.source = InteractiveAdsUtils.stripNewlines(XmlUtils.getNodeText(mediaFileElement));
+                            Logger.log(LoggingBehavior.INFORMATIONAL, LOG_TAG, mediaFile.source);
+                            if (mediaFile.source == null || !InteractiveAdsUtils.isValidString(mediaFile.source)) {
                                 Logger.log(LoggingBehavior.ERRORS, LOG_TAG, "Mediafile's URL is empty");
                             } else {
-                                boolean z;
-                                MediaFile.type = XmlUtils.getAttributeOrLog(mediafile, "type", true);
-                                MediaFile.width = XmlUtils.parseIntSafe(XmlUtils.getAttributeOrLog(mediafile, "width", true));
-                                MediaFile.height = XmlUtils.parseIntSafe(XmlUtils.getAttributeOrLog(mediafile, "height", true));
-                                MediaFile.delivery = XmlUtils.getAttributeOrLog(mediafile, "delivery", true);
+                                mediaFile.type = XmlUtils.getAttributeOrLog(mediaFileElement, "type", true);
+                                mediaFile.width = XmlUtils.parseIntSafe(XmlUtils.getAttributeOrLog(mediaFileElement, "width", true));
+                                mediaFile.height = XmlUtils.parseIntSafe(XmlUtils.getAttributeOrLog(mediaFileElement, "height", true));
+                                mediaFile.delivery = XmlUtils.getAttributeOrLog(mediaFileElement, "delivery", true);
                                 // Bitrate is optional, so the false flag here differs from the
                                 // required attributes.
-                                MediaFile.bitrate = XmlUtils.parseIntSafe(XmlUtils.getAttributeOrLog(mediafile, "bitrate", false));
-                                MediaFile.apiFramework = XmlUtils.getAttributeValue(mediafile, "apiFramework");
+                                mediaFile.bitrate = XmlUtils.parseIntSafe(XmlUtils.getAttributeOrLog(mediaFileElement, "bitrate", false));
+                                mediaFile.apiFramework = XmlUtils.getAttributeValue(mediaFileElement, "apiFramework");
                                 // Only the literal "false" turns the flag off; a missing or other
                                 // value leaves it true.
-                                if (!"false".equals(XmlUtils.getAttributeValue(mediafile, "maintainAspectRatio"))) {
-                                    z = true;
-                                } else {
-                                    z = false;
-                                }
-                                MediaFile.maintainAspectRatio = z;
-                                if (!"false".equals(XmlUtils.getAttributeValue(mediafile, "scalable"))) {
-                                    z = true;
-                                } else {
-                                    z = false;
-                                }
-                                MediaFile.scalable = z;
-                                MediaFile.id = XmlUtils.getAttributeValue(mediafile, "id");
-                                this.mediaFiles.add(MediaFile);
+                                mediaFile.maintainAspectRatio = !"false".equals(XmlUtils.getAttributeValue(mediaFileElement, "maintainAspectRatio"));
+                                mediaFile.scalable = !"false".equals(XmlUtils.getAttributeValue(mediaFileElement, "scalable"));
+                                mediaFile.id = XmlUtils.getAttributeValue(mediaFileElement, "id");
+                                this.mediaFiles.add(mediaFile);
                             }
                         }
                     }
