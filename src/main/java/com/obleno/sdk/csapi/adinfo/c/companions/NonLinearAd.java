@@ -68,7 +68,6 @@ public final class NonLinearAd extends NonLinearInfo {
 
     @Override
     public final AdSource getAdSource() {
-        boolean z;
         // The AdSource made for a static resource is kept, so its creativeType survives.
         if (this.nonLinearInfo == null) {
             this.nonLinearInfo = new AdSource();
@@ -78,21 +77,9 @@ public final class NonLinearAd extends NonLinearInfo {
             this.nonLinearInfo.apiFramework = XmlUtils.getAttributeValue(this.adElement, "apiFramework");
             this.nonLinearInfo.width = XmlUtils.parseIntSafe(XmlUtils.getAttributeOrLog(this.adElement, "width", true));
             this.nonLinearInfo.height = XmlUtils.parseIntSafe(XmlUtils.getAttributeOrLog(this.adElement, "height", true));
-            AdSource adSource = this.nonLinearInfo;
             // Only an explicit "false" clears these flags; a missing attribute means true.
-            if (!"false".equals(XmlUtils.getAttributeValue(this.adElement, "maintainAspectRatio"))) {
-                z = true;
-            } else {
-                z = false;
-            }
-            adSource.maintainAspectRatio = z;
-            adSource = this.nonLinearInfo;
-            if (!"false".equals(XmlUtils.getAttributeValue(this.adElement, "scalable"))) {
-                z = true;
-            } else {
-                z = false;
-            }
-            adSource.scalable = z;
+            this.nonLinearInfo.maintainAspectRatio = !"false".equals(XmlUtils.getAttributeValue(this.adElement, "maintainAspectRatio"));
+            this.nonLinearInfo.scalable = !"false".equals(XmlUtils.getAttributeValue(this.adElement, "scalable"));
             this.nonLinearInfo.expandedHeight = XmlUtils.parseIntSafe(XmlUtils.getAttributeValue(this.adElement, "expandedHeight"));
             this.nonLinearInfo.expandedWidth = XmlUtils.parseIntSafe(XmlUtils.getAttributeValue(this.adElement, "expandedWidth"));
             // Converted to whole seconds by parseTimeToSeconds.
