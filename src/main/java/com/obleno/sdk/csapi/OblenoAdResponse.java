@@ -24,14 +24,13 @@ public final class OblenoAdResponse
     @Override
     public final MediaFile getOblenoMediaFileOfTypes(String[] substrings)
     {
-        int j = substrings.length;
-        for (int i = 0; i < j; i++)
+        for (int i = 0; i < substrings.length; i++)
         {
             String type = substrings[i];
-            Iterator localIterator = this.mediaFiles.iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = this.mediaFiles.iterator();
+            while (iterator.hasNext())
             {
-                MediaFile file = (MediaFile)localIterator.next();
+                MediaFile file = (MediaFile)iterator.next();
                 // Locale.ROOT keeps lowercasing independent of the device locale.
                 if (file.type.toLowerCase(Locale.ROOT).contains(type.toLowerCase(Locale.ROOT))) {
                     return file;
