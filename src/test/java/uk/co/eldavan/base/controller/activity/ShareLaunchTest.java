@@ -63,18 +63,9 @@ public class ShareLaunchTest {
     public void sharingAStationOrSeriesSendsItsMessageAndImage() throws Exception {
         RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
         // One app on the device takes plain-text and image shares.
-        PackageInfo mail = new PackageInfo();
-        mail.packageName = "org.example.mail";
-        mail.applicationInfo = new ApplicationInfo();
-        mail.applicationInfo.packageName = mail.packageName;
-        shadowOf(home.getPackageManager()).installPackage(mail);
-        ResolveInfo send = new ResolveInfo();
-        send.activityInfo = new ActivityInfo();
-        send.activityInfo.packageName = mail.packageName;
-        send.activityInfo.name = "org.example.mail.Send";
-        send.activityInfo.applicationInfo = mail.applicationInfo;
-        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), send);
-        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/png").setPackage(mail.packageName), send);
+        String mail = "org.example.mail";
+        ResolveInfo send = installTextShareApp(home, mail);
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/png").setPackage(mail), send);
 
         // Through the window, as the user taps: a station's card on home opens its page, whose share
         // row shares it; with nothing playing, then with a station playing (the player's panel lies
@@ -92,7 +83,7 @@ public class ShareLaunchTest {
             settle(home);
             String label = home.getString(R.string.share_button) + " " + station.getServiceName();
             tap(home, shown(home.getWindow().getDecorView(), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString())).get(0), 0.5f);
-            text = sendWithFirstApp(home, mail.packageName).getStringExtra(Intent.EXTRA_TEXT);
+            text = sendWithFirstApp(home, mail).getStringExtra(Intent.EXTRA_TEXT);
             assertTrue(text, text.startsWith("Listening on Radioplayer " + station.getServiceName() + " https://app.example"));
             // Another station plays; back to home.
             app.getLiveServices().get(station == app.getLiveServices().get(0) ? 1 : 0).play(RPPlaybackManager.getInstance(app));
@@ -108,27 +99,18 @@ public class ShareLaunchTest {
         // Its buttons: favourite, then share.
         List<View> buttons = shown(showPage, v -> v instanceof RPFloatingActionButton);
         buttons.get(buttons.size() - 1).performClick();
-        String seriesText = sendWithFirstApp(home, mail.packageName).getStringExtra(Intent.EXTRA_TEXT);
+        String seriesText = sendWithFirstApp(home, mail).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(seriesText, seriesText.startsWith("Listening on Radioplayer " + series.getServiceName() + " https://app.example"));
         assertTrue(seriesText, Uri.parse(seriesText.substring(seriesText.indexOf("https://"))).getQueryParameter("link").contains("/OD_SERIES/DISPLAY?"));
 
         // An app that takes plain-text shares alone gets the message without the image.
-        PackageInfo notes = new PackageInfo();
-        notes.packageName = "org.example.notes";
-        notes.applicationInfo = new ApplicationInfo();
-        notes.applicationInfo.packageName = notes.packageName;
-        shadowOf(home.getPackageManager()).installPackage(notes);
-        ResolveInfo note = new ResolveInfo();
-        note.activityInfo = new ActivityInfo();
-        note.activityInfo.packageName = notes.packageName;
-        note.activityInfo.name = "org.example.notes.Send";
-        note.activityInfo.applicationInfo = notes.applicationInfo;
-        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), note);
+        String notes = "org.example.notes";
+        installTextShareApp(home, notes);
         buttons.get(buttons.size() - 1).performClick();
         settle(home);
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(1).performClick();
         Intent textOnly = shadowOf(home.getApplication()).getNextStartedActivity();
-        assertEquals(notes.packageName, textOnly.getPackage());
+        assertEquals(notes, textOnly.getPackage());
         assertEquals("text/plain", textOnly.getType());
         assertEquals(seriesText, textOnly.getStringExtra(Intent.EXTRA_TEXT));
         assertNull(textOnly.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -150,6 +132,22 @@ public class ShareLaunchTest {
      * Picks the first app of the share sheet; the app gets the text and the image, a content URI of
      * the app's provider that the content resolver opens.
      */
+    /** Installs an app whose Send activity takes plain-text shares; returns that activity. */
+    private static ResolveInfo installTextShareApp(RPActivity home, String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        shadowOf(home.getPackageManager()).installPackage(app);
+        ResolveInfo send = new ResolveInfo();
+        send.activityInfo = new ActivityInfo();
+        send.activityInfo.packageName = packageName;
+        send.activityInfo.name = packageName + ".Send";
+        send.activityInfo.applicationInfo = app.applicationInfo;
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), send);
+        return send;
+    }
+
     private static Intent sendWithFirstApp(RPActivity home, String packageName) throws Exception {
         settle(home);
         RecyclerView apps = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
