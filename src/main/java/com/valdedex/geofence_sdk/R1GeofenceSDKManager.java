@@ -321,15 +321,15 @@ public class R1GeofenceSDKManager {
 
 	public void onStop(Context context) {
 
-		if (mR1GeofenceListener == context) {
-			mR1GeofenceListener = null;
-		}
-
 		R1LocationClient.getInstance().disconnectLocationClient();
 		
 		//stop scanning in the foreground mode
 		R1BeaconManager.getInstance().scanInBackgroundMode();
 
+		// Cleared last, so the listener still hears onLocationUpdateDisconnect.
+		if (mR1GeofenceListener == context) {
+			mR1GeofenceListener = null;
+		}
 	}
 
 	/**
