@@ -117,7 +117,7 @@ public class AdBreakManager {
     }
 
     /**
-     * Does nothing unless paused; startTime is reset so the next pause measures only the time
+     * Does nothing unless paused while an ad plays; startTime is reset so the next pause measures only the time
      * since this call.
      */
     public final void resume() {

@@ -175,7 +175,7 @@ public final class PollTask implements Runnable {
                         poller.etag = poller.connection.getHeaderField("ETag");
                     }
                 }else {
-                    // 5xx responses neither grow the delay nor count as errors; the loop retries
+                    // A 304 and 5xx responses neither grow the delay nor count as errors; the loop retries
                     // at the current delay.
                     if (poller.connection.getResponseCode() == HttpURLConnection.HTTP_NOT_MODIFIED || (poller.connection.getResponseCode() >= 500 && poller.connection.getResponseCode() < 600)) {
                     }else {

@@ -1094,7 +1094,6 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
         }
         // restarting the pings on resume is disabled
         if (listeningSessionId != null && false) {
-            pinging = true;
             startPinging();
         }
     }

@@ -234,11 +234,10 @@ public class PodcastDownloadTask extends AsyncTask
     protected void onProgressUpdate(Object[] values) {
         // The raw task delivers a plain Object array, so each element is cast on its own. This
         // holds because the only caller passes DownloadProgress values.
-        Object[] progressValues = values;
-        super.onProgressUpdate(progressValues);
+        super.onProgressUpdate(values);
 
         if (callback != null) {
-            for (Object value : progressValues) {
+            for (Object value : values) {
                 DownloadProgress progress = (DownloadProgress) value;
                 callback.onProgressUpdate(progress.bytesDownloaded, progress.totalBytes);
             }

@@ -7,7 +7,6 @@ import com.valdedex.emitter.push.R1PushConfig;
 import com.valdedex.emitter.utils.NetworkUtils;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;

@@ -6,6 +6,7 @@ import com.obleno.sdk.util.XmlUtils;
 import java.util.ArrayList;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public class SimpleAdInfo extends AdInfo {
 
@@ -26,7 +27,8 @@ public class SimpleAdInfo extends AdInfo {
         adInfo.errorUrls = AdXmlData.getExternalImpressions();
         adInfo.clickUrls.add(adXmlData.getAdSystem());
         // The text of the first Extension element, or "" when there is none.
-        adInfo.adType = XmlUtils.getNodeText(adXmlData.getExtensions() != null ? (Element) adXmlData.getExtensions().item(0) : null);
+        NodeList extensions = adXmlData.getExtensions();
+        adInfo.adType = XmlUtils.getNodeText(extensions != null ? (Element) extensions.item(0) : null);
         adInfo.creatives = adXmlData.getTrackers();
         adInfo.interactiveEvents = adXmlData.getInteractiveVo();
         adInfo.interactiveActions = adXmlData.getCompanionAds();

@@ -94,8 +94,7 @@ object DynamicHostManager {
         hostSettings?.let {
             it.d("getHost($hostType)")
             if (hostSettings?.contains(hostType) == true) {
-                val dynamicHost = DynamicHost()
-                dynamicHost.hostName = ""
+                val dynamicHost = DynamicHost(hostName = "")
                 val dbf = DocumentBuilderFactory.newInstance()
                 try {
                     val docBuilder = dbf.newDocumentBuilder()

@@ -283,14 +283,13 @@ public class RadioplayerAlarms {
         Date then = cal.getTime();
 
         item.isSet = true;
-        item.setDate(cal);
         long time = then.getTime();
         if (time < (now.getTime())) {
             cal.add(Calendar.HOUR_OF_DAY, 24);
             item.setTime(cal);
-            item.setDate(cal);
             time = (cal.getTime()).getTime();
         }
+        item.setDate(cal);
 
         Intent intent = new Intent(context, cls);
         intent.setAction("Start");

@@ -181,10 +181,7 @@ public class Services implements Serializable {
                 // When either service lacks an IP bearer the pair compares as equal; a bearer with
                 // no alphanumericKey is compared by its name.
                 if (serviceA.getIPBearer()!=null && serviceB.getIPBearer()!=null) {
-                    BearerIP bearerA = serviceA.getIPBearer(), bearerB = serviceB.getIPBearer();
-                    String keyA = bearerA.alphanumericKey != null ? bearerA.alphanumericKey : bearerA.name;
-                    String keyB = bearerB.alphanumericKey != null ? bearerB.alphanumericKey : bearerB.name;
-                    return keyA.compareToIgnoreCase(keyB);
+                    return new RadioPlayerItemAlphaComparator().compare(serviceA.getIPBearer(), serviceB.getIPBearer());
                 }
                 else {
                     return 0;

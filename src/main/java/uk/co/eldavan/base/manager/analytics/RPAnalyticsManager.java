@@ -2,7 +2,6 @@ package uk.co.eldavan.base.manager.analytics;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
@@ -28,7 +27,6 @@ import com.renvolia.framework.model.okhttp3.ConfigFeed;
 import com.renvolia.framework.utils.Log;
 import com.renvolia.framework.utils.Utils;
 
-import java.util.List;
 
 import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.manager.api.APIManager;

@@ -130,10 +130,7 @@ public abstract class StationDataRequestHandler extends RadioPlayerAndroidWearMe
 
         for (int i = 0; i < stationDataList.size(); i++) {
 
-            Bundle data = assembleStationData(stationDataList.get(i), i, onDemand);
-            data.putString("original_message", originalMessage);
-            data.putInt("total_data_packets", stationDataList.size());
-            sendWearableData(data, mConnection, "/station_data");
+            sendStationPacket(stationDataList.get(i), i, stationDataList.size(), mConnection, originalMessage, onDemand);
         }
     }
 

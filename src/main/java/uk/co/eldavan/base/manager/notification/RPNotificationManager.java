@@ -148,8 +148,6 @@ public class RPNotificationManager implements Observer{
                 addNoFavouriteChangeCallback(favouriteObservable);
                 nowPlayingTextObservable = service.nowPlayingText;
                 addNowPlayingChangeCallback(nowPlayingTextObservable);
-            }
-            if (service != null)
                 stationImageManager.getStationImageBitmap(service.getImageUrl(), new StationImageManager.StationImageCallback() {
                     @Override
                     public void onImageLoaded(Bitmap bitmap) {
@@ -157,6 +155,7 @@ public class RPNotificationManager implements Observer{
                         updateStreamingNotification(service);
                     }
                 });
+            }
         }
 
         // create notification builders

@@ -502,17 +502,6 @@ public class RPSeriesManager extends Observable implements Observer {
 
                         // Decide if this episode is explicitly = new
                         handlePotentialNewEpisode(local, bearerFromLatest, latestEpisodeService);
-
-                        // isNewService is set in posted runnables, so this check is posted after
-                        // them on the main looper and sees their result.
-                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (latestEpisodeService.isNew()) {
-                                    newEpisodes.add(latestEpisodeService);
-                                }
-                            }
-                        });
                     }
 
                     // Update on demand favourites (ensures users preferences are re-instated...)
@@ -522,6 +511,11 @@ public class RPSeriesManager extends Observable implements Observer {
                                 @Override
                                 public void run() {
                                     if (latestEpisodeService != null) {
+                                        // isNewService is set in runnables posted before this one,
+                                        // so the check sees their result.
+                                        if (latestEpisodeService.isNew()) {
+                                            newEpisodes.add(latestEpisodeService);
+                                        }
                                         latestEpisodeService.setFavourite(true);
                                     }
                                     // Update series service base

@@ -33,7 +33,6 @@ public class RPIntroActivityVM extends ControllerViewModel<RPIntroActivityVM.Vie
 
     private RPMainApplication rpApp;
 
-    private boolean splashAnimationStarted;
 
     private boolean splashAnimationFinished;
 
@@ -337,7 +336,6 @@ public class RPIntroActivityVM extends ControllerViewModel<RPIntroActivityVM.Vie
 
     @Override
     public void onAnimationStart() {
-        splashAnimationStarted = true;
     }
 
     /*
