@@ -11,6 +11,7 @@ import android.util.Base64;
 
 import com.obleno.sdk.ads.AdDataImpl;
 
+import com.obleno.sdk.core.OblenoSessionManager;
 import com.obleno.sdk.csapi.AdResponse;
 import com.obleno.sdk.csapi.PrefetchedAdRequestParameters;
 import com.obleno.sdk.csapi.handlers.AdMultiRequestHandlerInterface;
@@ -62,6 +63,18 @@ public class OblenoSDKTest {
         assertTrue(decorated, decorated.contains("&aw_0_1st.ts="));
         assertTrue(decorated, decorated.contains("&aw_0_1st.playerid=radioplayer&"));
         assertTrue(decorated, decorated.contains("&aw_0_1st.suppstatus=LOC_"));
+    }
+
+    @Test
+    public void aListenerWhoLimitsAdTrackingIsReportedSo() {
+        OblenoSessionManager session = new OblenoSessionManager(RuntimeEnvironment.getApplication(), null) {
+        };
+        session.mData.listenerId.set("listener-1");
+        session.mData.limitAdTracking = true;
+
+        String decorated = session.decorateURL_impl("http://localhost/live/station.mp3");
+
+        assertTrue(decorated, decorated.contains("&aw_0_awz.listenerid=listener-1&aw_0_req.lmt=1&"));
     }
 
     @Test

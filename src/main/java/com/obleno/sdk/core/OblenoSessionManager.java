@@ -515,8 +515,8 @@ public class OblenoSessionManager extends SdkConstants implements OblenoAdEvent.
             if (mData.listenerId != null && !mData.listenerId.get().isEmpty()) {
 
                 urlstr += "aw_0_awz.listenerid=" + URLEncoder.encode(mData.listenerId.get(), "UTF-8") + "&";
-                // The lmt value is "0" when limit ad tracking is on and "1" when it is off.
-                urlstr += "aw_0_req.lmt=" + (mData.limitAdTracking ? "0" : "1") + "&";
+                // The lmt value is "1" when limit ad tracking is on and "0" when it is off.
+                urlstr += "aw_0_req.lmt=" + (mData.limitAdTracking ? "1" : "0") + "&";
             }
 
 
