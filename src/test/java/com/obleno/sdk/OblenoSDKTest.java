@@ -14,6 +14,8 @@ import com.obleno.sdk.ads.AdDataImpl;
 import com.obleno.sdk.core.OblenoSessionManager;
 import com.obleno.sdk.csapi.AdResponse;
 import com.obleno.sdk.csapi.PrefetchedAdRequestParameters;
+import com.obleno.sdk.csapi.adinfo.AdInfo;
+import com.obleno.sdk.csapi.adinfo.CompositeAdInfo;
 import com.obleno.sdk.csapi.handlers.AdMultiRequestHandlerInterface;
 import com.obleno.sdk.interactiveAds.InteractiveAdsController;
 import com.sun.net.httpserver.HttpServer;
@@ -24,12 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
+import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import backend.AdServerHandler;
 
@@ -166,6 +173,35 @@ public class OblenoSDKTest {
         } finally {
             OblenoSDK.setPlaybackSpeed(1f);
         }
+    }
+
+    @Test
+    public void aWrappedAdKeepsItsOwnAndTheWrappersErrorTrackers() throws Exception {
+        com.obleno.sdk.csapi.adinfo.vo.AdInfo ad = wrap("<Error>http://localhost/error?ad=w</Error>", inline("a1")).get(0);
+
+        assertEquals(2, ad.creatives.size());
+    }
+
+    /** The ads of a wrapper (whose Wrapper element holds the given XML) around the given VAST ads. */
+    private static ArrayList<com.obleno.sdk.csapi.adinfo.vo.AdInfo> wrap(String wrapperXml, String ads) throws Exception {
+        CompositeAdInfo wrapper = (CompositeAdInfo) AdInfo.parse(vast("<Ad id=\"w\"><Wrapper><AdSystem>Wrapper</AdSystem>"
+                + "<VASTAdTagURI>http://localhost/vast</VASTAdTagURI>" + wrapperXml + "</Wrapper></Ad>"), AdData.AdType.CLIENT_SIDE);
+        wrapper.addChild(AdInfo.parse(vast(ads), AdData.AdType.CLIENT_SIDE));
+        return wrapper.getAdInfos(null);
+    }
+
+    private static String inline(String id) {
+        return "<Ad id=\"" + id + "\"><InLine><AdSystem>Ads</AdSystem><AdTitle>" + id + "</AdTitle>"
+                + "<Error>http://localhost/error?ad=" + id + "</Error>"
+                + "<Creatives><Creative><Linear><Duration>00:00:15</Duration><TrackingEvents>"
+                + "<Tracking event=\"start\">http://localhost/start?ad=" + id + "</Tracking></TrackingEvents>"
+                + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"audio/wav\">http://localhost/audio/" + id + ".wav</MediaFile></MediaFiles>"
+                + "</Linear></Creative></Creatives></InLine></Ad>";
+    }
+
+    private static Element vast(String ads) throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new InputSource(new StringReader("<VAST version=\"2.0\">" + ads + "</VAST>"))).getDocumentElement();
     }
 
     private static String piece(String keyValue) {

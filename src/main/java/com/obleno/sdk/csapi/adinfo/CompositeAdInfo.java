@@ -64,9 +64,8 @@ public class CompositeAdInfo extends AdInfo implements AdInfoListener {
 
 
             }
-            // result.creatives is left empty; the wrapper trackers are appended to the child's own
-            // list instead.
-            result.creatives = new ArrayList<Tracker>();
+            // The wrapper trackers are appended to the child's own list, which the result keeps.
+            result.creatives = adInfo.creatives;
             adInfo.creatives.addAll(adXmlData.getTrackers());
         } else {
             result.creatives = adInfo.creatives;
