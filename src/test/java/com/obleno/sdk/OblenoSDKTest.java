@@ -182,6 +182,16 @@ public class OblenoSDKTest {
         assertEquals(2, ad.creatives.size());
     }
 
+    @Test
+    public void eachWrappedAdTracksTheWrappersStartAndItsOwnOnly() throws Exception {
+        ArrayList<com.obleno.sdk.csapi.adinfo.vo.AdInfo> ads = wrap("<Creatives><Creative><Linear><TrackingEvents>"
+                + "<Tracking event=\"start\">http://localhost/start?ad=w</Tracking></TrackingEvents></Linear></Creative></Creatives>",
+                inline("a1") + inline("a2"));
+
+        assertEquals(2, ((List<?>) ads.get(0).linearAd.extras.get("start")).size());
+        assertEquals(2, ((List<?>) ads.get(1).linearAd.extras.get("start")).size());
+    }
+
     /** The ads of a wrapper (whose Wrapper element holds the given XML) around the given VAST ads. */
     private static ArrayList<com.obleno.sdk.csapi.adinfo.vo.AdInfo> wrap(String wrapperXml, String ads) throws Exception {
         CompositeAdInfo wrapper = (CompositeAdInfo) AdInfo.parse(vast("<Ad id=\"w\"><Wrapper><AdSystem>Wrapper</AdSystem>"

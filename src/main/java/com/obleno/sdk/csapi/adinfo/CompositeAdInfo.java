@@ -78,7 +78,6 @@ public class CompositeAdInfo extends AdInfo implements AdInfoListener {
             adInfo.linearAd.adIds.addAll(ad.adIds);
             adInfo.linearAd.impressions.addAll(ad.impressions);
             adInfo.linearAd.clickTracking.addAll(ad.clickTracking);
-            // Entries in ad.extras are mutated in place by mergeMaps.
             adInfo.linearAd.extras = mergeMaps(ad.extras, adInfo.linearAd.extras);
         }
 
@@ -128,8 +127,8 @@ public class CompositeAdInfo extends AdInfo implements AdInfoListener {
     }
 
     /**
-     * For shared keys the first map's list is extended in place with the second's; keys found in
-     * only one map are copied as they are.
+     * For shared keys the result holds a merged list, first map's entries first; neither map's lists
+     * are changed. Keys found in only one map are copied as they are.
      */
     private static HashMap<String, Object> mergeMaps(HashMap<String, Object> firstMap, HashMap<String, Object> secondMap) {
         HashMap<String, Object> result = new HashMap<>();
@@ -137,8 +136,7 @@ public class CompositeAdInfo extends AdInfo implements AdInfoListener {
 
         for (Map.Entry<String, Object> entry : firstMap.entrySet()) {
             if (secondMap.get(entry.getKey()) != null) {
-                ((ArrayList<String>) entry.getValue()).addAll((ArrayList<String>) secondMap.get(entry.getKey()));
-                result.put(entry.getKey(), entry.getValue());
+                result.put(entry.getKey(), InteractiveAdsUtils.mergeLists((ArrayList) entry.getValue(), (ArrayList) secondMap.get(entry.getKey())));
 
             } else {
                 result.put(entry.getKey(), firstMap.get(entry.getKey()));
