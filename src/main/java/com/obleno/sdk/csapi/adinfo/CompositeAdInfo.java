@@ -99,7 +99,9 @@ public class CompositeAdInfo extends AdInfo implements AdInfoListener {
                     }
 
                 } else {
-                    // Assumes extensions is non-null whenever a non-linear ad has a tag URI.
+                    if (adInfo.extensions == null) {
+                        adInfo.extensions = new ArrayList<NonLinearAd>();
+                    }
                     adInfo.extensions.add(nonLinear);
 
                 }
