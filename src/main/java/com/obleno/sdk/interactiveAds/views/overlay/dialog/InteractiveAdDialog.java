@@ -1,6 +1,7 @@
 package com.obleno.sdk.interactiveAds.views.overlay.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -13,11 +14,8 @@ import com.obleno.sdk.player.OblenoSimpleMediaPlayer;
 import org.json.JSONArray;
 
 public final class InteractiveAdDialog extends Dialog {
-    /**
-     * Passes a null context to the Dialog superclass.
-     */
-    protected InteractiveAdDialog() {
-        super(null);
+    protected InteractiveAdDialog(Context context) {
+        super(context);
     }
     public JSONArray actions;
     private OblenoSimpleMediaPlayer player;
