@@ -11,8 +11,11 @@ import android.util.Base64;
 
 import com.obleno.sdk.ads.AdDataImpl;
 
+import com.obleno.sdk.core.OblenoSessionManager;
 import com.obleno.sdk.csapi.AdResponse;
 import com.obleno.sdk.csapi.PrefetchedAdRequestParameters;
+import com.obleno.sdk.csapi.adinfo.AdInfo;
+import com.obleno.sdk.csapi.adinfo.CompositeAdInfo;
 import com.obleno.sdk.csapi.handlers.AdMultiRequestHandlerInterface;
 import com.obleno.sdk.interactiveAds.InteractiveAdsController;
 import com.sun.net.httpserver.HttpServer;
@@ -23,12 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
+import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import backend.AdServerHandler;
 
@@ -62,6 +70,18 @@ public class OblenoSDKTest {
         assertTrue(decorated, decorated.contains("&aw_0_1st.ts="));
         assertTrue(decorated, decorated.contains("&aw_0_1st.playerid=radioplayer&"));
         assertTrue(decorated, decorated.contains("&aw_0_1st.suppstatus=LOC_"));
+    }
+
+    @Test
+    public void aListenerWhoLimitsAdTrackingIsReportedSo() {
+        OblenoSessionManager session = new OblenoSessionManager(RuntimeEnvironment.getApplication(), null) {
+        };
+        session.mData.listenerId.set("listener-1");
+        session.mData.limitAdTracking = true;
+
+        String decorated = session.decorateURL_impl("http://localhost/live/station.mp3");
+
+        assertTrue(decorated, decorated.contains("&aw_0_awz.listenerid=listener-1&aw_0_req.lmt=1&"));
     }
 
     @Test
@@ -153,6 +173,45 @@ public class OblenoSDKTest {
         } finally {
             OblenoSDK.setPlaybackSpeed(1f);
         }
+    }
+
+    @Test
+    public void aWrappedAdKeepsItsOwnAndTheWrappersErrorTrackers() throws Exception {
+        com.obleno.sdk.csapi.adinfo.vo.AdInfo ad = wrap("<Error>http://localhost/error?ad=w</Error>", inline("a1")).get(0);
+
+        assertEquals(2, ad.creatives.size());
+    }
+
+    @Test
+    public void eachWrappedAdTracksTheWrappersStartAndItsOwnOnly() throws Exception {
+        ArrayList<com.obleno.sdk.csapi.adinfo.vo.AdInfo> ads = wrap("<Creatives><Creative><Linear><TrackingEvents>"
+                + "<Tracking event=\"start\">http://localhost/start?ad=w</Tracking></TrackingEvents></Linear></Creative></Creatives>",
+                inline("a1") + inline("a2"));
+
+        assertEquals(2, ((List<?>) ads.get(0).linearAd.extras.get("start")).size());
+        assertEquals(2, ((List<?>) ads.get(1).linearAd.extras.get("start")).size());
+    }
+
+    /** The ads of a wrapper (whose Wrapper element holds the given XML) around the given VAST ads. */
+    private static ArrayList<com.obleno.sdk.csapi.adinfo.vo.AdInfo> wrap(String wrapperXml, String ads) throws Exception {
+        CompositeAdInfo wrapper = (CompositeAdInfo) AdInfo.parse(vast("<Ad id=\"w\"><Wrapper><AdSystem>Wrapper</AdSystem>"
+                + "<VASTAdTagURI>http://localhost/vast</VASTAdTagURI>" + wrapperXml + "</Wrapper></Ad>"), AdData.AdType.CLIENT_SIDE);
+        wrapper.addChild(AdInfo.parse(vast(ads), AdData.AdType.CLIENT_SIDE));
+        return wrapper.getAdInfos(null);
+    }
+
+    private static String inline(String id) {
+        return "<Ad id=\"" + id + "\"><InLine><AdSystem>Ads</AdSystem><AdTitle>" + id + "</AdTitle>"
+                + "<Error>http://localhost/error?ad=" + id + "</Error>"
+                + "<Creatives><Creative><Linear><Duration>00:00:15</Duration><TrackingEvents>"
+                + "<Tracking event=\"start\">http://localhost/start?ad=" + id + "</Tracking></TrackingEvents>"
+                + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"audio/wav\">http://localhost/audio/" + id + ".wav</MediaFile></MediaFiles>"
+                + "</Linear></Creative></Creatives></InLine></Ad>";
+    }
+
+    private static Element vast(String ads) throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new InputSource(new StringReader("<VAST version=\"2.0\">" + ads + "</VAST>"))).getDocumentElement();
     }
 
     private static String piece(String keyValue) {
