@@ -333,13 +333,16 @@ public class RPAmazonKinesisManager {
 
     /**
      * The timer is created on the main looper because CountDownTimer posts its callbacks through a
-     * Handler. A timer already running is not cancelled first, so calling liveStart twice leaves
-     * two live heartbeat loops.
+     * Handler. A timer already running is cancelled first, so calling liveStart twice leaves one
+     * live heartbeat loop.
      */
     private void startHearBeatsLive(final String id) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (countDownTimerLive != null) {
+                    countDownTimerLive.rpCancel();
+                }
                 // Heartbeat every five minutes
                 countDownTimerLive = new RPCountdownTimerLive(300000L, 1000L, id);
                 countDownTimerLive.start();
@@ -348,16 +351,14 @@ public class RPAmazonKinesisManager {
     }
 
     private void stopHeartBeatsLive() {
-        if (countDownTimerLive == null) {
-            return;
-        }
-
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // This reads the field when the runnable runs, not when it is posted. A stop
-                // posted just before a start may therefore cancel the new timer instead of the old
-                // one.
+                // This reads the field when the runnable runs, not when it is posted, so a stop
+                // posted after a start that has not run yet cancels the timer that start creates.
+                if (countDownTimerLive == null) {
+                    return;
+                }
                 countDownTimerLive.rpCancel();
             }
         });
@@ -378,6 +379,9 @@ public class RPAmazonKinesisManager {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (countDownTimerOD != null) {
+                    countDownTimerOD.rpCancel();
+                }
                 // Heartbeat every five minutes
                 countDownTimerOD = new RPCountdownTimerOD(300000L, 1000L, rpId, seriesId, odId);
                 countDownTimerOD.start();
@@ -386,13 +390,12 @@ public class RPAmazonKinesisManager {
     }
 
     private void stopHeartBeatsOD() {
-        if (countDownTimerOD == null) {
-            return;
-        }
-
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (countDownTimerOD == null) {
+                    return;
+                }
                 countDownTimerOD.rpCancel();
             }
         });
