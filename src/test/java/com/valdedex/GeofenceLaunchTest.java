@@ -13,6 +13,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.valdedex.emitter.dbmobileconnect.R1PushDBHelper;
+import com.valdedex.emitter.dbmobileconnect.R1PushDBParameter;
 import com.valdedex.emitter.push.R1Push;
 import com.valdedex.geofence_sdk.R1GeofenceSDKManager;
 import com.valdedex.geofence_sdk.event.R1EventManager;
@@ -26,13 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import uk.co.eldavan.base.start.AppLauncher;
 import uk.co.eldavan.base.start.ShadowPlayServicesAvailable;
 
 /**
  * Job 36, from the launcher on a device with Play services: the R1 SDK connected as its components
  * do starts geofencing (r1connect.properties), registers the R1 server's geofences, and entering one
- * queues its event and sends it to the server.
+ * queues its event and sends it to the server; the connected SDK's location updates start after
+ * their delay and keep the device's location.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayServicesAvailable.class)
@@ -49,6 +54,8 @@ public class GeofenceLaunchTest {
     public void enteringAServerGeofenceSendsItsEvent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Activity home = launcher.launch(null, 3000, 60000);
 
         R1Push.getInstance(home).connect(home);
@@ -62,7 +69,7 @@ public class GeofenceLaunchTest {
         rennes.setLatitude(48.1180);
         rennes.setLongitude(-1.6770);
         rennes.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(rennes);
+        shadowOf(locationManager).simulateLocation(rennes);
         shadowOf(Looper.getMainLooper()).idle();
 
         JSONObject sent = null;
@@ -79,5 +86,24 @@ public class GeofenceLaunchTest {
         assertEquals("Enter", event.getString("type"));
         assertEquals("gf1", event.getString("region_id"));
         assertFalse(R1EventManager.getInstance().hasEventToProcess());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(R1Push.UPDATE_LOCATION_DELAY_MILLIS));
+        // The geofences' client listens already; the connected SDK's network listener joins it.
+        for (int i = 0; i < 100 && shadowOf(locationManager).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        Location nantes = new Location(LocationManager.NETWORK_PROVIDER);
+        nantes.setLatitude(47.2184);
+        nantes.setLongitude(-1.5536);
+        nantes.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(nantes);
+        R1PushDBParameter stored = null;
+        for (int i = 0; i < 100 && stored == null; i++) {
+            Thread.sleep(50);
+            stored = R1PushDBParameter.getMobileConnectDBParameter(R1PushDBHelper.getDBHelper(app),
+                    "parameter_name=?", new String[] {"location"}, 0);
+        }
+        assertNotNull(stored);
+        assertEquals("-1.5536,47.2184", stored.getParameterValue());
     }
 }

@@ -201,8 +201,8 @@ public class R1Push implements R1PushDBParameter.OnChangeListener {
 						}
 					}
 				};
-				Looper.loop();
 				handler.sendEmptyMessageDelayed(UPDATE_LOCATION, UPDATE_LOCATION_DELAY_MILLIS);
+				Looper.loop();
 			}
 		};
 	}
