@@ -132,15 +132,15 @@ public class R1EventManager {
 	 *            R1Event object to be added
 	 */
 	public void addR1Event(R1Event pR1Event) {
-		// The check uses greater-than, so the list can hold one more than the max queue size
-		// before the oldest entry is dropped.
-		if (mR1EventList.size() > R1GeofencePolicy.getInstance().getMaxQueueSize()) {
-			logger.debug("R1 Location queue is full. Deleting the first location object");
-			mR1EventList.remove(0);
-		}
-		// The added event becomes the template for the next one.
-		mR1CurrentEvent = pR1Event;
 		synchronized (mR1EventList) {
+			// The check uses greater-than, so the list can hold one more than the max queue size
+			// before the oldest entry is dropped.
+			if (mR1EventList.size() > R1GeofencePolicy.getInstance().getMaxQueueSize()) {
+				logger.debug("R1 Location queue is full. Deleting the first location object");
+				mR1EventList.remove(0);
+			}
+			// The added event becomes the template for the next one.
+			mR1CurrentEvent = pR1Event;
 			mR1EventList.add(pR1Event);
 		}
 	}
@@ -210,7 +210,9 @@ public class R1EventManager {
 	 * Clear the event list.
 	 */
 	void clearR1LocationList() {
-		mR1EventList.clear();
+		synchronized (mR1EventList) {
+			mR1EventList.clear();
+		}
 	}
 
 	/**
