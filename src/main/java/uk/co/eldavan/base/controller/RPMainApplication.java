@@ -181,6 +181,11 @@ public abstract class RPMainApplication extends MainApplication {
 	/**
 	 * Null by default, meaning no extra interceptors; subclasses may override.
 	 */
+	public ArrayList<Interceptor> getGlideInterceptors() { return null;}
+
+	/**
+	 * Null by default, meaning no extra interceptors; subclasses may override.
+	 */
 	public ArrayList<Interceptor> getGlideNetworkInterceptors() { return null;}
 
 	public FeaturedCategoriesManagerType getFeaturedCategoriesManager() { return null; }

@@ -34,7 +34,7 @@ public class AimOkHttpGlideModule extends LibraryGlideModule
         ArrayList<Interceptor> interceptors;
         // Either list may be null, and each is checked before use, so the client can be built with
         // no interceptors at all.
-        interceptors = RPMainApplication.getInstance().getGlideNetworkInterceptors();
+        interceptors = RPMainApplication.getInstance().getGlideInterceptors();
         ArrayList<Interceptor> networkInterceptors;
         networkInterceptors = RPMainApplication.getInstance().getGlideNetworkInterceptors();
 
