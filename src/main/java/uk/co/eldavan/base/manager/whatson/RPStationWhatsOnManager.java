@@ -299,10 +299,8 @@ public class RPStationWhatsOnManager extends RPSectionManager implements Observe
 
             Calendar c = Calendar.getInstance();
             long nowMillis = c.getTimeInMillis();
-            // This is UTC midnight, not local midnight, because it takes the remainder of epoch
-            // milliseconds by one day. For example, 1,000 ms past a day boundary gives that
-            // boundary.
-            long midnightMillis = nowMillis - (nowMillis % TimeUnit.DAYS.toMillis(1));
+            // Today's midnight in the device's time zone.
+            long midnightMillis = localMidnight(nowMillis);
 
             Date scheduleDate = null;
             RadioPlayerItem.Schedule serviceSchedule = ipBearer.getScheduleForRpId(serv);
@@ -324,11 +322,11 @@ public class RPStationWhatsOnManager extends RPSectionManager implements Observe
                 continue;
 
             try {
-                // The day name is in the default locale; the item falling on today's UTC day is
+                // The day name is in the default locale; the item falling on today's local day is
                 // labelled with the "today" string instead.
                 SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.getDefault());
                 String dayName = sdf.format(scheduleDate);
-                scheduleMillis = scheduleMillis - (scheduleMillis % TimeUnit.DAYS.toMillis(1));
+                scheduleMillis = localMidnight(scheduleMillis);
                 if (midnightMillis == scheduleMillis) {
                     dayName = RPMainApplication.getInstance().getString(R.string.schedule_tab_today);
                 }
@@ -345,6 +343,19 @@ public class RPStationWhatsOnManager extends RPSectionManager implements Observe
         }
         stationDaysToServicesMap.put(serv, daysMap);
         Log.d("Num of days " + daysMap.size());
+    }
+
+    /**
+     * The midnight, in the device's time zone, that starts the day holding the given time.
+     */
+    private static long localMidnight(long millis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     public LinkedHashMap<String, ObservableArrayList<Services.Service>> getDaysToServicesMap(String serv) {
@@ -418,7 +429,7 @@ public class RPStationWhatsOnManager extends RPSectionManager implements Observe
 
         Calendar c = Calendar.getInstance();
         long nowMillis = c.getTimeInMillis();
-        long midnightMillis = nowMillis - (nowMillis % TimeUnit.DAYS.toMillis(1));
+        long midnightMillis = localMidnight(nowMillis);
         for (BearerIP ip : stationODItems) {
             Services.Service service = Services.getODServiceForBearer(ip);
             if (service == null) continue;
@@ -435,7 +446,7 @@ public class RPStationWhatsOnManager extends RPSectionManager implements Observe
                 if (scheduleDate != null) {
                     long scheduleMillis = scheduleDate.getTime();
 
-                    // The on-demand schedule window is 5 days before to 1 day after UTC midnight,
+                    // The on-demand schedule window is 5 days before to 1 day after local midnight,
                     // narrower than the 2 days used in setDays.
                     if (scheduleMillis > midnightMillis - (TimeUnit.DAYS.toMillis(5)) &&
                             scheduleMillis < midnightMillis + (TimeUnit.DAYS.toMillis(1))) {

@@ -9,8 +9,13 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import uk.co.eldavan.base.R;
 import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.manager.whatson.RPStationWhatsOnManager;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.model.section.RPSection;
 import uk.co.eldavan.base.start.AppLauncher;
@@ -31,7 +37,8 @@ import uk.co.eldavan.base.view.webview.RPWebView;
  * and its schedule, from the stand-in's on-air, schedule, ondemand and series answers; another
  * station's page opened over them shows that station; the more menu names it and turns its
  * favourite label when tapped; a station with a station-view page shows it on its on-air tab; a
- * station page opened over another's shows its station, and back returns to the other, then home.
+ * station page opened over another's shows its station, and back returns to the other, then home;
+ * in a time zone other than UTC the schedule's today is the local day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -123,5 +130,32 @@ public class StationPageLaunchTest {
         home.onBackPressed();
         List<String> homeAgain = HomePagesLaunchTest.settle(home);
         assertTrue(homeAgain.toString(), homeAgain.contains(a.getServiceName()) && homeAgain.contains(b.getServiceName()));
+    }
+
+    @Test
+    public void theScheduleOfAStationAbroadGroupsTheLocalDayUnderToday() throws Exception {
+        // A zone whose clock reads early in the day, so that a UTC midnight falls within the
+        // station's remaining programmes of the local day (or just before the one on air).
+        TimeZone zone = TimeZone.getDefault();
+        long day = 86400000L;
+        long utc = Calendar.getInstance().getTimeInMillis() % day;
+        long offset = (utc < 3 * 3600000L ? 5 * 3600000L : 1800000L) - utc;
+        if (offset < -12 * 3600000L) {
+            offset += day;
+        }
+        int minutes = (int) Math.abs(offset / 60000);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", minutes / 60, minutes % 60)));
+        try {
+            RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
+            RPMainApplication app = (RPMainApplication) home.getApplication();
+            home.loadStationPage(app.getLiveServiceForId("1001"));
+            HomePagesLaunchTest.settle(home);
+            // The stand-in's programmes of the local day are all under today, none under its name.
+            Map<String, ?> days = RPStationWhatsOnManager.getInstance(app).getDaysToServicesMap("1001");
+            String weekday = new SimpleDateFormat("EEEE", Locale.getDefault()).format(Calendar.getInstance().getTime());
+            assertTrue(days.keySet().toString(), days.containsKey(home.getString(R.string.schedule_tab_today)) && !days.containsKey(weekday));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
