@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,10 +23,12 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.renvolia.framework.utils.Log;
+import com.renvolia.framework.utils.URIManager;
 
 import java.util.HashMap;
 
 import uk.co.eldavan.base.R;
+import uk.co.eldavan.base.utils.RPUtils;
 
 public class RPWebView extends FrameLayout
 {
@@ -37,6 +40,7 @@ public class RPWebView extends FrameLayout
 	private boolean nested;
     private boolean fixedSize;
 	private String defaultWebUrl;
+	private String siteUrl;
 	private boolean usingDefaultWebView;
 	boolean evaluatingJs = false;
 	boolean evaluatedJs = false;
@@ -119,6 +123,13 @@ public class RPWebView extends FrameLayout
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url)
 		{
+			// A page of another site never loads beside the 'Android' interface: it opens outside.
+			if (!isOnSite(url, siteUrl))
+			{
+				try { getContext().startActivity(URIManager.actionURI(url, null, null)); }
+				catch (Exception e) { }
+				return true;
+			}
 			if (headers != null) { view.loadUrl(url, headers); } else { view.loadUrl(url); }
 			return true;
 		}
@@ -233,10 +244,20 @@ public class RPWebView extends FrameLayout
 
 		if (jsInterface != null) {
 			rpWebView.webView.addJavascriptInterface(jsInterface, "Android");
+			rpWebView.siteUrl = webUrl;
 		}
 
 		if (headers != null) { rpWebView.webView.loadUrl(webUrl, headers); }
 		else { rpWebView.webView.loadUrl(webUrl); }
+	}
+
+	/**
+	 * Whether url is on the site (host) of siteUrl, the page the app loaded beside the 'Android'
+	 * interface; any url is when there is no such page.
+	 */
+	public static boolean isOnSite(String url, String siteUrl)
+	{
+		return url == null || siteUrl == null || RPUtils.areStringsEqualIgnoreCase(Uri.parse(url).getHost(), Uri.parse(siteUrl).getHost());
 	}
 
 	public static void webViewPaused(RPWebView rpWebView, boolean isPaused)

@@ -30,13 +30,15 @@ import uk.co.eldavan.base.manager.whatson.RPStationWhatsOnManager;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.model.section.RPSection;
 import uk.co.eldavan.base.start.AppLauncher;
+import uk.co.eldavan.base.view.webview.JavaScriptInterface;
 import uk.co.eldavan.base.view.webview.RPWebView;
 
 /**
  * Job 8: the station page shows what is on air now, the station's catch-up episodes and series,
  * and its schedule, from the stand-in's on-air, schedule, ondemand and series answers; another
  * station's page opened over them shows that station; the more menu names it and turns its
- * favourite label when tapped; a station with a station-view page shows it on its on-air tab; a
+ * favourite label when tapped; a station with a station-view page shows it on its on-air tab, a
+ * link on it to another site opening in the browser and one to its own site in the page; a
  * station page opened over another's shows its station, and back returns to the other, then home;
  * in a time zone other than UTC the schedule's today is the local day.
  */
@@ -91,7 +93,7 @@ public class StationPageLaunchTest {
     }
 
     @Test
-    public void aStationWithAStationViewPageShowsItOnItsOnAirTab() throws Exception {
+    public void aStationWithAStationViewPageShowsItOnItsOnAirTabAndOpensLinksToOtherSitesInTheBrowser() throws Exception {
         RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
         // None of the stand-in's stations has a station-view page.
         Services.Service station = ((RPMainApplication) home.getApplication()).getLiveServiceForId("1003");
@@ -100,6 +102,21 @@ public class StationPageLaunchTest {
         HomePagesLaunchTest.settle(home);
         RPWebView page = home.findViewById(R.id.rpWebView);
         assertEquals(station.getWebUrl(), shadowOf(page.webView).getLastLoadedUrl());
+
+        // A link tapped on the page, as the page's click script hands it to the bridge.
+        JavaScriptInterface bridge = (JavaScriptInterface) shadowOf(page.webView).getJavascriptInterface("Android");
+        bridge.clickEvent("", "https://elsewhere.example/news");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://elsewhere.example/news", shadowOf(home.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals(station.getWebUrl(), shadowOf(page.webView).getLastLoadedUrl());
+        // The same followed by the web view itself.
+        assertTrue(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://elsewhere.example/sport"));
+        assertEquals("https://elsewhere.example/sport", shadowOf(home.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals(station.getWebUrl(), shadowOf(page.webView).getLastLoadedUrl());
+        // A link to the station's own site opens in the page.
+        bridge.clickEvent("", "https://app.example/station/1003/programmes");
+        HomePagesLaunchTest.settle(home);
+        assertEquals("https://app.example/station/1003/programmes", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test

@@ -16,6 +16,7 @@ import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.manager.playback.RPPlaybackManager;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.view.webview.JavaScriptInterface;
+import uk.co.eldavan.base.view.webview.RPWebView;
 import uk.co.eldavan.base.viewmodel.fragment.RPFragmentVM;
 
 /**
@@ -240,6 +241,11 @@ public class RPStationOnAirFragmentVM extends RPFragmentVM<RPStationOnAirFragmen
 
     @Override
     public void loadUrl(String url) {
+        // A link to another site opens outside, away from the page's JavaScript bridge.
+        if (!RPWebView.isOnSite(url, webUrl)) {
+            loadUrlExternal(url);
+            return;
+        }
         webUrl = url;
         notifyPropertyChanged(BR.webUrl);
     }
