@@ -500,8 +500,9 @@ public class RPPlayableItemVM extends BaseObservable implements Observer {
 
     public boolean getTitleTwoVisibility() {
         if (sectionType == RPSection.SectionType.STATION_PAGE_HEADER) {
-            // For the station header, this returns true only when titleTwo is empty.
-            return Utils.isEmpty(titleTwo);
+            // For the station header, title two shows only when it has text, as the header's
+            // layout shows it.
+            return !Utils.isEmpty(titleTwo);
         } else {
             // Outside show sections this is always true. Inside them it needs both a section type
             // and a service.
