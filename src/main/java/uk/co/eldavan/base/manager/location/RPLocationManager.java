@@ -373,10 +373,10 @@ public class RPLocationManager extends Observable implements Observer, AIMLocati
     }
 
     public void clearCustomLocation() {
-        // Only the persisted object is removed; the in-memory customLocation stays until init runs
-        // again.
+        // The in-memory customLocation goes with the persisted object, so a typed place replaces it.
         rpApp.settings.delete("saved_custom_location_object");
         rpApp.settings.saveAsync();
+        customLocation = null;
     }
 
     private void persistCustomLocation(Location customLocation) {

@@ -33,7 +33,7 @@ import uk.co.eldavan.base.start.AppLauncher;
 /**
  * Job 23, from the launch: the device's location (on the platform's location manager) gives the
  * home's nearby stations, nearest first; a place typed on the location page of the settings is
- * saved and gives the stations for it; the device's place chosen there again is kept as tracked.
+ * saved and gives the stations for it, also in place of a place chosen before; the device's place chosen there again is kept as tracked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -66,12 +66,21 @@ public class LocationLaunchTest {
 
         home.loadSettingsPage();
         HomePagesLaunchTest.settle(home);
+        // A place chosen from the suggestions before (Rennes), then a typed one replaces it.
+        Location rennes = new Location("");
+        rennes.setLatitude(48.11);
+        rennes.setLongitude(-1.68);
+        rpApp.setCustomLocation(rennes);
         View page = openLocationPage(home);
         ((SearchView) page.findViewById(R.id.search)).setQuery("Marseille", false);
         HomePagesLaunchTest.settle(home);
         withText(page, home.getString(R.string.update)).performClick();
         HomePagesLaunchTest.settle(home);
         assertEquals("Marseille", rpApp.settings.getString("saved_location"));
+        assertEquals("1003", rpApp.getNearbyStations().get(0).id);
+        // Location monitoring started again (as easy mode does) keeps the typed place.
+        rpApp.withPermissionStartMonitoringLocation(false);
+        HomePagesLaunchTest.settle(home);
         assertEquals("1003", rpApp.getNearbyStations().get(0).id);
 
         // The device's place again ("use mine", named as the geocoder names the fix): saved as
