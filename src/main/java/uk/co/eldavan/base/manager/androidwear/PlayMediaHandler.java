@@ -18,9 +18,9 @@ public class PlayMediaHandler extends RadioPlayerAndroidWearMessageHandler {
 
             // On-demand items toggle pause and resume rather than restarting a live stream.
             if (service.getServiceType() == Services.ServiceType.OD) {
-                // When paused the position and duration are saved before resuming; otherwise they
-                // are deleted before pausing, so the stored values exist only while resuming.
-                if(app.isOnDemandPaused())
+                // While playing the position and duration are saved before pausing; when paused they
+                // are deleted before resuming, so the stored values exist only while paused.
+                if(!app.isOnDemandPaused())
                 {
                     app.settings.set("OnDemandPausePosition", app.getOnDemandPosition());
                     app.settings.set("OnDemandDuration", app.getOnDemandDuration());

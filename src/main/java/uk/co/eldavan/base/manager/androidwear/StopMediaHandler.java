@@ -25,15 +25,15 @@ public class StopMediaHandler extends RadioPlayerAndroidWearMessageHandler {
         if (service != null) {
             if (service.getServiceType() == Services.ServiceType.OD) {
 
-                // The paused check runs before pauseResumeOnDemand toggles the state, so the saved
-                // position reflects the state before this toggle.
-                if (app.isOnDemandPaused()) {
-                    //Save the on demand position in settings if paused.
+                // The paused check runs before pauseResumeOnDemand toggles the state, so the
+                // position is saved when this toggle pauses and deleted when it resumes.
+                if (!app.isOnDemandPaused()) {
+                    //Save the on demand position in settings if pausing.
                     app.settings.set("OnDemandPausePosition", app.getOnDemandPosition());
                     app.settings.set("OnDemandDuration", app.getOnDemandDuration());
 
                 } else {
-                    //Delete the on demand position from settings if playing.
+                    //Delete the on demand position from settings if resuming.
                     app.settings.delete("OnDemandPausePosition");
                     app.settings.delete("OnDemandDuration");
                 }

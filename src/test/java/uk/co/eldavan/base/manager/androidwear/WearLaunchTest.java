@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.util.Base64;
 
+import com.renvolia.framework.player.StreamingApplication.PlayerState;
 import com.renvolia.utilsandroidwear.service.AimAndroidWearListenerServicePhone;
 
 import java.util.ArrayList;
@@ -20,13 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import uk.co.eldavan.base.controller.activity.HomePagesLaunchTest;
 import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.manager.playback.OnDemandLaunchTest;
 import uk.co.eldavan.base.start.AppLauncher;
 import wear.PairedWatch;
 
 /**
  * Job 27, from the launch: a paired watch's messages reach the phone's wear listener service and
  * RPAndroidWearManager, which answers with data to the watch: a station started from the watch,
- * its player state and its data; the recommended list; a favourite toggled.
+ * its player state and its data; the recommended list; a favourite toggled; an episode paused from
+ * the watch keeps its position saved until the watch resumes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WearLaunchTest {
@@ -82,6 +86,25 @@ public class WearLaunchTest {
         }
         Collections.sort(ids);
         assertEquals(List.of(0, 1), ids);
+    }
+
+    @Test
+    public void theWatchsPauseKeepsTheEpisodesPositionUntilItResumes() throws Exception {
+        String json = Base64.encodeToString("{\"id\":\"e1013\",\"type\":\"ONDEMAND\",\"rpId\":\"1001\",\"series\":{\"id\":\"s101\"}}".getBytes(),
+                Base64.URL_SAFE | Base64.NO_WRAP);
+        RPMainApplication app = (RPMainApplication) launcher.launch("https://app.example/OD/DISPLAY_AND_PLAY?json=" + json, 3000, 60000).getApplication();
+        OnDemandLaunchTest.waitFor(() -> app.getOnDemandState() == PlayerState.PLAYING);
+        PairedWatch watch = PairedWatch.pair(app);
+        AimAndroidWearListenerServicePhone phone = Robolectric.setupService(AimAndroidWearListenerServicePhone.class);
+
+        watch.send(phone, "/play_media", new byte[0]);
+        OnDemandLaunchTest.waitFor(app::isOnDemandPaused);
+        assertEquals(app.getOnDemandDuration(), app.settings.getInt("OnDemandDuration"));
+        assertTrue(app.settings.contains("OnDemandPausePosition"));
+
+        watch.send(phone, "/pause_media", new byte[0]);
+        OnDemandLaunchTest.waitFor(() -> app.getOnDemandState() == PlayerState.PLAYING);
+        assertFalse(app.settings.contains("OnDemandPausePosition"));
     }
 
     private static Bundle last(List<Bundle> items) {
