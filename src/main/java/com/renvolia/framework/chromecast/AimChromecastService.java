@@ -104,6 +104,12 @@ public class AimChromecastService extends AudioService implements AudioEventList
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 	}
 
+	@Override
+	public void onDestroy() {
+		AimChromecast.getInstance().removeAudioEventListener(this);
+		super.onDestroy();
+	}
+
     @SuppressWarnings("WeakerAccess")
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {

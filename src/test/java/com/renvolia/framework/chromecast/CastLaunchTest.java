@@ -1,5 +1,6 @@
 package com.renvolia.framework.chromecast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.mediarouter.media.MediaRouter;
@@ -21,20 +23,25 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import uk.co.eldavan.base.controller.RPMainApplication;
+import uk.co.eldavan.base.controller.activity.HomePagesLaunchTest;
 import uk.co.eldavan.base.manager.playback.OnDemandLaunchTest;
 import uk.co.eldavan.base.manager.playback.RPPlaybackManager;
 import uk.co.eldavan.base.model.Services;
+import uk.co.eldavan.base.service.RadioPlayerChromecastService;
 import uk.co.eldavan.base.start.AppLauncher;
+import wear.PairedWatch;
 
 /**
  * Job 29: with app.chromecastEnabled, the start looks for cast devices and finds the stand-in
  * device; chosen, it connects, and a station chosen then plays on the device, not on the phone,
  * with the player notification telling where it is cast to; stopped by a media button, the device
- * stops.
+ * stops. The cast service that tells a paired watch what is cast, destroyed and created again,
+ * sends the watch the station once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastLaunchTest {
@@ -65,6 +72,10 @@ public class CastLaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(reported.contains(AimChromecast.ConnectionState.CONNECTED));
 
+        PairedWatch watch = PairedWatch.pair(app);
+        Robolectric.buildService(RadioPlayerChromecastService.class).create().bind().destroy();
+        Robolectric.buildService(RadioPlayerChromecastService.class).create().bind();
+
         Services.Service station = Services.getInstance().getLiveServiceById("1003");
         station.play(RPPlaybackManager.getInstance(app));
         OnDemandLaunchTest.waitFor(() -> device.getItem() != null && AimChromecast.getInstance().isPlaying());
@@ -74,6 +85,12 @@ public class CastLaunchTest {
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertTrue(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_SUB_TEXT)).endsWith("Living room"));
+        HomePagesLaunchTest.settle(launcher.getResumedActivity());
+        int sent = 0;
+        for (Bundle packet : watch.getData("/station_data")) {
+            if ("/no_original_message".equals(packet.getString("original_message"))) sent++;
+        }
+        assertEquals(1, sent);
 
         // A media button's stop, through the manifest's receiver, reaches the app's cast service.
         app.sendBroadcast(new Intent("fr.eldavan.android.service.action.STOP"));

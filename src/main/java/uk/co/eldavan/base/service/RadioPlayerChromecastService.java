@@ -30,6 +30,7 @@ public class RadioPlayerChromecastService extends AimChromecastService {
     private String lastKnownOnDemandId;
     private String lastKnownRadioStationId;
     private RPMainApplication app;
+    private AudioEventListener wearableListener;
 
     public RadioPlayerChromecastService() {
     }
@@ -87,9 +88,10 @@ public class RadioPlayerChromecastService extends AimChromecastService {
 
     @Override
     public IBinder onBind(Intent intent) {
-        // A new listener is added on every bind, so repeated binds send each cast event to the
-        // wearable more than once.
-        AimChromecast.getInstance().addAudioEventListener(new AudioEventListener() {
+        // Each bind replaces this service's listener, and onDestroy removes it, so each cast event
+        // reaches the wearable once.
+        AimChromecast.getInstance().removeAudioEventListener(wearableListener);
+        AimChromecast.getInstance().addAudioEventListener(wearableListener = new AudioEventListener() {
             @Override
             public void audioEventReceived(final AudioEvent event) {
                 // Pushed on every event, before the media checks, so the wearable shows buffering
@@ -229,6 +231,7 @@ public class RadioPlayerChromecastService extends AimChromecastService {
 
     @Override
     public void onDestroy() {
+        AimChromecast.getInstance().removeAudioEventListener(wearableListener);
         super.onDestroy();
     }
 }
