@@ -30,8 +30,9 @@ import uk.co.eldavan.base.view.webview.RPWebView;
  * Job 8: the station page shows what is on air now, the station's catch-up episodes and series,
  * and its schedule, from the stand-in's on-air, schedule, ondemand and series answers; another
  * station's page opened over them shows that station; the more menu names it and turns its
- * favourite label when tapped; a station with a station-view page shows it on its on-air tab; a
- * station page opened over another's shows its station, and back returns to the other, then home.
+ * favourite label when tapped, and still names it when the page is recreated; a station with a
+ * station-view page shows it on its on-air tab; a station page opened over another's shows its
+ * station, and back returns to the other, then home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -81,6 +82,22 @@ public class StationPageLaunchTest {
         sheet.findViewById(R.id.imgBtnFavourite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppLauncher.visibleTexts(sheet).contains(home.getString(R.string.remove_from_favourites)));
+    }
+
+    @Test
+    public void theMoreMenuStillNamesItsStationWhenItsPageIsRecreated() throws Exception {
+        RPActivity home = (RPActivity) launcher.launch("https://app.example/STATION/DISPLAY?rpId=1001", 3000, 60000);
+        // Opened from a link in another app's task, the page is not its task's root, so a
+        // configuration change recreates it with its fragments.
+        shadowOf(home).setIsTaskRoot(false);
+        Services.Service station = ((RPMainApplication) home.getApplication()).getLiveServiceForId("1001");
+        home.showMore(station, RPSection.SectionType.STATION_PAGE_HEADER);
+        HomePagesLaunchTest.settle(home);
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomePagesLaunchTest.settle(launcher.getResumedActivity());
+        List<String> menu = AppLauncher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(menu.toString(), menu.contains(station.getServiceName()));
     }
 
     @Test

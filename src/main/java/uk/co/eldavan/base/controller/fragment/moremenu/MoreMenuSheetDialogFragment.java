@@ -32,18 +32,24 @@ public class MoreMenuSheetDialogFragment extends BottomSheetDialogFragment imple
 
     private Dialog dialog;
 
+    private static final String SERVICE_ID = "service_id", SECTION_TYPE = "section_type";
+
     private Services.Service service;
     private RPSection.SectionType sectionType;
 
     /**
-     * Service and section type live only in fields, not in arguments, so a fragment recreated by
-     * the system after process death starts with both null.
+     * The station's id and the section type also go in the arguments, so a fragment the system
+     * recreates through its default constructor finds its station again.
      */
     public static MoreMenuSheetDialogFragment newInstance(Services.Service service, RPSection.SectionType sectionType) {
         MoreMenuSheetDialogFragment fragment = new MoreMenuSheetDialogFragment();
         fragment.setStyle(R.style.SheetDialog, R.style.SheetDialog);
         fragment.service = service;
         fragment.sectionType = sectionType;
+        Bundle args = new Bundle();
+        args.putString(SERVICE_ID, service != null ? service.getLiveServiceId() : null);
+        args.putInt(SECTION_TYPE, sectionType.getValue());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,6 +63,11 @@ public class MoreMenuSheetDialogFragment extends BottomSheetDialogFragment imple
         // Binding is inflated before the view model is created so that bindData, which returns
         // early while binding is null, has somewhere to attach the model.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_sheet_more_dialog, container, false);
+
+        if (service == null && getArguments() != null) {
+            service = RPMainApplication.getInstance().getLiveServiceForId(getArguments().getString(SERVICE_ID));
+            sectionType = RPSection.SectionType.getEnum(getArguments().getInt(SECTION_TYPE));
+        }
 
         RPMoreMenuFragmentVM vm = new RPMoreMenuFragmentVM();
         vm.setView(this);
