@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import uk.co.eldavan.base.R;
@@ -33,12 +34,13 @@ import uk.co.eldavan.base.databinding.EasyModeServiceButtonBinding;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.start.AppLauncher;
 import uk.co.eldavan.base.start.ShadowPlayServicesAvailable;
+import uk.co.eldavan.base.viewmodel.activity.easymode.RPEasyModeActivityVM;
 
 /**
  * Job 33, after the launch on the backend stand-in's data (wrong-way-driver warnings on in the
  * config): the devices page lists the devices and its close button (its arrow shown) closes it;
  * easy mode shows the favourite stations, its play button stops what plays and its warnings row
- * turns warnings on.
+ * turns warnings on; once closed, it no longer follows the warnings setting.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp", shadows = ShadowPlayServicesAvailable.class)
@@ -88,5 +90,18 @@ public class DevicesAndEasyModeLaunchTest {
         settle(easyMode);
         assertTrue(warnings.isChecked());
         assertTrue(app.getWrongWayDriverEnabledObservable().get());
+    }
+
+    @Test
+    public void easyModeOnceClosedNoLongerFollowsTheWarningsSetting() throws Exception {
+        RPMainApplication app = (RPMainApplication) launcher.launch(null, 3000, 60000).getApplication();
+        ActivityController<RPEasyModeActivity> easyMode = Robolectric.buildActivity(RPEasyModeActivity.class).setup();
+        settle(easyMode.get());
+        RPEasyModeActivityVM vm = easyMode.get().vm;
+        boolean shown = vm.wwdEnabled;
+        easyMode.pause().stop().destroy();
+        app.setWrongWayDriverEnabled(!shown);
+        settle(launcher.getResumedActivity());
+        assertEquals(shown, vm.wwdEnabled);
     }
 }

@@ -34,8 +34,8 @@ public class RPEasyModeActivityVM extends RPPlaybarActivityVM<RPEasyModeActivity
     public void init(final RPMainApplication rpApp, boolean hidePBandXButton) {
         super.init(rpApp);
         if (rpApp != null) {
-            // The observable belongs to the app, so the callback added here outlives this view
-            // model unless it is removed.
+            // The observable belongs to the app, so the callback added here is removed again in
+            // doClearDown.
             wwdEnabledObservable = rpApp.getWrongWayDriverEnabledObservable();
             if (wwdEnabledObservable != null) {
                 wwdEnabled = wwdEnabledObservable.get();
@@ -141,6 +141,12 @@ public class RPEasyModeActivityVM extends RPPlaybarActivityVM<RPEasyModeActivity
             handleWwdEnableChange(wwdEnabledObservable);
         }
     };
+
+    @Override
+    protected void doClearDown() {
+        if (wwdEnabledObservable != null) wwdEnabledObservable.removeOnPropertyChangedCallback(onWwdEnabledCallback);
+        super.doClearDown();
+    }
 
     public interface ViewInterface extends RPPlaybarActivityVM.ViewInterface<RPEasyModeActivityVM> {
 
