@@ -18,9 +18,10 @@ import com.renvolia.framework.utils.R
  * When GPS is enabled, the app takes back the user automatically
  * </p>
  *
- * @param callback interface listening user's actions
+ * @param callback interface listening user's actions; null in a dialog that the fragment manager
+ * recreates through the no-argument constructor, whose buttons then only open the settings or close
  */
-class GPSRequiredDialog(val callback: GPSRequiredDialogCallback) : DialogFragment() {
+class GPSRequiredDialog(val callback: GPSRequiredDialogCallback? = null) : DialogFragment() {
 
   lateinit var title: String
   lateinit var message: String
@@ -50,11 +51,11 @@ class GPSRequiredDialog(val callback: GPSRequiredDialogCallback) : DialogFragmen
 
   private fun handleGPSEnabled() {
     // Dismissing after the state is saved would throw, so the dialog is only dismissed while
-    // attached and not saved; the callback still always fires.
+    // attached and not saved; a callback, when there is one, still always fires.
     if (activity != null && !isStateSaved) {
       dismiss()
     }
-    callback.onGPSEnabled()
+    callback?.onGPSEnabled()
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -75,7 +76,7 @@ class GPSRequiredDialog(val callback: GPSRequiredDialogCallback) : DialogFragmen
         startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
       }
       setNegativeButton(exitBtnText) { _, _ ->
-        callback.onGPSRequiredDialogCancel()
+        callback?.onGPSRequiredDialogCancel()
       }
     }.create()
 
