@@ -9,14 +9,16 @@ import com.renvolia.framework.utils.R
 /**
  * This class provides a modal dialog layout when the app has been disabled
  */
-class AppDisabledDialog(private val reason: String?) : DialogFragment() {
+class AppDisabledDialog(reason: String? = null) : DialogFragment() {
 
     /**
      * Set in init so the dialog can't be dismissed by back press or an outside touch before it is
-     * shown.
+     * shown. The reason goes in the arguments, which the fragment manager hands back to a dialog it
+     * recreates through the no-argument constructor.
      */
     init {
         isCancelable = false
+        arguments = Bundle().apply { putString(ARG_REASON, reason) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -26,9 +28,13 @@ class AppDisabledDialog(private val reason: String?) : DialogFragment() {
 
         return AlertDialog.Builder(this.context)
             .setTitle(title)
-            .setMessage(reason ?: "")
+            .setMessage(arguments?.getString(ARG_REASON) ?: "")
             .setCancelable(false)
             .setNeutralButton(exitBtnText) { _, _ -> activity?.finishAffinity() }
             .create()
+    }
+
+    companion object {
+        private const val ARG_REASON = "reason"
     }
 }
