@@ -12,8 +12,11 @@ import com.renvolia.framework.utils.R
 
 /**
  * This class provides a modal dialog layout when connection to the Internet is not available
+ *
+ * @param callback null in a dialog that the fragment manager recreates through the no-argument
+ * constructor; that dialog still closes when the connection is back
  */
-class ConnectivityDialog(val callback: ConnectivityDialogCallback) : DialogFragment(),
+class ConnectivityDialog(val callback: ConnectivityDialogCallback? = null) : DialogFragment(),
                                                                      AIMConnectivityCallback {
 
     lateinit var title: String
@@ -46,7 +49,7 @@ class ConnectivityDialog(val callback: ConnectivityDialogCallback) : DialogFragm
             dismiss()
         }
         // callback to activity from here to ensure that we have handled the dismissal before calling back
-        callback.connectionEstablished()
+        callback?.connectionEstablished()
     }
 
     override fun onConnected(connectionType: NetworkType) {
