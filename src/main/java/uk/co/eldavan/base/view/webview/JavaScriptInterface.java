@@ -112,7 +112,7 @@ public class JavaScriptInterface extends Observable
 		callback.loadUrl(url);
 	}
 
-	private void loadPageExternally(final String url)
+	void loadPageExternally(final String url)
 	{
 		if (callback == null) return;
 		callback.loadUrlExternal(url);

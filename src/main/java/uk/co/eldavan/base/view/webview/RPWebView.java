@@ -23,7 +23,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.renvolia.framework.utils.Log;
-import com.renvolia.framework.utils.URIManager;
 
 import java.util.HashMap;
 
@@ -41,6 +40,7 @@ public class RPWebView extends FrameLayout
     private boolean fixedSize;
 	private String defaultWebUrl;
 	private String siteUrl;
+	private JavaScriptInterface jsInterface;
 	private boolean usingDefaultWebView;
 	boolean evaluatingJs = false;
 	boolean evaluatedJs = false;
@@ -126,8 +126,7 @@ public class RPWebView extends FrameLayout
 			// A page of another site never loads beside the 'Android' interface: it opens outside.
 			if (!isOnSite(url, siteUrl))
 			{
-				try { getContext().startActivity(URIManager.actionURI(url, null, null)); }
-				catch (Exception e) { }
+				jsInterface.loadPageExternally(url);
 				return true;
 			}
 			if (headers != null) { view.loadUrl(url, headers); } else { view.loadUrl(url); }
@@ -245,6 +244,7 @@ public class RPWebView extends FrameLayout
 		if (jsInterface != null) {
 			rpWebView.webView.addJavascriptInterface(jsInterface, "Android");
 			rpWebView.siteUrl = webUrl;
+			rpWebView.jsInterface = jsInterface;
 		}
 
 		if (headers != null) { rpWebView.webView.loadUrl(webUrl, headers); }
