@@ -94,9 +94,8 @@ public final class CompanionAd extends AdCreative {
             this.companionInfo = new Companion();
         }
         this.companionInfo.clickUrl = XmlUtils.getAttributeValue(this.adElement, "apiFramework");
-        // Width goes into offsetLeft and height into offsetTop.
-        this.companionInfo.offsetLeft = XmlUtils.parseIntSafe(XmlUtils.getAttributeOrLog(this.adElement, "width", true));
-        this.companionInfo.offsetTop = XmlUtils.parseIntSafe(XmlUtils.getAttributeOrLog(this.adElement, "height", true));
+        this.companionInfo.width = XmlUtils.parseIntSafe(XmlUtils.getAttributeOrLog(this.adElement, "width", true));
+        this.companionInfo.height = XmlUtils.parseIntSafe(XmlUtils.getAttributeOrLog(this.adElement, "height", true));
         this.companionInfo.contentHeight = XmlUtils.parseIntSafe(XmlUtils.getAttributeValue(this.adElement, "expandedHeight"));
         this.companionInfo.contentWidth = XmlUtils.parseIntSafe(XmlUtils.getAttributeValue(this.adElement, "expandedWidth"));
         return this.companionInfo;
