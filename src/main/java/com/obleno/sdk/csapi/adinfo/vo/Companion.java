@@ -10,4 +10,6 @@ public final class Companion {
     public int contentWidth;
     public int offsetLeft;
     public int offsetTop;
+    public int width;
+    public int height;
 }
