@@ -277,10 +277,9 @@ public class RPStationWhatsOnManager extends RPSectionManager implements Observe
     private void setDays(ObservableArrayList<Services.Service> odItems, ObservableArrayList<Services.Service> scheduleItems, String serv) {
         List<Services.Service> combinedItems = new ArrayList<>();
         if (!Utils.isEmpty(scheduleItems)) {
-            // This reverses the stored schedule list in place, so the order seen by
-            // getScheduleItems changes after each rebuild.
-            Collections.reverse(scheduleItems);
+            // The schedule is reversed in the combined list only; the stored list keeps its order.
             combinedItems.addAll(scheduleItems);
+            Collections.reverse(combinedItems);
         }
         if (!Utils.isEmpty(odItems)) combinedItems.addAll(odItems);
 
