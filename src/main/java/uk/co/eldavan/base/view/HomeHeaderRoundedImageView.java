@@ -33,11 +33,10 @@ public class HomeHeaderRoundedImageView extends AppCompatImageView {
 
     @Override
     public void setImageDrawable(@Nullable Drawable drawable) {
-        // A null drawable is passed through unchanged so clearing the image still works.
-        if (drawable != null) {
+        // A null drawable, or one that is not a bitmap (a colour, shape or vector), is passed
+        // through unchanged.
+        if (drawable instanceof BitmapDrawable) {
             Resources rs = getResources();
-            // Only BitmapDrawable is accepted here; any other drawable type throws
-            // ClassCastException.
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
             roundedDrawable.setCornerRadius(rs.getDimension(R.dimen.home_header_item_corner_radius));

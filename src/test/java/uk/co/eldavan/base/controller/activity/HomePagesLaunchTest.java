@@ -3,9 +3,12 @@ package uk.co.eldavan.base.controller.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,12 +33,13 @@ import uk.co.eldavan.base.controller.RPMainApplication;
 import uk.co.eldavan.base.model.Services;
 import uk.co.eldavan.base.model.section.RPSection;
 import uk.co.eldavan.base.start.AppLauncher;
+import uk.co.eldavan.base.view.HomeHeaderRoundedImageView;
 import uk.co.eldavan.base.view.RPAutoFitRecyclerView;
 
 /**
  * Jobs 4-6, from the launcher on the backend stand-in's data: the home Live and Shows tabs, the
  * More, A-Z and COVID-19 pages list what the feeds hold; the favourites page's reorder card closes
- * with its button.
+ * with its button; the home header's image takes a colour placeholder as it is.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -135,5 +139,15 @@ public class HomePagesLaunchTest {
             if (expected.contains(drawn)) shown.add(drawn);
         }
         assertEquals(expected, shown);
+    }
+
+    @Test
+    public void theHomeHeadersImageShowsAColourPlaceholderAsItIs() throws Exception {
+        RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
+        ImageView header = (ImageView) AppLauncher.find(home.getWindow().getDecorView(), v -> v instanceof HomeHeaderRoundedImageView);
+        // A colour, as an image loader's placeholder may be, has no bitmap to round.
+        ColorDrawable grey = new ColorDrawable(Color.GRAY);
+        header.setImageDrawable(grey);
+        assertSame(grey, header.getDrawable());
     }
 }
