@@ -3,6 +3,7 @@ package com.valdedex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,9 +14,15 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 import com.valdedex.emitter.dbmobileconnect.R1PushDBHelper;
 import com.valdedex.emitter.dbmobileconnect.R1PushDBParameter;
 import com.valdedex.emitter.push.R1Push;
+import com.valdedex.geofence_sdk.R1ErrorSupportDialog;
 import com.valdedex.geofence_sdk.R1GeofenceSDKManager;
 import com.valdedex.geofence_sdk.event.R1EventManager;
 import com.valdedex.geofence_sdk.geofence.R1GeofenceManager;
@@ -37,7 +44,8 @@ import uk.co.eldavan.base.start.ShadowPlayServicesAvailable;
  * Job 36, from the launcher on a device with Play services: the R1 SDK connected as its components
  * do starts geofencing (r1connect.properties), registers the R1 server's geofences, and entering one
  * queues its event and sends it to the server; the connected SDK's location updates start after
- * their delay and keep the device's location.
+ * their delay and keep the device's location; the SDK's Play services error dialog closes when its
+ * page is recreated.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayServicesAvailable.class)
@@ -105,5 +113,22 @@ public class GeofenceLaunchTest {
         }
         assertNotNull(stored);
         assertEquals("-1.5536,47.2184", stored.getParameterValue());
+    }
+
+    @Test
+    public void thePlayServicesErrorDialogClosesWhenItsPageIsRecreated() throws Exception {
+        FragmentActivity home = (FragmentActivity) launcher.launch(null, 3000, 60000);
+        // As the SDK's start shows it on a device whose Play services need an update.
+        R1ErrorSupportDialog error = new R1ErrorSupportDialog();
+        error.setDialog(GooglePlayServicesUtil.getErrorDialog(ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED, home, 0));
+        error.show(home.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        // A configuration change; not its task's root (opened from a link), the page keeps its fragments.
+        shadowOf(home).setIsTaskRoot(false);
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity again = (FragmentActivity) launcher.getResumedActivity();
+        assertTrue(again.getSupportFragmentManager().getFragments().toString(),
+                again.getSupportFragmentManager().findFragmentByTag("") == null);
     }
 }

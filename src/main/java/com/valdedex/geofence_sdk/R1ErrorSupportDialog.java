@@ -6,8 +6,8 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * Hosts a prebuilt dialog in the support fragment manager; the dialog must be set before show, or
- * onCreateDialog returns null.
+ * Hosts a prebuilt dialog in the support fragment manager; the dialog must be set before show. A
+ * fragment recreated without it (after a rotation) shows no dialog and closes itself.
  */
 public class R1ErrorSupportDialog extends DialogFragment {
 
@@ -15,6 +15,10 @@ public class R1ErrorSupportDialog extends DialogFragment {
     
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mDialog == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
         return mDialog;
     }
     public void setDialog(Dialog dialog) {
@@ -30,6 +34,10 @@ public class R1ErrorSupportDialog extends DialogFragment {
         
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (mDialog == null) {
+                setShowsDialog(false);
+                dismissAllowingStateLoss();
+            }
             return mDialog;
         }
         public void setDialog(Dialog dialog) {
