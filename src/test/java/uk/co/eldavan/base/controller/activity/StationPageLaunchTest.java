@@ -41,7 +41,7 @@ import uk.co.eldavan.base.view.webview.RPWebView;
  * station-view page shows it on its on-air tab, a link on it to another site opening in the
  * browser and one to its own site in the page; a station page opened over another's shows its
  * station, and back returns to the other, then home; in a time zone other than UTC the schedule's
- * today is the local day; the coming-up list keeps the schedule's order once the days are built.
+ * today is the local day, and the coming-up list keeps the schedule's order once the days are built.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -188,27 +188,7 @@ public class StationPageLaunchTest {
             Map<String, ?> days = RPStationWhatsOnManager.getInstance(app).getDaysToServicesMap("1001");
             String weekday = new SimpleDateFormat("EEEE", Locale.getDefault()).format(Calendar.getInstance().getTime());
             assertTrue(days.keySet().toString(), days.containsKey(home.getString(R.string.schedule_tab_today)) && !days.containsKey(weekday));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
-    }
-
-    @Test
-    public void theComingUpListKeepsTheScheduleOrderOnceTheDaysAreBuilt() throws Exception {
-        // A zone whose clock reads about 01:00, so that most of the stand-in's programmes are to come.
-        TimeZone zone = TimeZone.getDefault();
-        long offset = 3600000L - System.currentTimeMillis() % 86400000L;
-        if (offset < -12 * 3600000L) {
-            offset += 86400000L;
-        }
-        int minutes = (int) Math.abs(offset / 60000);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", minutes / 60, minutes % 60)));
-        try {
-            RPActivity home = (RPActivity) launcher.launch(null, 3000, 60000);
-            RPMainApplication app = (RPMainApplication) home.getApplication();
-            home.loadStationPage(app.getLiveServiceForId("1001"));
-            HomePagesLaunchTest.settle(home);
-            // Both feeds are in, so the day map is built; the coming-up list runs as the schedule does.
+            // Once the days are built, the coming-up list still runs as the schedule does.
             List<Services.Service> comingUp = RPStationWhatsOnManager.getInstance(app).getScheduleItems("1001");
             assertTrue(comingUp.toString(), comingUp.size() > 1);
             for (int i = 1; i < comingUp.size(); i++) {
